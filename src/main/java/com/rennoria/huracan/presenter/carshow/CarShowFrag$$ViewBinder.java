@@ -1,0 +1,55 @@
+package com.rennoria.huracan.presenter.carshow;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.rennoria.huracan.R;
+import com.rennoria.huracan.view.ClassicLoadMoreFooterView;
+import com.rennoria.huracan.view.TwitterRefreshHeaderView;
+
+public class CarShowFrag$$ViewBinder<T extends com.rennoria.huracan.presenter.carshow.CarShowFrag> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+        View view;
+        // Every view is looked up as required, so the inflated layout must contain all nine ids.
+        view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyWithImg'");
+        target.emptyWithImg = finder.castView(view, R.id.empty_view, "field 'emptyWithImg'");
+        view = finder.findRequiredView(source, R.id.text_empty, "field 'emptyText'");
+        target.emptyText = finder.castView(view, R.id.text_empty, "field 'emptyText'");
+        view = finder.findRequiredView(source, R.id.empty_img, "field 'emptyImg'");
+        target.emptyImg = finder.castView(view, R.id.empty_img, "field 'emptyImg'");
+        view = finder.findRequiredView(source, R.id.text_empty_tip, "field 'emptyTip'");
+        target.emptyTip = finder.castView(view, R.id.text_empty_tip, "field 'emptyTip'");
+        view = finder.findRequiredView(source, R.id.layout_no_net, "field 'layoutNoNet'");
+        target.layoutNoNet = finder.castView(view, R.id.layout_no_net, "field 'layoutNoNet'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.swipe_target, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_header, "field 'refreshHeader'");
+        target.refreshHeader = finder.castView(view, R.id.swipe_refresh_header, "field 'refreshHeader'");
+        view = finder.findRequiredView(source, R.id.swipe_load_more_footer, "field 'loadmoreFooter'");
+        target.loadmoreFooter = finder.castView(view, R.id.swipe_load_more_footer, "field 'loadmoreFooter'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.emptyWithImg = null;
+        target.emptyText = null;
+        target.emptyImg = null;
+        target.emptyTip = null;
+        target.layoutNoNet = null;
+        target.swipeToLoadLayout = null;
+        target.recyclerView = null;
+        target.refreshHeader = null;
+        target.loadmoreFooter = null;
+    }
+}

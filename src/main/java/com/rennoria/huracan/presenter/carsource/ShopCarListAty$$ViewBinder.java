@@ -1,0 +1,60 @@
+package com.rennoria.huracan.presenter.carsource;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.rennoria.huracan.R;
+import com.rennoria.huracan.view.ClassicLoadMoreFooterView;
+import com.rennoria.huracan.view.TwitterRefreshHeaderView;
+
+public class ShopCarListAty$$ViewBinder<T extends ShopCarListAty> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_header, "field 'refreshHeader'");
+    target.refreshHeader = (TwitterRefreshHeaderView) finder.castView(view, R.id.swipe_refresh_header, "field 'refreshHeader'");
+    view = finder.findRequiredView(source, R.id.swipe_load_more_footer, "field 'loadmoreFooter'");
+    target.loadmoreFooter = (ClassicLoadMoreFooterView) finder.castView(view, R.id.swipe_load_more_footer, "field 'loadmoreFooter'");
+    view = finder.findRequiredView(source, R.id.user_back, "field 'userBack'");
+    target.userBack = (TextView) finder.castView(view, R.id.user_back, "field 'userBack'");
+    view = finder.findRequiredView(source, R.id.text_toolbar_center, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.text_toolbar_center, "field 'title'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = (LinearLayout) finder.castView(view, R.id.empty_view, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.text_empty, "field 'emptyText'");
+    target.emptyText = (TextView) finder.castView(view, R.id.text_empty, "field 'emptyText'");
+    view = finder.findRequiredView(source, R.id.empty_img, "field 'emptyImg'");
+    target.emptyImg = (ImageView) finder.castView(view, R.id.empty_img, "field 'emptyImg'");
+    view = finder.findRequiredView(source, R.id.text_empty_tip, "field 'emptyTip'");
+    target.emptyTip = (TextView) finder.castView(view, R.id.text_empty_tip, "field 'emptyTip'");
+    view = finder.findRequiredView(source, R.id.layout_no_net, "field 'layoutNoNet'");
+    target.layoutNoNet = (LinearLayout) finder.castView(view, R.id.layout_no_net, "field 'layoutNoNet'");
+  }
+
+  /**
+   * Every view field becomes null here. Code that can run after unbind, such as a late network
+   * callback, has to check for null first, as setEmptyView does.
+   */
+  @Override public void unbind(T target) {
+    target.swipeToLoadLayout = null;
+    target.recyclerView = null;
+    target.refreshHeader = null;
+    target.loadmoreFooter = null;
+    target.userBack = null;
+    target.title = null;
+    target.emptyView = null;
+    target.emptyText = null;
+    target.emptyImg = null;
+    target.emptyTip = null;
+    target.layoutNoNet = null;
+  }
+}

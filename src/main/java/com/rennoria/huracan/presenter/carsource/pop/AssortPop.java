@@ -1,0 +1,56 @@
+package com.rennoria.huracan.presenter.carsource.pop;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.rennoria.huracan.R;
+
+/**
+ * Small popup showing a single line of text.
+ */
+public class AssortPop extends PopupWindow {
+
+    private View contentView;
+
+    private LayoutInflater inflater;
+
+    private ViewHolder viewHolder;
+
+    public AssortPop(Context context) {
+        super(context);
+        inflater = LayoutInflater.from(context);
+        contentView = inflater.inflate(R.layout.layout_brand_popwin, null);
+        viewHolder = new ViewHolder(contentView);
+        this.setFocusable(true);
+        setContentView(contentView);
+        // These full-screen sizes are overwritten below; the final size is 80 by 80 pixels.
+        setHeight(WindowManager.LayoutParams.FILL_PARENT);
+        setWidth(WindowManager.LayoutParams.FILL_PARENT);
+
+        setAnimationStyle(R.style.PopupWindowAnim);
+        setHeight(80);
+        setWidth(80);
+    }
+
+    public void setText(String number) {
+        viewHolder.txtSchoolPopupWindow.setText(number);
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.txt_school_popup_window)
+        TextView txtSchoolPopupWindow;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+    }
+
+}

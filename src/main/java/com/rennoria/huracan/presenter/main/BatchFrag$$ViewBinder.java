@@ -1,0 +1,60 @@
+package com.rennoria.huracan.presenter.main;
+
+import android.view.View;
+
+import com.rennoria.huracan.R;
+
+public class BatchFrag$$ViewBinder<T extends com.rennoria.huracan.presenter.main.BatchFrag> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_buycar_shadow, "field 'shadowLayout'");
+    target.shadowLayout = finder.castView(view, R.id.layout_buycar_shadow, "field 'shadowLayout'");
+    view = finder.findRequiredView(source, R.id.layout_buycar_sort, "field 'sortLayout'");
+    target.sortLayout = finder.castView(view, R.id.layout_buycar_sort, "field 'sortLayout'");
+    view = finder.findRequiredView(source, R.id.layout_buycar_menu_container, "field 'containerLayout'");
+    target.containerLayout = finder.castView(view, R.id.layout_buycar_menu_container, "field 'containerLayout'");
+    view = finder.findRequiredView(source, R.id.text_buycar_sort, "field 'sortText'");
+    target.sortText = finder.castView(view, R.id.text_buycar_sort, "field 'sortText'");
+    view = finder.findRequiredView(source, R.id.img_buycar_sort, "field 'sortImg'");
+    target.sortImg = finder.castView(view, R.id.img_buycar_sort, "field 'sortImg'");
+    view = finder.findRequiredView(source, R.id.layout_buycar_state, "field 'stateLayout'");
+    target.stateLayout = finder.castView(view, R.id.layout_buycar_state, "field 'stateLayout'");
+    view = finder.findRequiredView(source, R.id.text_buycar_state, "field 'stateText'");
+    target.stateText = finder.castView(view, R.id.text_buycar_state, "field 'stateText'");
+    view = finder.findRequiredView(source, R.id.img_buycar_state, "field 'stateImage'");
+    target.stateImage = finder.castView(view, R.id.img_buycar_state, "field 'stateImage'");
+    view = finder.findRequiredView(source, R.id.layout_buycar_age, "field 'yearLayout'");
+    target.yearLayout = finder.castView(view, R.id.layout_buycar_age, "field 'yearLayout'");
+    view = finder.findRequiredView(source, R.id.text_buycar_age, "field 'yearText'");
+    target.yearText = finder.castView(view, R.id.text_buycar_age, "field 'yearText'");
+    view = finder.findRequiredView(source, R.id.img_buycar_age, "field 'yearImage'");
+    target.yearImage = finder.castView(view, R.id.img_buycar_age, "field 'yearImage'");
+    view = finder.findRequiredView(source, R.id.layout_buycar_price, "field 'timeLayout'");
+    target.timeLayout = finder.castView(view, R.id.layout_buycar_price, "field 'timeLayout'");
+    view = finder.findRequiredView(source, R.id.text_buycar_price, "field 'timeText'");
+    target.timeText = finder.castView(view, R.id.text_buycar_price, "field 'timeText'");
+    view = finder.findRequiredView(source, R.id.img_buycar_price, "field 'timeImage'");
+    target.timeImage = finder.castView(view, R.id.img_buycar_price, "field 'timeImage'");
+  }
+
+  /**
+   * Nulls every bound field so the fragment holds no references to views from the released layout.
+   * A field added to bind must also be cleared here.
+   */
+  @Override public void unbind(T target) {
+    target.shadowLayout = null;
+    target.sortLayout = null;
+    target.containerLayout = null;
+    target.sortText = null;
+    target.sortImg = null;
+    target.stateLayout = null;
+    target.stateText = null;
+    target.stateImage = null;
+    target.yearLayout = null;
+    target.yearText = null;
+    target.yearImage = null;
+    target.timeLayout = null;
+    target.timeText = null;
+    target.timeImage = null;
+  }
+}

@@ -1,0 +1,102 @@
+package com.rennoria.huracan.presenter.pledge.exam;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.rennoria.huracan.R;
+import com.rennoria.huracan.view.MyGridView;
+
+/**
+ * Binds each view field of ExamCarInfoFrag, or of a subclass, by id. ButterKnife finds this class
+ * by the target's class name plus the $$ViewBinder suffix, so the name has to match the fragment.
+ */
+public class ExamCarInfoFrag$$ViewBinder<T extends ExamCarInfoFrag>
+implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Fields are written directly, so they must stay non-private in the fragment.
+        view = finder.findRequiredView(source, R.id.layout_pledge_car, "field 'layoutPledgeCar'");
+        target.layoutPledgeCar = finder.castView(view, R.id.layout_pledge_car, "field 'layoutPledgeCar'");
+        view = finder.findRequiredView(source, R.id.text_pledge_cartype, "field 'carTypeText'");
+        target.carTypeText = finder.castView(view, R.id.text_pledge_cartype, "field 'carTypeText'");
+        view = finder.findRequiredView(source, R.id.edittext_pledge_vin, "field 'edittextPledgeVin'");
+        target.edittextPledgeVin = finder.castView(view, R.id.edittext_pledge_vin, "field 'edittextPledgeVin'");
+        view = finder.findRequiredView(source, R.id.edittext_pledge_engin, "field 'editEngin'");
+        target.editEngin = finder.castView(view, R.id.edittext_pledge_engin, "field 'editEngin'");
+        view = finder.findRequiredView(source, R.id.edittext_pledge_plate, "field 'editPlate'");
+        target.editPlate = finder.castView(view, R.id.edittext_pledge_plate, "field 'editPlate'");
+        view = finder.findRequiredView(source, R.id.edittext_pledge_garage, "field 'editGarage'");
+        target.editGarage = finder.castView(view, R.id.edittext_pledge_garage, "field 'editGarage'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_city, "field 'layoutPledgeCity'");
+        target.layoutPledgeCity = finder.castView(view, R.id.layout_pledge_city, "field 'layoutPledgeCity'");
+        view = finder.findRequiredView(source, R.id.text_pledge_city, "field 'cityTextView'");
+        target.cityTextView = finder.castView(view, R.id.text_pledge_city, "field 'cityTextView'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_color, "field 'layoutPledgeColor'");
+        target.layoutPledgeColor = finder.castView(view, R.id.layout_pledge_color, "field 'layoutPledgeColor'");
+        view = finder.findRequiredView(source, R.id.text_pledge_color, "field 'colorTextView'");
+        target.colorTextView = finder.castView(view, R.id.text_pledge_color, "field 'colorTextView'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_onsigh_first, "field 'layoutPledgeOnsighFirst'");
+        target.layoutPledgeOnsighFirst = finder.castView(view, R.id.layout_pledge_onsigh_first, "field 'layoutPledgeOnsighFirst'");
+        view = finder.findRequiredView(source, R.id.text_pledge_onsign, "field 'onSignTextView'");
+        target.onSignTextView = finder.castView(view, R.id.text_pledge_onsign, "field 'onSignTextView'");
+        view = finder.findRequiredView(source, R.id.text_miles, "field 'textMiles'");
+        target.textMiles = finder.castView(view, R.id.text_miles, "field 'textMiles'");
+        view = finder.findRequiredView(source, R.id.layout_miles, "field 'layoutMiles'");
+        target.layoutMiles = finder.castView(view, R.id.layout_miles, "field 'layoutMiles'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_car_add, "field 'addLayout'");
+        target.addLayout = finder.castView(view, R.id.layout_pledge_car_add, "field 'addLayout'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_car_add_photo, "field 'addPhotoLayout'");
+        target.addPhotoLayout = finder.castView(view, R.id.layout_pledge_car_add_photo, "field 'addPhotoLayout'");
+        view = finder.findRequiredView(source, R.id.text_tip, "field 'textTip'");
+        target.textTip = finder.castView(view, R.id.text_tip, "field 'textTip'");
+        view = finder.findRequiredView(source, R.id.gridview_pledge_info_new, "field 'gridView'");
+        target.gridView = finder.castView(view, R.id.gridview_pledge_info_new, "field 'gridView'");
+        view = finder.findRequiredView(source, R.id.layout_pledge_info_new_gridview_content, "field 'contentGridViewLayout'");
+        target.contentGridViewLayout = finder.castView(view, R.id.layout_pledge_info_new_gridview_content, "field 'contentGridViewLayout'");
+        // view1 is declared as a plain View, so no cast is needed.
+        view = finder.findRequiredView(source, R.id.view1_car_info, "field 'view1'");
+        target.view1 = view;
+        view = finder.findRequiredView(source, R.id.img_basic_car_type, "field 'enterView1'");
+        target.enterView1 = finder.castView(view, R.id.img_basic_car_type, "field 'enterView1'");
+        view = finder.findRequiredView(source, R.id.img_basic_car_addresss, "field 'enterView2'");
+        target.enterView2 = finder.castView(view, R.id.img_basic_car_addresss, "field 'enterView2'");
+        view = finder.findRequiredView(source, R.id.img_basic_color, "field 'enterView3'");
+        target.enterView3 = finder.castView(view, R.id.img_basic_color, "field 'enterView3'");
+        view = finder.findRequiredView(source, R.id.image_pledge_car_enter, "field 'enterView'");
+        target.enterView = finder.castView(view, R.id.image_pledge_car_enter, "field 'enterView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.layoutPledgeCar = null;
+        target.carTypeText = null;
+        target.edittextPledgeVin = null;
+        target.editEngin = null;
+        target.editPlate = null;
+        target.editGarage = null;
+        target.layoutPledgeCity = null;
+        target.cityTextView = null;
+        target.layoutPledgeColor = null;
+        target.colorTextView = null;
+        target.layoutPledgeOnsighFirst = null;
+        target.onSignTextView = null;
+        target.textMiles = null;
+        target.layoutMiles = null;
+        target.addLayout = null;
+        target.addPhotoLayout = null;
+        target.textTip = null;
+        target.gridView = null;
+        target.contentGridViewLayout = null;
+        target.view1 = null;
+        target.enterView1 = null;
+        target.enterView2 = null;
+        target.enterView3 = null;
+        target.enterView = null;
+    }
+}
