@@ -11,8 +11,8 @@ import butterknife.Bind;
 import com.rennoria.huracan.app.BaseActivity;
 import com.rennoria.huracan.presenter.login.LoginAty;
 import com.rennoria.huracan.presenter.main.MainAty;
-import com.rennoria.huracan.utils.CommCache;
-import com.rennoria.huracan.utils.WindowsConroller;
+import com.rennoria.huracan.config.CommCache;
+import com.rennoria.utils.WindowsConroller;
 import com.tendcloud.tenddata.TCAgent;
 
 /**

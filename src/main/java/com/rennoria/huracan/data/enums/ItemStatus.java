@@ -3,6 +3,8 @@ package com.rennoria.huracan.data.enums;
 public enum ItemStatus {
 	SAVED(10, "已入库"),
 	WAIT_MODIFY(11,"待修改"),
+	SUSPENDED(12, "已暂停"),
+	WAIT_ON_SHELVES(30, "待上架"),
 	WAIT_AUDIT(39, "已上架"),
 	ON_SHELVES(40, "已上架"),
 	SOLD_OUT(50, "已下架");

@@ -29,7 +29,7 @@ import com.rennoria.huracan.presenter.web.ComWebActivity;
 import com.rennoria.huracan.utils.ErrorUtil;
 import com.rennoria.huracan.view.DividerItemDecoration;
 import com.rennoria.utils.DateUtils;
-import com.rennoria.utils.LogUtil;
+import com.rennoria.huracan.utils.LogUtil;
 import com.rennoria.utils.WindowsConroller;
 
 import java.util.ArrayList;

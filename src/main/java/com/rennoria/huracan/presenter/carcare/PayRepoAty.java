@@ -33,9 +33,9 @@ import com.rennoria.huracan.utils.LogUtil;
 import com.rennoria.huracan.view.Couterdown;
 import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.utils.WindowsConroller;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;

@@ -52,7 +52,7 @@ import com.rennoria.huracan.data.entity.UserInfo;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.dialog.CustomDialog;
 import com.rennoria.huracan.utils.FastBlurUtil;
-import com.rennoria.utils.LogUtil;
+import com.rennoria.huracan.utils.LogUtil;
 import com.tumblr.bookends.Bookends;
 
 import okhttp3.Call;

@@ -98,4 +98,12 @@ public class PictureDialog extends Dialog {
         takePhotoListener = listener;
     }
 
+    private View.OnClickListener albumListener;
+    /**
+     * Stores the album choice of callers that offer one; layout_pic_dialog has no album row yet.
+     */
+    public void setAlbumListener(View.OnClickListener listener) {
+        albumListener = listener;
+    }
+
 }

@@ -29,13 +29,13 @@ import com.rennoria.huracan.presenter.choose.ChooseBrandAty;
 import com.rennoria.huracan.presenter.choose.ChooseCityAty;
 import com.rennoria.huracan.presenter.choose.ChooseOtherAty;
 import com.rennoria.huracan.presenter.dialog.DateDialog;
-import com.rennoria.huracan.utils.DateUtils;
-import com.rennoria.huracan.utils.DensityUtil;
+import com.rennoria.utils.DateUtils;
+import com.rennoria.utils.DensityUtil;
 import com.rennoria.huracan.utils.LogUtil;
-import com.rennoria.huracan.utils.SharedPreferencesUtil;
+import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.huracan.view.ToastView;
-import com.jiangjieqiang.cgtzhttp.OkHttpUtils;
-import com.jiangjieqiang.cgtzhttp.callback.ModelCallBack;
+import com.welvelia.cgtzhttp.OkHttpUtils;
+import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
@@ -402,7 +402,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSuccess(GetBasicInfoBean o) {
                 int success = o.getSuccess();
-                basicInfo = o.getData();
+                basicInfo = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(o.getData()), ItemBasicVO.class);
                 // Only a success value of 1 fills the fields. Any other value leaves the screen
                 // unchanged.
                 if (success == 1) {

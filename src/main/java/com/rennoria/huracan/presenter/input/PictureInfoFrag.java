@@ -50,7 +50,7 @@ import com.rennoria.huracan.data.entity.ItemPictureDesVO;
 import com.rennoria.huracan.data.enums.ItemPicPosition;
 import com.rennoria.huracan.data.event.EventMessageBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
-import com.rennoria.huracan.presenter.dialog.PictureDialog1;
+import com.rennoria.huracan.presenter.dialog.PictureDialog;
 import com.rennoria.huracan.utils.BitmapUtil;
 import com.rennoria.huracan.utils.LogUtil;
 import com.rennoria.utils.SharedPreferencesUtil;
@@ -82,7 +82,7 @@ public class PictureInfoFrag extends BaseFragment {
     @Bind(R.id.text_save_content)
     TextView saveText;
     private LinearLayoutManager layoutManager;
-    private PictureDialog1 pictureDialog;
+    private PictureDialog pictureDialog;
     private MyRecyclerAdapter adapter;
     /**
      * One entry per slot, and index i holds picture position code i + 1. Uploads write into
@@ -143,7 +143,7 @@ public class PictureInfoFrag extends BaseFragment {
         isModify = args.getBoolean("modify");
         itemId = args.getLong("ItemId");
         CanModify = args.getBoolean("CanModify");
-        pictureDialog = new PictureDialog1(getActivity(), R.style.Theme_Dialog_From_Bottom);
+        pictureDialog = new PictureDialog(getActivity(), R.style.Theme_Dialog_From_Bottom);
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -23,10 +23,10 @@ import com.rennoria.huracan.presenter.dialog.BackDialog;
 import com.rennoria.huracan.presenter.dialog.CommonDialog;
 import com.rennoria.huracan.presenter.dialog.QualityDialog;
 import com.rennoria.huracan.utils.LogUtil;
-import com.rennoria.huracan.utils.SharedPreferencesUtil;
+import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.huracan.view.ToastView;
-import com.jiangjieqiang.cgtzhttp.OkHttpUtils;
-import com.jiangjieqiang.cgtzhttp.callback.ModelCallBack;
+import com.welvelia.cgtzhttp.OkHttpUtils;
+import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
@@ -378,7 +378,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                     click30W = false;
                 }
                 // Passes the current choice so the dialog opens with it highlighted.
-                zhibaoDialog.setDateImg(click3M,click6M,click9M);
+                zhibaoDialog.setDateImg(click3M,click6M,click9M,false);
                 zhibaoDialog.setMilesImg(click1W,click15W,click20W,click25W,click30W);
                 //设置三月时点击响应事件
                 zhibaoDialog.set3MClickListener(new QualityDialog.OnCustomDialogClickListener() {

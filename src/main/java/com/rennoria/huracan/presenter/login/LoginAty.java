@@ -25,14 +25,14 @@ import com.rennoria.huracan.data.bean.GetCodeGsonBean;
 import com.rennoria.huracan.data.bean.LoginGsonBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.main.MainAty;
-import com.rennoria.huracan.utils.CommCache;
-import com.rennoria.huracan.utils.NetUtils;
-import com.rennoria.huracan.utils.SharedPreferencesUtil;
+import com.rennoria.huracan.config.CommCache;
+import com.rennoria.utils.NetUtils;
+import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.huracan.utils.VerifyUtil;
-import com.rennoria.huracan.utils.WindowsConroller;
+import com.rennoria.utils.WindowsConroller;
 import com.rennoria.huracan.view.ForkEditText;
-import com.jiangjieqiang.cgtzhttp.OkHttpUtils;
-import com.jiangjieqiang.cgtzhttp.callback.ModelCallBack;
+import com.welvelia.cgtzhttp.OkHttpUtils;
+import com.welvelia.cgtzhttp.callback.ModelCallBack;
 
 import okhttp3.Call;
 

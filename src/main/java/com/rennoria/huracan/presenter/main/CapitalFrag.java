@@ -25,12 +25,12 @@ import com.rennoria.huracan.data.enums.CapitalStatus;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.capital.ApplyCapitalAty;
 import com.rennoria.huracan.presenter.capital.CapitalInfoAty;
-import com.rennoria.huracan.utils.DateUtils;
+import com.rennoria.utils.DateUtils;
 import com.rennoria.huracan.utils.LogUtil;
-import com.rennoria.huracan.utils.WindowsConroller;
+import com.rennoria.utils.WindowsConroller;
 import com.rennoria.huracan.view.ToastView;
-import com.jiangjieqiang.cgtzhttp.OkHttpUtils;
-import com.jiangjieqiang.cgtzhttp.callback.ModelCallBack;
+import com.welvelia.cgtzhttp.OkHttpUtils;
+import com.welvelia.cgtzhttp.callback.ModelCallBack;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -508,7 +508,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
         if (isFirstRun) {
             //首次安装
             Intent mIntent = new Intent();
-            mIntent.setClass(this, GuideAtyNew.class);
+            mIntent.setClass(this, GuideAty.class);
             startActivity(mIntent);
             finish();
             overridePendingTransition(R.anim.alpha_fade_in_300, R.anim.alpha_fade_out_300);

@@ -16,8 +16,8 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
 import com.rennoria.huracan.presenter.setting.ConfigAty;
 import com.rennoria.huracan.presenter.shop.ShopShowAty;
-import com.rennoria.huracan.utils.CommCache;
-import com.rennoria.huracan.utils.WindowsConroller;
+import com.rennoria.huracan.config.CommCache;
+import com.rennoria.utils.WindowsConroller;
 import com.tendcloud.tenddata.TCAgent;
 
 public class MyFrag extends BaseFragment {
@@ -66,8 +66,8 @@ public class MyFrag extends BaseFragment {
     protected void initContent() {
         // The phone number is read from cached user info each time content is initialised, not
         // fetched from the network.
-        CommCache commCache = CommCache.getUserInfo(getContext());
-        userPhone = commCache.getUserInfo().getPhone();
+        com.rennoria.huracan.data.entity.UserInfo commCache = CommCache.getUserInfo(getContext());
+        userPhone = commCache.getPhone();
         phoneNum.setText(userPhone);
     }
 

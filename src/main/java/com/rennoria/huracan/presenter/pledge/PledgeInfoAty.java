@@ -123,6 +123,8 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
     TextView textModifyReason;
     @Bind(R.id.layout_modify_reason)
     LinearLayout layoutModifyReason;
+    @Bind(R.id.layout_desc)
+    LinearLayout layoutDesc;
     @Bind(R.id.img_tip)
     ImageView imgTip;
     @Bind(R.id.swipeToLoadLayout)

@@ -25,7 +25,7 @@ import com.rennoria.huracan.presenter.shop.ShopEstablishAty;
 import com.rennoria.huracan.presenter.web.ComWebActivity;
 import com.rennoria.huracan.utils.ErrorUtil;
 import com.rennoria.huracan.view.CustomDialog;
-import com.rennoria.utils.LogUtil;
+import com.rennoria.huracan.utils.LogUtil;
 import com.rennoria.utils.WindowsConroller;
 
 import okhttp3.Call;

@@ -274,7 +274,7 @@ public class ExamPhantomFrag extends BaseFragment {
             // method or lose a bitmap already obtained.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

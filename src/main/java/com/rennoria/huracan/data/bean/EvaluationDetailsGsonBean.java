@@ -1,0 +1,9 @@
+package com.rennoria.huracan.data.bean;
+
+import com.rennoria.huracan.data.entity.EvaluationDetailsVO;
+
+/**
+ * Answer carrying a valuation.
+ */
+public class EvaluationDetailsGsonBean extends BaseGsonBean<EvaluationDetailsVO> {
+}

@@ -1,0 +1,9 @@
+package com.rennoria.huracan.data.bean;
+
+import com.rennoria.huracan.data.entity.CarBasicVO;
+
+/**
+ * Answer carrying the basic data of one car.
+ */
+public class GetBasicInfoBean extends BaseGsonBean<CarBasicVO> {
+}

@@ -1,0 +1,7 @@
+package com.rennoria.huracan.data.bean;
+
+/**
+ * Answer to logging out.
+ */
+public class LoginOutGsonBean extends CommonBean {
+}

@@ -1,0 +1,11 @@
+// A plain stand-in for ShareSDK's SinaWeibo platform, written for this project (see Platform).
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

@@ -1,0 +1,11 @@
+// A plain stand-in for ShareSDK's Wechat platform, written for this project (see Platform).
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

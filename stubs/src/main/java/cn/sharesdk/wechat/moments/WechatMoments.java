@@ -1,0 +1,11 @@
+// A plain stand-in for ShareSDK's WechatMoments platform, written for this project (see Platform).
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments {
+    public static final String NAME = "WechatMoments";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

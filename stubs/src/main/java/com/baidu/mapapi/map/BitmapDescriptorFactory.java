@@ -1,0 +1,9 @@
+// A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor();
+    }
+}

@@ -1,0 +1,12 @@
+// A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+
+    public enum LocationMode {
+        NORMAL
+    }
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+    }
+}

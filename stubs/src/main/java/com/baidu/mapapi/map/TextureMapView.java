@@ -1,0 +1,36 @@
+// A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
+// The view holds one empty child, the surface the app puts its touch listener on.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class TextureMapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void showZoomControls(boolean show) {
+    }
+
+    public void showScaleControl(boolean show) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}

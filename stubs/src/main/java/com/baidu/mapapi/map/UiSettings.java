@@ -1,0 +1,11 @@
+// A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
+package com.baidu.mapapi.map;
+
+public class UiSettings {
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+    }
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+    }
+}
