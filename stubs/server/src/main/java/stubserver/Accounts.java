@@ -116,6 +116,14 @@ public class Accounts {
         return phone;
     }
 
+    /** Tests: a session for phone (a new user if needed), as a login with the right code makes it. */
+    public JSONObject signIn(String phone) {
+        if (!users.containsKey(phone)) {
+            newUser(phone);
+        }
+        return session(phone);
+    }
+
     /** A new token for phone; the answer is the user with token and days (LOGIN and LOGIN_NEW read both). */
     private JSONObject session(String phone) {
         String token = UUID.randomUUID().toString().replace("-", "");
