@@ -20,7 +20,7 @@ for scope in main test; do
         fi
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
             # exit 11: a jar that holds nothing but META-INF
-            [ -f "$jar" ] && { unzip -q -o "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
         done
         if [ "$scope" = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             res_args+=(-S "$dir/res")

@@ -11,20 +11,15 @@ import android.widget.TextView;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.config.CommCache;
 import com.rennoria.huracan.data.entity.UserInfo;
-import com.rennoria.huracan.presenter.shop.MyShopAty;
 import com.rennoria.huracan.presenter.shop.ShopEstablishAty;
-import com.rennoria.huracan.presenter.staff.StaffListAty;
-import com.rennoria.huracan.presenter.statistic.InfoStatisticAtyNew;
 
 /**
- * 店铺 tab of MainAty: the current shop's name and the entries to manage it (shop details,
- * appointments, staff, statistics). Without a shop only the create-shop entry shows.
+ * 店铺 tab of MainAty: the current shop's name; without a shop, the entry that creates one (as
+ * MainAty's create-shop prompt does).
  */
-public class ShopFrag extends Fragment implements View.OnClickListener {
+public class ShopFrag extends Fragment {
     private TextView shopName;
     private View createLayout;
-    private View manageLayout;
-    private Long shopId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,12 +27,16 @@ public class ShopFrag extends Fragment implements View.OnClickListener {
         ((TextView) view.findViewById(R.id.text_toolbar_center)).setText("店铺");
         shopName = (TextView) view.findViewById(R.id.text_shop_name);
         createLayout = view.findViewById(R.id.layout_shop_create);
-        manageLayout = view.findViewById(R.id.layout_shop_manage);
-        createLayout.setOnClickListener(this);
-        view.findViewById(R.id.layout_my_shop).setOnClickListener(this);
-        view.findViewById(R.id.layout_shop_appoint).setOnClickListener(this);
-        view.findViewById(R.id.layout_shop_staff).setOnClickListener(this);
-        view.findViewById(R.id.layout_shop_statistic).setOnClickListener(this);
+        createLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ShopEstablishAty.class);
+                intent.putExtra("isUserHasShop", false);
+                intent.putExtra("fromIndex", true);
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.no_move);
+            }
+        });
         return view;
     }
 
@@ -60,39 +59,8 @@ public class ShopFrag extends Fragment implements View.OnClickListener {
      */
     private void showShop() {
         UserInfo userInfo = CommCache.getUserInfo(getContext());
-        shopId = userInfo != null ? userInfo.getShopId() : null;
-        createLayout.setVisibility(shopId == null ? View.VISIBLE : View.GONE);
-        manageLayout.setVisibility(shopId == null ? View.GONE : View.VISIBLE);
-        shopName.setText(shopId == null ? "您还没有创建店铺" : userInfo.getBranchName());
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent();
-        switch (v.getId()) {
-            case R.id.layout_shop_create:
-                intent.setClass(getActivity(), ShopEstablishAty.class);
-                intent.putExtra("isUserHasShop", false);
-                intent.putExtra("fromIndex", true);
-                break;
-            case R.id.layout_my_shop:
-                intent.setClass(getActivity(), MyShopAty.class);
-                intent.putExtra("shopId", String.valueOf(shopId));
-                break;
-            case R.id.layout_shop_appoint:
-                intent.setClass(getActivity(), AppointAty.class);
-                break;
-            case R.id.layout_shop_staff:
-                intent.setClass(getActivity(), StaffListAty.class);
-                intent.putExtra("shopId", shopId.longValue());
-                break;
-            case R.id.layout_shop_statistic:
-                intent.setClass(getActivity(), InfoStatisticAtyNew.class);
-                break;
-            default:
-                return;
-        }
-        startActivity(intent);
-        getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.no_move);
+        boolean hasShop = userInfo != null && userInfo.getShopId() != null;
+        createLayout.setVisibility(hasShop ? View.GONE : View.VISIBLE);
+        shopName.setText(hasShop ? userInfo.getBranchName() : "您还没有创建店铺");
     }
 }

@@ -279,9 +279,9 @@ public class SourceMagFrag extends BaseFragment implements PopupWindow.OnDismiss
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE |
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
-        // The list fragment is resolved by its container id through getFragmentManager(). All
+        // The list fragment is resolved by its container id through getChildFragmentManager(). All
         // filter, sort and source changes made here are forwarded to it.
-        carSourceFrag = (CarSourceFragNew) getFragmentManager().findFragmentById(R.id.fragment_carsource);
+        carSourceFrag = (CarSourceFragNew) getChildFragmentManager().findFragmentById(R.id.fragment_carsource);
         vto = toolbarLayout.getViewTreeObserver();
 
         brandPop = new BrandPop(getActivity());
