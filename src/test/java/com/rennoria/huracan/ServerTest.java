@@ -11,19 +11,23 @@ import com.rennoria.huracan.config.CommCache;
 import com.rennoria.huracan.data.entity.UserInfo;
 import com.rennoria.utils.SharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /**
  * Base of the tests that run the app against the replacement server: starts it on a free port and
- * points the app's API_BASE_URL setting at it.
+ * points the app's API_BASE_URL and OSS_ENDPOINT settings at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -35,6 +39,17 @@ public abstract class ServerTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.saveData(app, "API_BASE_URL", server.baseUrl());
+        SharedPreferencesUtil.saveData(app, "OSS_ENDPOINT", server.baseUrl() + "oss");
+        // Robolectric keeps static state between tests: screens of earlier tests would still be
+        // subscribed to the default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife's tap guard is one static flag, set again by a task on the main looper: a
+        // test that ends right after a tap leaves it off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

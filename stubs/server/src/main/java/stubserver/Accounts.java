@@ -2,6 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -11,8 +12,7 @@ import java.util.UUID;
 /**
  * Users, SMS codes and login tokens. A phone that asks for a code and logs in with it becomes a user
  * (no shop yet: shopId stays null until a shop is made). Password login works for a user whose
- * password is set; setting one (RESET_PWD) is not served yet, so one demo user with a password is
- * seeded: 13800000000 / demo1234.
+ * password is set: a user sets one with a reset code (RESET_PWD_GET_CODE, then RESET_PWD).
  */
 public class Accounts {
 
@@ -22,6 +22,8 @@ public class Accounts {
     public static final int TOKEN_INVALID = 1005;
     public static final int TOKEN_EXPIRED = 1006;
     public static final int BAD_PHONE = 1007;
+    public static final int NO_SUCH_USER = 1008;
+    public static final int BAD_PASSWORD = 1009;
     /** Days a token lives (LOGIN's data.days); EXTEND_TOKEN starts them again. */
     public static final int TOKEN_DAYS = 30;
     private static final long DAY = 24L * 3600 * 1000;
@@ -36,8 +38,6 @@ public class Accounts {
     private final SecureRandom random = new SecureRandom();
 
     Accounts(StubServer server) {
-        passwords.put("13800000000", "demo1234");
-        newUser("13800000000");
         server.api("com.chedaoshanqian.api.biz.user.getVerifyCode", this::sendCode);
         server.api("com.chedaoshanqian.gateway.bentley.login", this::login);
         server.api("com.chedaoshanqian.gateway.bentley.loginWithPassword", this::loginWithPassword);
@@ -45,6 +45,8 @@ public class Accounts {
         server.api("com.chedaoshanqian.api.biz.user.getUserInfoAndBranches", call -> user(call));
         server.api("com.chedaoshanqian.gateway.bentley.logout", this::logout);
         server.api("com.chedaoshanqian.api.common.getStsToken", this::extendToken);
+        server.api(HTTP_REQUEST.RESET_PWD_GET_CODE.getApiName(), call -> sendCode(known(call)));
+        server.api(HTTP_REQUEST.RESET_PWD.getApiName(), this::resetPassword);
     }
 
     /** The user the call's token belongs to, or a refusal (TOKEN_INVALID). */
@@ -75,15 +77,38 @@ public class Accounts {
 
     private Object login(StubServer.Call call) throws StubServer.ApiError {
         String phone = phone(call);
-        String code = call.need("verifyCode");
-        if (!code.equals(codes.get(phone)) || codeDeadlines.get(phone) < System.currentTimeMillis()) {
+        if (!takeCode(phone, call.need("verifyCode"))) {
             throw new StubServer.ApiError(WRONG_CODE, "验证码错误或已过期");
         }
+        userOf(phone);
+        return session(phone);
+    }
+
+    /** Whether code is the live SMS code issued to phone; a right code is used up. */
+    public boolean takeCode(String phone, String code) {
+        if (!code.equals(codes.get(phone)) || codeDeadlines.get(phone) < System.currentTimeMillis()) {
+            return false;
+        }
         codes.remove(phone);
+        return true;
+    }
+
+    /** The user of phone, a new one if the phone has none yet (e.g. a clerk added to a shop). */
+    public JSONObject userOf(String phone) {
         if (!users.containsKey(phone)) {
             newUser(phone);
         }
-        return session(phone);
+        return users.get(phone);
+    }
+
+    /** The user with userId, or null. */
+    public JSONObject userById(Object userId) {
+        for (JSONObject user : users.values()) {
+            if (user.get("userId").equals(userId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private Object loginWithPassword(StubServer.Call call) throws StubServer.ApiError {
@@ -93,6 +118,27 @@ public class Accounts {
             throw new StubServer.ApiError(WRONG_PASSWORD, "手机号或密码错误");
         }
         return session(phone);
+    }
+
+    /** The call itself, when its phone belongs to a user. */
+    private StubServer.Call known(StubServer.Call call) throws StubServer.ApiError {
+        if (!users.containsKey(phone(call))) {
+            throw new StubServer.ApiError(NO_SUCH_USER, "该手机号尚未注册");
+        }
+        return call;
+    }
+
+    private Object resetPassword(StubServer.Call call) throws StubServer.ApiError {
+        String phone = phone(known(call));
+        String password = call.need("password");
+        if (password.length() < 7 || password.length() > 20) {
+            throw new StubServer.ApiError(BAD_PASSWORD, "密码长度应为7-20位之间");
+        }
+        if (!takeCode(phone, call.need("verifyCode"))) {
+            throw new StubServer.ApiError(WRONG_CODE, "验证码错误或已过期");
+        }
+        passwords.put(phone, password);
+        return true;
     }
 
     private Object logout(StubServer.Call call) throws StubServer.ApiError {

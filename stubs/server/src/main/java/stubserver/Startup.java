@@ -1,11 +1,15 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
 
 /**
  * What the app asks for when it starts: the start-up advert and the latest release. Neither is
  * published until someone sets it (release, startupAd); until then there is no advert and the app's
- * own version is the latest.
+ * own version is the latest. A release published with publish has its package served at
+ * /release/{version}.apk.
  */
 public class Startup {
 
@@ -13,10 +17,33 @@ public class Startup {
     public JSONObject release;
     /** The start-up advert: pictureUrl, detailTitle, detailUrl; or null. */
     public JSONObject startupAd;
+    private final StubServer server;
+    private byte[] apk;
 
     Startup(StubServer server) {
+        this.server = server;
         server.api("com.chedaoshanqian.api.biz.startup.page.getList", call -> startupAd);
         server.api("com.chedaoshanqian.api.common.app.checkVersion", this::checkVersion);
+    }
+
+    /** Publishes a release whose package is apk (forceUpdate 0 or 1). */
+    public void publish(String version, String description, int forceUpdate, byte[] apk) {
+        this.apk = apk;
+        release = new JSONObject();
+        release.put("version", version);
+        release.put("versionDescription", description);
+        release.put("forceUpdate", forceUpdate);
+        release.put("apkUrl", server.baseUrl() + "release/" + version + ".apk");
+    }
+
+    /** GET /release/{version}.apk: the published package, 404 for any other. */
+    void download(HttpExchange exchange) throws IOException {
+        boolean found = release != null && exchange.getRequestURI().getPath().equals("/release/" + release.getString("version") + ".apk");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? apk.length : -1);
+        if (found) {
+            exchange.getResponseBody().write(apk);
+        }
+        exchange.close();
     }
 
     private Object checkVersion(StubServer.Call call) {

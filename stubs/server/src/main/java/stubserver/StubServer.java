@@ -75,15 +75,49 @@ public class StubServer {
     }
 
     private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer http;
     public final Accounts accounts;
     public final Startup startup;
+    public final Catalog catalog;
+    public final Cars cars;
+    public final CarSources carSources;
+    public final Shops shops;
+    public final Notices notices;
+    public final Rewards rewards;
+    public final News news;
+    public final Home home;
+    public final Loans loans;
+    public final Pledges pledges;
+    public final Mortgages mortgages;
+    public final Appointments appointments;
+    public final CarCare carCare;
 
     private StubServer(int port) throws IOException {
         accounts = new Accounts(this);
         startup = new Startup(this);
+        catalog = new Catalog(this);
+        cars = new Cars(this);
+        carSources = new CarSources(this);
+        shops = new Shops(this);
+        new Statistics(this);
+        notices = new Notices(this);
+        rewards = new Rewards(this);
+        news = new News(this);
+        home = new Home(this);
+        loans = new Loans(this);
+        pledges = new Pledges(this);
+        mortgages = new Mortgages(this);
+        appointments = new Appointments(this);
+        carCare = new CarCare(this);
+        new Subscriptions(this);
+        new Valuation(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::gateway);
+        http.createContext("/articles/", news::article);
+        http.createContext("/oss/", this::objectStore);
+        http.createContext("/pictures/", home::picture);
+        http.createContext("/release/", startup::download);
         http.start();
     }
 
@@ -146,6 +180,71 @@ public class StubServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /**
+     * The object store the OSS SDK uploads to (endpoint …/oss, path style): PUT /oss/bucket/key keeps
+     * the body, GET /oss/bucket/key gives it back (404 when absent). Kept in memory. Multipart uploads
+     * (the SDK's resumable upload): POST ?uploads opens one, PUT ?partNumber&uploadId keeps a part,
+     * POST ?uploadId joins the parts in order into the object.
+     */
+    private void objectStore(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+            query.put(pair.split("=")[0], pair.contains("=") ? pair.substring(pair.indexOf('=') + 1) : "");
+        }
+        String part = path + "?uploadId=" + query.get("uploadId") + "#";
+        byte[] bytes = new byte[0];
+        int status = 200;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            String xml = "<UploadId>" + java.util.UUID.randomUUID().toString().replace("-", "") + "</UploadId>";
+            if (query.containsKey("uploadId")) {
+                ByteArrayOutputStream whole = new ByteArrayOutputStream();
+                for (int n = 1; objects.containsKey(part + n); n++) {
+                    whole.write(objects.remove(part + n));
+                }
+                objects.put(path, whole.toByteArray());
+                xml = "<Key>" + path + "</Key><ETag>\"" + Integer.toHexString(path.hashCode()) + "\"</ETag>";
+            }
+            bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Result>" + xml + "</Result>").getBytes(StandardCharsets.UTF_8);
+            exactHeader(exchange, "Content-Type", "application/xml");
+        } else if ("PUT".equals(exchange.getRequestMethod())) {
+            objects.put(query.containsKey("partNumber") ? part + query.get("partNumber") : path, readAll(exchange.getRequestBody()));
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
+        } else if (objects.containsKey(path)) {
+            bytes = objects.get(path);
+        } else {
+            status = 404;
+        }
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /**
+     * Sets a response header under exactly this name: the OSS SDK looks Content-Type up by its exact
+     * name, and the JDK's server would write it as "Content-type".
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactHeader(HttpExchange exchange, String name, String value) throws IOException {
+        try {
+            Class<?> type = Class.forName("sun.misc.Unsafe");
+            java.lang.reflect.Field field = type.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            Object unsafe = field.get(null);
+            Object offset = type.getMethod("objectFieldOffset", java.lang.reflect.Field.class).invoke(unsafe,
+                    com.sun.net.httpserver.Headers.class.getDeclaredField("map"));
+            ((Map<String, Object>) type.getMethod("getObject", Object.class, long.class).invoke(unsafe,
+                    exchange.getResponseHeaders(), offset)).put(name, java.util.Collections.singletonList(value));
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The bytes stored under /oss/bucket/key, or null. */
+    public byte[] object(String bucket, String key) {
+        return objects.get("/oss/" + bucket + "/" + key);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -68,6 +68,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        holder.textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // 根据标题行数调整间距
                         if (holder.textTitle.getLayout() != null && holder.textTitle.getLayout().getLineCount() == 1) {
                             LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams) holder.textDate.getLayoutParams();

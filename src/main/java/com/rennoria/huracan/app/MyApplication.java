@@ -2,6 +2,7 @@ package com.rennoria.huracan.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.provider.Settings;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.rennoria.huracan.R;
 import com.rennoria.utils.SharedPreferencesUtil;
@@ -52,8 +54,7 @@ public class MyApplication extends Application {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setCustomPathPrefixEnable(true);
         // The object store on this machine takes the app key as access key.
-        oss = new OSSClient(this, SharedPreferencesUtil.getString(this, "OSS_ENDPOINT", getString(R.string.oss_endpoint)),
-                new OSSPlainTextAKSKCredentialProvider(APP_KEY, APP_KEY), conf);
+        oss = new OSSClient(this, ossEndpoint(this), new OSSPlainTextAKSKCredentialProvider(APP_KEY, APP_KEY), conf);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,6 +86,26 @@ public class MyApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /**
+     * A client of the object store at the OSS_ENDPOINT setting, for the screens that build their
+     * own from STS credentials.
+     */
+    public static OSSClient ossClient(Context context, OSSCredentialProvider credentials, ClientConfiguration conf) {
+        conf.setCustomPathPrefixEnable(true);
+        return new OSSClient(context, ossEndpoint(context), credentials, conf);
+    }
+
+    /**
+     * Where the object store serves the objects of bucket: the OSS_ENDPOINT setting, then /bucket/.
+     */
+    public static String ossUrl(String bucket) {
+        return ossEndpoint(instance) + "/" + bucket + "/";
+    }
+
+    private static String ossEndpoint(Context context) {
+        return SharedPreferencesUtil.getString(context, "OSS_ENDPOINT", context.getString(R.string.oss_endpoint));
     }
 
     /**

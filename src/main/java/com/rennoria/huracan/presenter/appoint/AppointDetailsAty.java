@@ -518,7 +518,7 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
                             // numeric gender code.
                             mIntent.putExtra("gender", userSex.getText().toString());
                             // Null when the last load had no view time.
-                            mIntent.putExtra("viewDate", viewUserDate);
+                            mIntent.putExtra("viewDate", DateUtils.date2String(appointInfo.getViewTime(), "yyyy年MM月dd日HH时"));
                             mIntent.setClass(AppointDetailsAty.this, DealAppointAty.class);
                             AppointDetailsAty.this.startActivity(mIntent);
                             customDialog.dismiss();

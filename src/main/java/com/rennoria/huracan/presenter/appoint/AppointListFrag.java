@@ -543,14 +543,15 @@ public class AppointListFrag extends BaseFragment {
 
                         if (itemInfoVO.getItemSummary().getBrand() != null && itemInfoVO.getItemSummary().getSeries() != null && itemInfoVO.getItemSummary().getYear() != null && itemInfoVO.getItemSummary().getModel() != null) {
                             carTitle.setText(itemInfoVO.getItemSummary().getBrand().getBrandCategoryName()+ " " + itemInfoVO.getItemSummary().getSeries().getBrandCategoryName() + " " + itemInfoVO.getItemSummary().getYear().getBrandCategoryName() + " " + itemInfoVO.getItemSummary().getModel().getBrandCategoryName());
-                            // The line count is known only after layout, hence the listener. It is
-                            // never removed, so it runs on every later layout pass and a new one
-                            // is added on each bind. A one-line title gets an 8dp top margin on
+                            // The line count is known only after layout, hence the listener. It
+                            // removes itself on its first pass, as its own margin change starts
+                            // another pass. A one-line title gets an 8dp top margin on
                             // the time row; longer titles leave the margin unchanged.
                             ViewTreeObserver vto = carTitle.getViewTreeObserver();
                             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
+                                    carTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     int lineCount = carTitle.getLayout().getLineCount();
                                     if (lineCount == 1) {
                                         RelativeLayout.LayoutParams zoomLayoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();

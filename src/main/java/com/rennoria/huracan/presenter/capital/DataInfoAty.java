@@ -64,7 +64,7 @@ public class DataInfoAty extends BaseActivity {
     private static final int GO_TO_MODIFY = 2;//填写相关内容的activity返回的标识
     private static final int SELECT_PIC_KITKAT = 3;//打开相册的标识 4.4以上
     private static final int FROM_PICSHOW_ATY = 4;//从大图返回的标识
-    private static final String IMG_URL = "http://img.example/";   //图片域名
+    private final String IMG_URL = MyApplication.ossUrl("example-bucket");   //图片域名
 
     @Bind(R.id.recycler_data_info)
     RecyclerView recyclerView;

@@ -93,7 +93,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 	private static final String ADD_PICTURE_TAG = "ADD_TAG";
 	private static final int GO_TO_APPLY = 5;//跳转到添加贷款界面
 	private static final int FROM_PICSHOW_ATY = 4;//从PicShowAty跳转至此
-	private static final String IMG_URL = "https://img.example/";
+	private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
 
 	@Bind(R.id.layout_data_info_head_apply)  // 申请资金
 			RelativeLayout applyLayout;
@@ -1589,7 +1589,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 		conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
 		conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-		oss = new OSSClient(getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+		oss = com.rennoria.huracan.app.MyApplication.ossClient(getApplicationContext(), credentialProvider, conf);
 	}
 
 	@Override

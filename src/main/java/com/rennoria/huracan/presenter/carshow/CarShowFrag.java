@@ -565,6 +565,7 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 RelativeLayout.LayoutParams zoomLayoutParams =
                                         (RelativeLayout.LayoutParams) dateView.getLayoutParams();
                                 // The 4 dp top margin is converted to pixels for the current

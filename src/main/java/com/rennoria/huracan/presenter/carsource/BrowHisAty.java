@@ -545,6 +545,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
 
                             @Override
                             public void onGlobalLayout() {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 if (textTitle.getLayout() != null && textTitle.getLayout().getLineCount() == 1) {
                                     LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams) textDate.getLayoutParams();
                                     LinearLayout.LayoutParams zoomLayoutParams1 = (LinearLayout.LayoutParams) carProvince.getLayoutParams();

@@ -597,6 +597,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 if (textTitle.getLayout().getLineCount() == 1){
                                     LinearLayout.LayoutParams zoomLayoutParams =
                                             (LinearLayout.LayoutParams) textDate.getLayoutParams();

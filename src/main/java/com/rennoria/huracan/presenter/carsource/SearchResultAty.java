@@ -588,6 +588,7 @@ public class SearchResultAty extends BaseActivity {
                             //当ViewTree中的视图布局发生改变的时，系统就会调用这个方法
                             @Override
                             public void onGlobalLayout() {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 //行数根据标题的变化而变化
                                 if (textTitle.getLayout().getLineCount() == 1) {
                                     LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams)

@@ -501,6 +501,7 @@ public class ShopCarListAty extends BaseActivity {
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 if (textTitle.getLayout().getLineCount() == 1) {
                                     // 1行
                                     LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams) textDate.getLayoutParams();

@@ -576,7 +576,8 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 			TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));//时区的设置
 			// 进行网络获取
 			try {
-				URL url = new URL("http://www.baidu.com");
+				// The time comes from the API gateway's Date header (the API_BASE_URL setting).
+				URL url = new URL(SharedPreferencesUtil.getString(getContext(), "API_BASE_URL", getContext().getString(R.string.api_base_url)));
 				URLConnection uc = url.openConnection();// 生成连接对象
 				uc.connect(); // 发出连接
 				SimpleDateFormat sdformat = new SimpleDateFormat(

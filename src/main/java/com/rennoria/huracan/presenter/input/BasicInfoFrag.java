@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
 import com.rennoria.huracan.config.Callback;
-import com.rennoria.huracan.data.bean.GetBasicInfoBean;
+import com.rennoria.huracan.data.bean.BaseGsonBean;
 import com.rennoria.huracan.data.bean.ModifyBasicGson;
 import com.rennoria.huracan.data.bean.SaveBasicGson;
 import com.rennoria.huracan.data.entity.ItemBasicVO;
@@ -398,11 +398,11 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetBasicInfoBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<BaseGsonBean<ItemBasicVO>>() {
             @Override
-            public void onSuccess(GetBasicInfoBean o) {
+            public void onSuccess(BaseGsonBean<ItemBasicVO> o) {
                 int success = o.getSuccess();
-                basicInfo = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(o.getData()), ItemBasicVO.class);
+                basicInfo = o.getData();
                 // Only a success value of 1 fills the fields. Any other value leaves the screen
                 // unchanged.
                 if (success == 1) {

@@ -115,7 +115,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
      */
     private static final int MY_PERMISSIONS_REQUEST_CAREMA = 0x28;
 
-    private static final String IMG_URL = "https://img.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     public static final String OSS_BUCKET_HOST_ID = "https://oss-cn-hangzhou.aliyuncs.com";
     @Bind(R.id.scrollView)
     ScrollView scrollView;
@@ -1286,7 +1286,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getActivity().getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getActivity().getApplicationContext(), credentialProvider, conf);
 
     }
 

@@ -1,5 +1,6 @@
 package com.rennoria.huracan.presenter.input;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -365,6 +366,15 @@ LogUtil.d("---------------------------------");
             textViews.get(3).setTextColor(getResources().getColor(R.color.black));
 
 LogUtil.d("---------------------------------");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image selector answers this activity (code 66); its pick belongs to the picture step.
+        if (requestCode == 66) {
+            pictureInfoFrag.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -95,7 +95,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
      * Marker stored in the directory or URL field of the trailing add tile.
      */
     private static final String ADD_PICTURE_TAG = "ADD_TAG";
-    private static final String IMG_URL = "https://img.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("caogen-xcar-test");
     //阿里云，上传地址
     public static final String OSS_BUCKET_HOST_ID = "https://oss-cn-hangzhou.aliyuncs.com";
     private static final int GO_TO_CHOOSE_COLOR = 2;
@@ -1599,7 +1599,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getActivity().getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider,conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getActivity().getApplicationContext(), credentialProvider, conf);
     }
 
     @Override

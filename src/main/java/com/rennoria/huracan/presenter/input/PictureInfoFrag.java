@@ -114,7 +114,7 @@ public class PictureInfoFrag extends BaseFragment {
     private static final int FROM_PICSHOW_ATY = 4;
     private String pngName;
     private Bitmap bitmap;
-    private static final String IMG_URL = "http://img.carphotos.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-car-bucket");
     private String imageUrl;
     private boolean isFromCamera = true;
     private OnPicButtonClickListener mListener;
@@ -142,7 +142,7 @@ public class PictureInfoFrag extends BaseFragment {
         Bundle args = getArguments();
         isModify = args.getBoolean("modify");
         itemId = args.getLong("ItemId");
-        CanModify = args.getBoolean("CanModify");
+        CanModify = "canModify".equals(args.getString("CanModify"));
         pictureDialog = new PictureDialog(getActivity(), R.style.Theme_Dialog_From_Bottom);
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -970,7 +970,7 @@ public class PictureInfoFrag extends BaseFragment {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(getActivity(), endPoint, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getActivity(), credentialProvider, conf);
     }
 
     public static final String OSS_BUCKET_HOST_ID = "http://oss-cn-hangzhou.aliyuncs.com";

@@ -57,7 +57,7 @@ public class LoginAty extends BaseActivity {
     private boolean isFirtTime = true;
 
     public LoginAty() {
-        super(R.layout.activity_login);
+        super(R.layout.login_old_activity);
     }
 
     @Override

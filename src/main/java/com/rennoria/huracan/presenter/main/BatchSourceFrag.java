@@ -578,6 +578,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                         itemSummaryList.get(i).setContrastSelected(false);
                     }
                 }
+                count = shareList.size();
                 adapter.initData(false);
                 adapter.appendData(itemSummaryList);
                 adapter.notifyDataSetChanged();

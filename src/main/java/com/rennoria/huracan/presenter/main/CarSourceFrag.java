@@ -571,6 +571,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                     // updated only when all four title parts are present.
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         public void onGlobalLayout() {
+                            textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             // A one-line title gets 8dp top margins below it, and a wrapped title
                             // gets 4dp. carCity reuses textDate's LayoutParams object.
                             if (textTitle.getLayout().getLineCount() == 1) {

@@ -619,6 +619,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                         ViewTreeObserver vto = textTitle.getViewTreeObserver();
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             public void onGlobalLayout () {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams) textDate
                                         .getLayoutParams();
                                 LinearLayout.LayoutParams zoomLayoutParams1 = (LinearLayout.LayoutParams) carProvince

@@ -1651,6 +1651,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                             @Override
 
                             public void onGlobalLayout() {
+                                textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 LinearLayout.LayoutParams zoomLayoutParams = (LinearLayout.LayoutParams) textDate.getLayoutParams();
                                 LinearLayout.LayoutParams zoomLayoutParams1 = (LinearLayout.LayoutParams) carProvince
                                         .getLayoutParams();

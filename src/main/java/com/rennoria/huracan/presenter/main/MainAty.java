@@ -110,7 +110,7 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
         // After recreation the FragmentManager restores its own fragments, so the index fragment
         // is added only on a fresh start to avoid a duplicate.
         if(savedInstanceState==null){
-            transaction.add(R.id.mainContent,indexFrag);
+            transaction.add(R.id.mainContent,indexFrag).commit();
         }
 
         //注册eventbus

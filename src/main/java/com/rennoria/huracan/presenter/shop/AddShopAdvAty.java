@@ -97,7 +97,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
     private String bannerTitle;
     private String imageUrl;
     public static final String OSS_BUCKET_HOST_ID="https://oss-cn-hangzhou.aliyuncs.com";
-    private static final String IMG_URL = "https://img.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     private File tempFile;
     private String picUrl;
     private boolean isSaveCanClick;
@@ -433,7 +433,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(this, OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(this, credentialProvider, conf);
     }
     /**
      * Deletes only an existing regular file; directories and missing paths are left alone, and the

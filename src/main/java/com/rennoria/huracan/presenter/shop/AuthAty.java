@@ -187,10 +187,10 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     public static String screctKey;
     public static String securityToken;
     // 上传图片bucket的域名
-    private static final String IMG_URL = "https://img.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     /**
-     * The OSS endpoint the client is built against. IMG_URL is the public prefix added to uploaded
-     * keys.
+     * Unused: the client is built against the OSS_ENDPOINT setting (MyApplication.ossClient).
+     * IMG_URL is the public prefix added to uploaded keys.
      */
     public static final String OSS_BUCKET_HOST_ID = "https://oss-cn-hangzhou.aliyuncs.com";
 
@@ -937,7 +937,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         conf.setSocketTimeout(15000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getApplicationContext(), credentialProvider, conf);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
     public static String accessKey, screctKey, securityToken;
     private String pngName; // 上传图片的名字
 
-    private static final String IMG_URL = "https://img.shopimages.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     public static final String OSS_BUCKET_HOST_ID = "https://oss-cn-hangzhou.aliyuncs.com";
     private String imageUrl;
 
@@ -462,7 +462,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
         conf.setSocketTimeout(1000 * 15); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        oss = new OSSClient(this, OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(this, credentialProvider, conf);
     }
 
     /**

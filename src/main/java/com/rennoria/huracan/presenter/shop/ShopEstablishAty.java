@@ -395,7 +395,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        oss = new OSSClient(this, OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(this, credentialProvider, conf);
     }
 
     private boolean isSaveCanClick = false;
@@ -531,7 +531,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
     /**
      * An uploaded logo is served at IMG_URL followed by its object name.
      */
-    private static final String IMG_URL = "https://img.shop-images.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-oss-bucket");
     /**
      * These credentials and oss are static, shared across instances and overwritten on every token
      * fetch.

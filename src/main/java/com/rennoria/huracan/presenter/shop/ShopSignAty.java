@@ -100,7 +100,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
     private File fileDir = new File(Environment.getExternalStorageDirectory() + "/appimages");//图片保存目录
     private File tempFile;//临时文件
     private String pngName, imageUrl;//上传文件名称及图片地址
-    private static final String IMG_URL = "https://img.shop.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     private ShopVO shopInfo;//店铺信息
     /**
      * Request code for the permission request made from onClick.
@@ -478,7 +478,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         /*初始化OSS客户端*/
-        oss = new OSSClient(mContext, OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(mContext, credentialProvider, conf);
     }
 
 

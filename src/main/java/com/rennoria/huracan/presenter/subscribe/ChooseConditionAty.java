@@ -75,9 +75,9 @@ public class ChooseConditionAty extends BaseActivity{
         // A missing extra gives 0. Then no title is set and the list stays empty.
         chooseType = getIntent().getIntExtra("chooseType",0);
         chooseList = new ArrayList<>();
-        // Type 1 only sets the title. sourceStr is never loaded, so only the header row is shown.
         if(chooseType == 1){
             centerText.setText("车源");
+            chooseList = Arrays.asList(sourceStr);
         }else if(chooseType == 2){
             centerText.setText("价格");
             chooseList = Arrays.asList(priceStr);

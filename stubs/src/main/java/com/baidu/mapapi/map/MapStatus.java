@@ -4,10 +4,13 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
+    LatLng target;
 
     public static class Builder {
+        private final MapStatus status = new MapStatus();
 
         public Builder target(LatLng target) {
+            status.target = target;
             return this;
         }
 
@@ -16,7 +19,7 @@ public class MapStatus {
         }
 
         public MapStatus build() {
-            return new MapStatus();
+            return status;
         }
     }
 }

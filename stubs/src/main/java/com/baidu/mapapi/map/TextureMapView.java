@@ -1,5 +1,6 @@
 // A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
-// The view holds one empty child, the surface the app puts its touch listener on.
+// The view holds one empty child, the surface the app puts its touch listener on; a tap on it is a
+// tap on the map's centre.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -12,7 +13,14 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        View surface = new View(context);
+        surface.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                map.tap();
+            }
+        });
+        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public BaiduMap getMap() {

@@ -125,7 +125,7 @@ public class CarPicFrag extends BaseFragment {
 
     private String imageUrl;
 
-    private static final String IMG_URL = "https://img.carpics.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("caogen-xcar-test");
 
 
     private static final int FROM_PICSHOW_ATY = 4;
@@ -496,7 +496,7 @@ public class CarPicFrag extends BaseFragment {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(getActivity().getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getActivity().getApplicationContext(), credentialProvider, conf);
 
     }
 

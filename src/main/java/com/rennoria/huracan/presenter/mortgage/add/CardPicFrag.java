@@ -165,7 +165,7 @@ public class CardPicFrag extends BaseFragment {
     private static final int GO_TO_APPLY = 5;
     //图片地址URL
     private String imageUrl;
-    private static final String IMG_URL = "https://img.picstore.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     private String pngName;
     //oss操作类对象。用于阿里云的文件上传
     public static OSS oss;
@@ -562,7 +562,7 @@ public class CardPicFrag extends BaseFragment {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         // The client lives in a static field shared by all sections and instances. Each token
         // fetch replaces it, so every later upload uses the most recent credentials.
-        oss = new OSSClient(getActivity().getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getActivity().getApplicationContext(), credentialProvider, conf);
     }
 
     /**

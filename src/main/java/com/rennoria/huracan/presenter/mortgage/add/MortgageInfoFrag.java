@@ -258,31 +258,31 @@ public class MortgageInfoFrag extends BaseFragment {
                 if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()!=0) {
                     timeTextView.setText(DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod() + "个月");
                     // selectList1 holds the zero-based position of the stored period for
-                    // singleDialog1. Periods of 9, 12, 15, 18 and 24 months map to positions 6 to
-                    // 10. Any other period p maps to p - 1, so 3 months becomes "2". Changing the
+                    // singleDialog1. Periods of 9, 12, 15, 18 and 24 months map to positions 5 to
+                    // 9, 6 months to 4, and any other period p to p - 1, so 3 months becomes "2". Changing the
                     // period choices means changing this table.
                     if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()==9)
                     {
-                        selectList1.add("6");
+                        selectList1.add("5");
                     }
                     else if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()==12)
                     {
-                        selectList1.add("7");
+                        selectList1.add("6");
                     }
                     else if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()==15)
                     {
-                        selectList1.add("8");
+                        selectList1.add("7");
                     }
                     else if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()==18)
                     {
-                        selectList1.add("9");
+                        selectList1.add("8");
                     }
                     else if (DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()==24)
                     {
-                        selectList1.add("10");
+                        selectList1.add("9");
                     }
                     else
-                    selectList1.add((DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()-1)+"");
+                    selectList1.add((DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()-(DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod()>4?2:1))+"");
                     if (!isExam) {
                         DefaultConfig.mortgageRO.setMortgagePeriod(DefaultConfig.getMortgageVO.mortgageVO.getMortgagePeriod());
                     }

@@ -183,7 +183,7 @@ public class CarInfoFrag extends BaseFragment {
      */
     private int tag = 0;
     public static final String OSS_BUCKET_HOST_ID = "https://oss-cn-hangzhou.aliyuncs.com";
-    private static final String IMG_URL = "https://img.chedaoshanqian.com/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("caogen-xcar-test");
     public static OSS oss;
 
     private boolean isFinish;
@@ -919,7 +919,7 @@ public class CarInfoFrag extends BaseFragment {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         // Replaces the shared static client; each new token builds a new one.
-        oss = new OSSClient(getContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(getContext(), credentialProvider, conf);
     }
 
     @Override

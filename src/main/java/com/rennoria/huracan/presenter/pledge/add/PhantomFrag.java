@@ -129,7 +129,7 @@ public class PhantomFrag extends BaseFragment {
      * token arrives, and later pictures then reuse oss.
      */
     private boolean isFirstUploadPicture = true;
-    private static final String IMG_URL = "https://img.example/";
+    private final String IMG_URL = com.rennoria.huracan.app.MyApplication.ossUrl("example-bucket");
     private static final int FROM_PICSHOW_ATY = 4;
     private static final String ADD_PICTURE_TAG = "ADD_TAG";
 
@@ -555,7 +555,7 @@ public class PhantomFrag extends BaseFragment {
                         movieResult.setVisibility(View.INVISIBLE);
                         okImage.setVisibility(View.VISIBLE);
                         // The video URL uses the same public host as pictures.
-                        movieUrl = "https://img.example/" + movieName;
+                        movieUrl = IMG_URL + movieName;
                         isFirstUploadMovie = false;
                         isSuccessUpload = true;
                         listener.check(true);
@@ -671,7 +671,7 @@ public class PhantomFrag extends BaseFragment {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(this.getActivity().getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        oss = com.rennoria.huracan.app.MyApplication.ossClient(this.getActivity().getApplicationContext(), credentialProvider, conf);
     }
 
     @Override
