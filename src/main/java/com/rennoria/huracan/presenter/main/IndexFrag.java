@@ -7,6 +7,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
+import com.rennoria.utils.SharedPreferencesUtil;
 
 public class IndexFrag extends BaseFragment {
 
@@ -26,7 +27,7 @@ public class IndexFrag extends BaseFragment {
     protected void initContent() {
         // centerCrop scales the banner to fill the ImageView. dontAnimate shows it without Glide's
         // fade-in.
-        String imgUrl = "http://img.example/banner/xcar_index_pic.png";
+        String imgUrl = SharedPreferencesUtil.getString(getContext(), "API_BASE_URL", getString(R.string.api_base_url)) + "pictures/xcar_index_pic.png";
         Glide.with(getContext()).load(imgUrl)
                 .centerCrop()
                 .dontAnimate()

@@ -261,6 +261,9 @@ public class MainTest extends ServerTest {
         server.rewards.give(me, "查询优惠券", 5000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
         server.rewards.award(me, 100, "车辆成功上架");
         server.notices.add(me, 2, "审核通过", "您的车辆已上架", 10, 1);
+        post(server, user.getToken(), HTTP_REQUEST.ADD_SUBSCRIBE, JSON.parseObject("{series:101}"));
+        Thread.sleep(5);
+        car(user, 100000);
         MainAty main = main(new Intent());
         main.myRadioButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -271,6 +274,7 @@ public class MainTest extends ServerTest {
         assertEquals("2", ((TextView) view(mine, R.id.text_my_content_view_coupon)).getText().toString());
         assertEquals(100 + Home.DAILY_POINTS + "", ((TextView) view(mine, R.id.text_fragment_my_points)).getText().toString());
         assertTrue(view(mine, R.id.view_red_toolbar_my).isShown());
+        waitFor(() -> view(mine, R.id.ll_red_point).isShown());
         view(mine, R.id.layout_index_toolbar_right).performClick();
         Intent sw = shadowOf(main).getNextStartedActivity();
         assertEquals(SwitchShopAty.class.getName(), sw.getComponent().getClassName());
@@ -295,6 +299,38 @@ public class MainTest extends ServerTest {
         assertEquals(ConfigAty.class.getName(), next(host));
         view(mine, R.id.layout_my_shop).performClick();
         assertEquals(ShopShowAty.class.getName(), next(host));
+    }
+
+    private static ShopFrag shopTab(MainAty main) {
+        main.appointRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        return frag(main, ShopFrag.class);
+    }
+
+    @Test
+    public void shopTabShowsTheShopOrOffersToCreateOne() throws Exception {
+        signIn("13900000523");
+        ShopFrag shop = shopTab(main(new Intent()));
+        assertEquals("您还没有创建店铺", ((TextView) view(shop, R.id.text_shop_name)).getText().toString());
+        view(shop, R.id.layout_shop_create).performClick();
+        Intent create = shadowOf(shop.getActivity()).getNextStartedActivity();
+        assertEquals(ShopEstablishAty.class.getName(), create.getComponent().getClassName());
+        assertFalse(create.getBooleanExtra("isUserHasShop", true));
+        assertTrue(create.getBooleanExtra("fromIndex", false));
+
+        addShop(server, signIn("13900000524").getToken(), "七号车行");
+        ShopFrag own = shopTab(main(new Intent()));
+        assertEquals("七号车行", ((TextView) view(own, R.id.text_shop_name)).getText().toString());
+        assertFalse(view(own, R.id.layout_shop_create).isShown());
+    }
+
+    @Test
+    public void oldHomeShowsItsBanner() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IndexFrag home = new IndexFrag();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.banner.getDrawable() != null);
     }
 
     /** The visible view under root showing text, or null. */
