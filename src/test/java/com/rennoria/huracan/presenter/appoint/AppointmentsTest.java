@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,10 +70,6 @@ public class AppointmentsTest extends ServerTest {
         ((TextView) aty.findViewById(R.id.text_appoint_status)).setText("");
         controller.pause().resume();
         waitFor(() -> text(aty, R.id.text_appoint_status).equals(status));
-    }
-
-    private String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view of a dialog or screen that shows text. */

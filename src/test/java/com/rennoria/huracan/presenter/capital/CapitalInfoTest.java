@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -39,10 +38,6 @@ public class CapitalInfoTest extends LoanServerTest {
                 new Intent().putExtra("loanId", loanId)).setup().get();
         waitFor(() -> status.equals(text(aty, R.id.text_dianzi_status)));
         return aty;
-    }
-
-    private static String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
     }
 
     private void tapAndWait(final CapitalInfoAty aty, int button, String confirm, String status) throws Exception {

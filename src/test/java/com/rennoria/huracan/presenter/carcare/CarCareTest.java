@@ -2,7 +2,6 @@ package com.rennoria.huracan.presenter.carcare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,10 +39,6 @@ public class CarCareTest extends ServerTest {
         user = server.accounts.userOf(PHONE);
     }
 
-    private static String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
-    }
-
     private static String started(Activity aty) {
         return shadowOf(aty).getNextStartedActivity().getComponent().getClassName();
     }
@@ -60,19 +54,7 @@ public class CarCareTest extends ServerTest {
 
     /** Clicks the button of the latest dialog that shows text. */
     private static void confirmDialog(String text) {
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** Types vin on VinInquiryAty until the check answers. */

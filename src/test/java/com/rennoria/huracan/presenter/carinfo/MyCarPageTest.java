@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.data.enums.ItemStatus;
@@ -28,10 +27,6 @@ public class MyCarPageTest extends CarsTest {
                 new Intent().putExtra("itemId", itemId)).setup().get();
         waitFor(() -> !" ".equals(text(aty, R.id.text_car_num)) && !text(aty, R.id.text_car_num).isEmpty());
         return aty;
-    }
-
-    private static String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -9,13 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.ServerTest;
 import com.rennoria.huracan.data.entity.UserInfo;
 import com.rennoria.huracan.http.HTTP_REQUEST;
-import com.rennoria.utils.SharedPreferencesUtil;
 
-
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 /**
@@ -68,11 +62,6 @@ public abstract class CarsTest extends ServerTest {
 
     /** Calls the server as the signed-in app would; the answer's data. */
     protected JSONObject post(HTTP_REQUEST api, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Api-Name", api.getApiName());
-        c.setRequestProperty("X-Token", SharedPreferencesUtil.getString(app, "TOKEN", ""));
-        c.getOutputStream().write(JSON.parseObject(body).toJSONString().getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return call(api, JSON.parseObject(body));
     }
 }

@@ -24,11 +24,6 @@ import com.rennoria.huracan.presenter.evaluation.CarAty;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
 import com.rennoria.utils.SharedPreferencesUtil;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -168,12 +163,8 @@ public class ChooseTest extends ServerTest {
 
     /** A shop of the signed-in user, made through the server's ADD_SHOP as the shop screens make it. */
     ShopVO newShop() throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl())
-                .header("X-Api-Name", HTTP_REQUEST.ADD_SHOP.getApiName())
-                .header("X-Token", SharedPreferencesUtil.getString(app, "TOKEN", null))
-                .post(RequestBody.create(MediaType.parse("application/json"), "{shopName:'老店',shopAddress:'上海',"
-                        + "addressDetail:'1号',latitude:'31',longitude:'121',phone:'02100000000'}")).build();
-        long shopId = JSONObject.parseObject(new OkHttpClient().newCall(request).execute().body().string()).getLongValue("data");
+        long shopId = call(HTTP_REQUEST.ADD_SHOP, JSONObject.parseObject("{shopName:'老店',shopAddress:'上海',"
+                + "addressDetail:'1号',latitude:'31',longitude:'121',phone:'02100000000'}")).getLongValue("data");
         return server.shops.shop(shopId).toJavaObject(ShopVO.class);
     }
 

@@ -39,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ValuationJobsTest extends CarsTest {
 
-    private static String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
-    }
-
     /** The report's seven price lines and the large figure, as shown. */
     private static String prices(Activity aty) {
         StringBuilder s = new StringBuilder(text(aty, R.id.text_evaluation_details_circle_money));

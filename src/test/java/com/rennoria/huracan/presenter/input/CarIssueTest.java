@@ -197,14 +197,6 @@ public class CarIssueTest extends ServerTest {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity aty, int id) {
-        return text(aty.getWindow().getDecorView(), id);
-    }
-
     /** Opens a row of the more tab and picks the answer at position in its list dialog. */
     static void answer(View more, int id, int position) {
         more.findViewById(id).performClick();

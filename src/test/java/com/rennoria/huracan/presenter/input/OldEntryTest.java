@@ -8,7 +8,6 @@ import static com.rennoria.huracan.presenter.choose.ChooseTest.tap;
 import static com.rennoria.huracan.presenter.input.CarIssueTest.dialog;
 import static com.rennoria.huracan.presenter.input.CarIssueTest.find;
 import static com.rennoria.huracan.presenter.input.CarIssueTest.pickPhotos;
-import static com.rennoria.huracan.presenter.input.CarIssueTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

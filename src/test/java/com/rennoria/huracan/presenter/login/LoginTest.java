@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
 
-    private void type(Activity aty, int id, String text) {
-        ((TextView) aty.findViewById(id)).setText(text);
-    }
-
     private Intent next(final Activity aty) throws Exception {
         waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);
         return shadowOf(aty).getNextStartedActivity();

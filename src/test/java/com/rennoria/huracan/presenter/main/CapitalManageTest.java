@@ -35,10 +35,6 @@ public class CapitalManageTest extends LoanServerTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listMyLoanApplicationsAndRefresh() throws Exception {
         partner();
@@ -104,7 +100,7 @@ public class CapitalManageTest extends LoanServerTest {
         JSONObject applied = server.loans.joins.get(0);
         assertEquals("山前车行", applied.getString("companyName"));
         assertEquals(2, server.accounts.userOf(PHONE).getIntValue("branchType"));
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         aty.findViewById(R.id.layout_carinfo_toolbar_share).performClick();

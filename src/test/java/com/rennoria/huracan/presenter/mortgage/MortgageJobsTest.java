@@ -10,12 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,18 +36,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The mortgage jobs of a partner dealer, from the list (started through its manifest entry) to
@@ -87,13 +76,6 @@ public class MortgageJobsTest extends ServerTest {
         body.put("mortgageCarPic", complete ? "u1,u2" : "");
         body.put("mortgageMaterialJson", complete ? "{frontCardUrl:'f',backCardUrl:'b',carRegisterUrl:'r'}" : "{}");
         return call(HTTP_REQUEST.CREATE_MORTGAGE, body).getJSONObject("data").getJSONObject("mortgageVO").getLongValue("mortgageId");
-    }
-
-    private JSONObject call(HTTP_REQUEST api, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl()).header("X-Api-Name", api.getApiName())
-                .header("X-Token", SharedPreferencesUtil.getString(app, "TOKEN", "")).post(RequestBody.create(
-                        MediaType.parse("application/json"), body.toJSONString())).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
     }
 
     private JSONObject call(HTTP_REQUEST api, long id) throws Exception {
@@ -157,13 +139,7 @@ public class MortgageJobsTest extends ServerTest {
 
     /** Picks count pictures of the device in the picker that form has just opened. */
     private void pick(Activity form, int count) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < count; i++) {
-            FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".png"));
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        }
+        pictures(count);
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -184,50 +160,16 @@ public class MortgageJobsTest extends ServerTest {
         return url.substring(url.indexOf("/", url.indexOf("/oss/") + 5) + 1);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** The text of view id, "" while the screen has no such view (a page not built yet). */
-    private static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return activity.findViewById(id) == null ? "" : ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The view under root showing text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps what shows text under root: the tap goes to the first of it and its parents that handles it. */
     private static void tap(View root, String text) {
-        for (View view = find(root, text); view != null && !view.performClick(); ) {
+        for (View view = withText(root, text); view != null && !view.performClick(); ) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-    }
-
-    /** Row i of a list as the adapter draws it. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -237,23 +179,23 @@ public class MortgageJobsTest extends ServerTest {
         MortListAty list = Robolectric.buildActivity(MortListAty.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        View top = row(rows, 0);
-        assertEquals(waiting + "", rowText(top, R.id.text_mortgage_num));
-        assertEquals("待确认打款", rowText(top, R.id.text_mortgage_status));
-        assertEquals("奥迪奥迪A4L京A12345", rowText(top, R.id.text_mortgage_car));
-        assertEquals("李四", rowText(top, R.id.text_person));
-        assertEquals("12.35万", rowText(top, R.id.text_mortgage_apply_money));
-        assertEquals("申请时间", rowText(top, R.id.text_capital_item_application_time_title));
-        assertEquals("待提交", rowText(row(rows, 1), R.id.text_mortgage_status));
-        assertEquals("创建时间", rowText(row(rows, 1), R.id.text_capital_item_application_time_title));
-        row(rows, 1).performClick();
+        View top = drawnRow(rows, 0);
+        assertEquals(waiting + "", text(top, R.id.text_mortgage_num));
+        assertEquals("待确认打款", text(top, R.id.text_mortgage_status));
+        assertEquals("奥迪奥迪A4L京A12345", text(top, R.id.text_mortgage_car));
+        assertEquals("李四", text(top, R.id.text_person));
+        assertEquals("12.35万", text(top, R.id.text_mortgage_apply_money));
+        assertEquals("申请时间", text(top, R.id.text_capital_item_application_time_title));
+        assertEquals("待提交", text(drawnRow(rows, 1), R.id.text_mortgage_status));
+        assertEquals("创建时间", text(drawnRow(rows, 1), R.id.text_capital_item_application_time_title));
+        drawnRow(rows, 1).performClick();
         assertEquals(draft, shadowOf(list).getNextStartedActivity().getLongExtra("mortgageId", 0));
 
         signIn("13900001802");
         MortListAty other = Robolectric.buildActivity(MortListAty.class).setup().get();
         assertEquals("暂时没有抵押车辆", text(other, R.id.text_empty));
         other.findViewById(R.id.layout_carinfo_toolbar_share).performClick();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还不是合作商家，请联系"));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还不是合作商家，请联系"));
         assertEquals("您所在的店铺还不是合作商家", call(HTTP_REQUEST.CREATE_MORTGAGE, new JSONObject()).getString("errorMessage"));
     }
 
@@ -281,7 +223,7 @@ public class MortgageJobsTest extends ServerTest {
         Intent color = shadowOf(add).getNextStartedActivityForResult().intent;
         ChooseOtherAty colors = Robolectric.buildActivity(ChooseOtherAty.class, color).setup().get();
         waitFor(() -> ((RecyclerView) colors.findViewById(R.id.recyclerview)).getAdapter() != null);
-        row((RecyclerView) colors.findViewById(R.id.recyclerview), 1).performClick();
+        drawnRow((RecyclerView) colors.findViewById(R.id.recyclerview), 1).performClick();
         shadowOf(add).receiveResult(color, shadowOf(colors).getResultCode(), null);
         assertEquals("白色", text(add, R.id.text_car_color));
         add.findViewById(R.id.layout_mortgage_info_register_first).performClick();

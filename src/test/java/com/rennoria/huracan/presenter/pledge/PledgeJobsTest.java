@@ -10,15 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +25,6 @@ import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.choose.ChooseBrandAty;
 import com.rennoria.huracan.presenter.choose.ChooseCityAty;
 import com.rennoria.huracan.presenter.choose.ChooseOtherAty;
-import com.rennoria.huracan.presenter.dialog.DateDialogMonth;
 import com.rennoria.huracan.presenter.pledge.add.AddPledgeAty;
 import com.rennoria.huracan.presenter.pledge.exam.ExamPledgeAty;
 import com.rennoria.utils.SharedPreferencesUtil;
@@ -41,18 +36,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The pledge jobs of a dealer, from the list (started through its manifest entry) to repayment; the
@@ -86,10 +75,7 @@ public class PledgeJobsTest extends ServerTest {
     }
 
     private JSONObject call(HTTP_REQUEST api, long id, String more) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl()).header("X-Api-Name", api.getApiName())
-                .header("X-Token", SharedPreferencesUtil.getString(app, "TOKEN", "")).post(RequestBody.create(
-                        MediaType.parse("application/json"), "{collateralId:" + id + more + "}")).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+        return call(api, JSON.parseObject("{collateralId:" + id + more + "}"));
     }
 
     private long steps(long id, HTTP_REQUEST... steps) throws Exception {
@@ -115,7 +101,7 @@ public class PledgeJobsTest extends ServerTest {
     private void act(PledgeInfoAty info, int button, String label, String status) throws Exception {
         assertEquals(label, text(info, button));
         info.findViewById(button).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> status.equals(text(info, R.id.text_dianzi_status)));
     }
 
@@ -147,32 +133,16 @@ public class PledgeJobsTest extends ServerTest {
         type(add, R.id.edittext_pledge_phone, phone);
     }
 
-    private Calendar pickDate(int days) throws Exception {
-        DateDialogMonth dialog = (DateDialogMonth) ShadowDialog.getLatestDialog();
-        waitFor(() -> ((ViewGroup) dialog.findViewById(R.id.wv_time_date)).getChildCount() > 0);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        dialog.setChooseYear(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.layout_date_yes).performClick();
-        return day;
-    }
-
     /** Picks count pictures of the device in the picker that from has just opened. */
     private void pick(Activity from, int count) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < count; i++) {
-            FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".png"));
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        }
+        pictures(count);
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < count; i++) {
             ((GridView) root.getChildAt(1)).performItemClick(null, i, i);
         }
-        tap(root.getChildAt(0), "完成(" + count + "/9)");
+        clickText(root.getChildAt(0), "完成(" + count + "/9)");
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -194,42 +164,6 @@ public class PledgeJobsTest extends ServerTest {
         return url.substring(url.indexOf("car/"));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Row i of a list as the adapter draws it. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void listMyPledgeApplicationsWithStatusBadges() throws Exception {
         long first = pledge(true);
@@ -237,13 +171,13 @@ public class PledgeJobsTest extends ServerTest {
         PledgeListAty list = Robolectric.buildActivity(PledgeListAty.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        View top = row(rows, 0);
-        assertEquals(second + "", rowText(top, R.id.text_pledge_list_item_num));
-        assertEquals("待确认", rowText(top, R.id.text_pledge_item_status));
-        assertEquals("张三", rowText(top, R.id.text_pledge_list_item_man));
-        assertEquals("13800138000", rowText(top, R.id.text_pledge_list_item_id));
-        assertEquals(first + "", rowText(row(rows, 1), R.id.text_pledge_list_item_num));
-        assertEquals("待提交", rowText(row(rows, 1), R.id.text_pledge_item_status));
+        View top = drawnRow(rows, 0);
+        assertEquals(second + "", text(top, R.id.text_pledge_list_item_num));
+        assertEquals("待确认", text(top, R.id.text_pledge_item_status));
+        assertEquals("张三", text(top, R.id.text_pledge_list_item_man));
+        assertEquals("13800138000", text(top, R.id.text_pledge_list_item_id));
+        assertEquals(first + "", text(drawnRow(rows, 1), R.id.text_pledge_list_item_num));
+        assertEquals("待提交", text(drawnRow(rows, 1), R.id.text_pledge_item_status));
         top.performClick();
         assertEquals(second, shadowOf(list).getNextStartedActivity().getLongExtra("collateralId", 0));
     }
@@ -299,12 +233,12 @@ public class PledgeJobsTest extends ServerTest {
         Intent color = shadowOf(add).getNextStartedActivityForResult().intent;
         ChooseOtherAty colors = Robolectric.buildActivity(ChooseOtherAty.class, color).setup().get();
         waitFor(() -> ((RecyclerView) colors.findViewById(R.id.recyclerview)).getAdapter() != null);
-        row((RecyclerView) colors.findViewById(R.id.recyclerview), 1).performClick();
+        drawnRow((RecyclerView) colors.findViewById(R.id.recyclerview), 1).performClick();
         shadowOf(add).receiveResult(color, shadowOf(colors).getResultCode(), null);
         assertEquals("白色", text(add, R.id.text_pledge_color));
 
         add.findViewById(R.id.layout_pledge_onsigh_first).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add, R.id.text_miles, "45000");
         type(add, R.id.edittext_pledge_vin, "LFV2A21K0J3000001");
         type(add, R.id.edittext_pledge_engin, "E778");
@@ -350,14 +284,14 @@ public class PledgeJobsTest extends ServerTest {
 
         add.findViewById(R.id.layout_movie_info_item_add).performClick();
         idle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "播放");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "播放");
         Intent play = shadowOf(add).getNextStartedActivity();
         assertEquals(url, play.getStringExtra("movieUrl"));
         assertFalse(Robolectric.buildActivity(PlayVideoAty.class, play).setup().get().isFinishing());
 
         add.findViewById(R.id.layout_movie_info_item_add).performClick();
         idle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         assertEquals("请添加签约视频", text(add, R.id.text_movie_result));
         assertNull(DefaultConfig.collateralAllInfoVO.getVideoUrl());
     }
@@ -434,7 +368,7 @@ public class PledgeJobsTest extends ServerTest {
 
         PledgeInfoAty other = info(pledge(true), "待提交");
         other.findViewById(R.id.bottom_btn1).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(other::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
         assertEquals("贷款申请不存在", call(HTTP_REQUEST.GET_PLEDGE_DETAILS, 2, "").getString("errorMessage"));

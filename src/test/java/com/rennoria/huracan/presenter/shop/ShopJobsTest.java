@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -67,17 +63,6 @@ public class ShopJobsTest extends ServerTest {
         com.rennoria.huracan.config.CommCache.saveUserInfo(org.robolectric.RuntimeEnvironment.getApplication(),
                 api(server, HTTP_REQUEST.GET_USERINFO).getObject("data", com.rennoria.huracan.data.entity.UserInfo.class));
         return shopId;
-    }
-
-    /** Puts count pictures in the device's Pictures folder. */
-    public static void pictures(int count) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < count; i++) {
-            FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".png"));
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        }
     }
 
     /** Picks the first count pictures in the picker that from has just opened, and hands them back. */
@@ -250,21 +235,6 @@ public class ShopJobsTest extends ServerTest {
         Intent call = shadowOf(auth).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-555-0100", call.getDataString());
-    }
-
-    /** Clicks the view under root whose text is text. */
-    public static boolean clickText(android.view.View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The list's row at position once it holds count rows. */

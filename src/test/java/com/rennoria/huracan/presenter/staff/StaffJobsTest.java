@@ -2,7 +2,6 @@ package com.rennoria.huracan.presenter.staff;
 
 import static com.rennoria.huracan.presenter.shop.ShopJobsTest.api;
 import static com.rennoria.huracan.presenter.shop.ShopJobsTest.changeInfo;
-import static com.rennoria.huracan.presenter.shop.ShopJobsTest.clickText;
 import static com.rennoria.huracan.presenter.shop.ShopJobsTest.signInWithShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -41,14 +40,6 @@ public class SubscribeJobsTest extends CarsTest {
 
     private JSONArray subscriptions() throws Exception {
         return post(HTTP_REQUEST.SUBSCRIBE_LIST, "{}").getJSONArray("data");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity aty, int id) {
-        return text(aty.getWindow().getDecorView(), id);
     }
 
     @Test
