@@ -18,6 +18,7 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.presenter.carinfo.CarInfoAtyNew;
 import com.rennoria.huracan.presenter.carsource.CarsTest;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
+import com.welvelia.cgtzhttp.OkHttpUtils;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -159,7 +160,11 @@ public class BatchShareTest extends CarsTest {
         // the selected cars one by one as link cards: friend, then Moments
         aty.findViewById(R.id.img_all_select).performClick();
         aty.findViewById(R.id.text_circle_share).performClick();
-        tap(R.id.layout_wx_fri);
+        // as on a phone, the answer comes after the tapped dialog has gone: the client waits for a
+        // connection until the tap is over
+        synchronized (OkHttpUtils.getInstance().getOkHttpClient().connectionPool()) {
+            tap(R.id.layout_wx_fri);
+        }
         waitFor(() -> ShareSDK.getLastShared() != null);
         assertEquals("Wechat", ShareSDK.getLastShared().getName());
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());

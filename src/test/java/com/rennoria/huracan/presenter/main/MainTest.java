@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -175,7 +176,7 @@ public class MainTest extends ServerTest {
         final RecyclerView list = (RecyclerView) view(home, R.id.swipe_target);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         ViewPager banners = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
-        assertEquals(3 + 2, banners.getAdapter().getCount());
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3 + 2);
         car(user, 50000);
         ((SwipeToLoadLayout) view(home, R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
@@ -235,7 +236,15 @@ public class MainTest extends ServerTest {
         assertEquals("http://m.dealer-app.example/shop/" + server.accounts.userOf("13900000519").getLong("shopId"),
                 shop.getStringExtra("INTENT_KEY_HTML_URL"));
         ViewPager banners = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
-        banners.getChildAt(0).performClick();
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 5);
+        banners.setCurrentItem(1, false);
+        Field page = ViewPager.LayoutParams.class.getDeclaredField("position");
+        page.setAccessible(true);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (page.getInt(banners.getChildAt(i).getLayoutParams()) == 1) {
+                banners.getChildAt(i).performClick();
+            }
+        }
         assertEquals(server.baseUrl() + "articles/2", shadowOf(main).getNextStartedActivity().getStringExtra("INTENT_KEY_HTML_URL"));
         home.moreCar.performClick();
         assertTrue(((RadioButton) main.findViewById(R.id.source_radiobutton)).isChecked());
