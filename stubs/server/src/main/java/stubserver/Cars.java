@@ -207,20 +207,13 @@ public class Cars {
             if (node == null || parent != null && !parent.getJSONArray(i == 1 ? "series" : i == 2 ? "years" : "models").contains(node)) {
                 throw new StubServer.ApiError(Catalog.NO_SUCH_ITEM, "请选择车型");
             }
-            JSONObject category = new JSONObject(true);
-            category.put("brandCategoryId", node.getInteger("id"));
-            category.put("brandCategoryName", node.getString("name"));
-            car.put(keys[i], category);
+            car.put(keys[i], server.catalog.category(node.getIntValue("id")));
             parent = node;
         }
-        JSONObject city = server.catalog.city(body.getIntValue("cityId"));
-        if (city == null) {
+        JSONObject region = server.catalog.region(body.getIntValue("cityId"));
+        if (region == null) {
             throw new StubServer.ApiError(Catalog.NO_SUCH_ITEM, "请选择所在城市");
         }
-        JSONObject region = new JSONObject(true);
-        region.put("regionId", city.getInteger("id"));
-        region.put("regionName", city.getString("name"));
-        region.put("firstLetter", city.getString("letter"));
         car.put("city", region);
         copy(body, car, "emissionStandard", "currentMileage", "firstRegisterDate", "salePrice", "externalColor",
                 "ownerChangeTimes", "annualInspectionExpiredDate", "trafficInsuranceExpiredDate", "brandNewPrice",

@@ -70,10 +70,22 @@ public class Catalog {
         return nodes.get(id);
     }
 
-    /** The name of a brand, series, year or model, or null. */
-    public String name(int id) {
+    /** A brand, series, year or model by id as {brandCategoryId, brandCategoryName}, or null. */
+    public JSONObject category(int id) {
         JSONObject node = nodes.get(id);
-        return node == null ? null : node.getString("name");
+        if (node == null) {
+            return null;
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("brandCategoryId", id);
+        vo.put("brandCategoryName", node.getString("name"));
+        return vo;
+    }
+
+    /** A city by id as {regionId, regionName, firstLetter}, or null. */
+    public JSONObject region(int id) {
+        JSONObject city = city(id);
+        return city == null ? null : entry(city, "regionId", "regionName");
     }
 
     /** A city by id, or null. */

@@ -79,7 +79,7 @@ public class Mortgages {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject m : mortgages.values()) {
             if (m.get("userId").equals(userId)) {
-                JSONObject vo = copy(settle(m), "mortgageId", "createTime", "applyTime");
+                JSONObject vo = StubServer.copy(settle(m), "mortgageId", "createTime", "applyTime");
                 vo.put("name", m.getJSONObject("contract").getString("name"));
                 vo.put("carNum", m.getJSONObject("car").getString("carNum"));
                 vo.put("brand", category(m, "brandId"));
@@ -167,7 +167,7 @@ public class Mortgages {
     /** RE_APPLY_MORT: a settled application is made again as a new draft with the same parts. */
     private Object reapply(StubServer.Call call) throws StubServer.ApiError {
         JSONObject old = mine(call, call.need("mortgageId"), MortgageStatusViewEnum.REPAID);
-        JSONObject m = copy(old, "userId", "branchId", "carPic");
+        JSONObject m = StubServer.copy(old, "userId", "branchId", "carPic");
         for (String[] part : PARTS) {
             m.put(part[0], JSON.parseObject(old.getJSONObject(part[0]).toJSONString()));
         }
@@ -266,29 +266,14 @@ public class Mortgages {
         return settle(m);
     }
 
-    private static JSONObject copy(JSONObject from, String... keys) {
-        JSONObject vo = new JSONObject();
-        for (String key : keys) {
-            vo.put(key, from.get(key));
-        }
-        return vo;
-    }
-
     /** The car's catalogue entry of field as a BrandCategoryVO, or null. */
     private JSONObject category(JSONObject m, String field) {
-        int id = m.getJSONObject("car").getIntValue(field);
-        if (server.catalog.node(id) == null) {
-            return null;
-        }
-        JSONObject vo = new JSONObject();
-        vo.put("brandCategoryId", id);
-        vo.put("brandCategoryName", server.catalog.name(id));
-        return vo;
+        return server.catalog.category(m.getJSONObject("car").getIntValue(field));
     }
 
     /** GET_MORTGAGE_DETAILS: a MortgageSummaryDetailVO. */
     private JSONObject details(JSONObject m) {
-        JSONObject vo = copy(m, "mortgageId", "applyTime", "createTime", "estimateMoney", "mortgageMoneyDetailVO", "reason");
+        JSONObject vo = StubServer.copy(m, "mortgageId", "applyTime", "createTime", "estimateMoney", "mortgageMoneyDetailVO", "reason");
         vo.put("brand", category(m, "brandId"));
         vo.put("series", category(m, "series"));
         vo.put("carNum", m.getJSONObject("car").getString("carNum"));

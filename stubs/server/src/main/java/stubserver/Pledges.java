@@ -77,7 +77,7 @@ public class Pledges {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject pledge : pledges.values()) {
             if (pledge.get("userId").equals(userId)) {
-                list.add(0, copy(pledge, "collateralId", "collateralStatus", "matureTime", "applyTime", "applyMoney",
+                list.add(0, StubServer.copy(pledge, "collateralId", "collateralStatus", "matureTime", "applyTime", "applyMoney",
                         "lendMoney", "estimateMoney", "estimateRecheckMoney", "operationAdditionalMessage",
                         "borrowerName", "borrowerPhone", "createTime"));
             }
@@ -328,29 +328,14 @@ public class Pledges {
         return pledge;
     }
 
-    private static JSONObject copy(JSONObject pledge, String... keys) {
-        JSONObject vo = new JSONObject();
-        for (String key : keys) {
-            vo.put(key, pledge.get(key));
-        }
-        return vo;
-    }
-
     /** A catalogue entry as {brandCategoryId, brandCategoryName}, or null. */
     private JSONObject category(JSONObject pledge, String field) {
-        int id = pledge.getIntValue(field);
-        if (server.catalog.node(id) == null) {
-            return null;
-        }
-        JSONObject vo = new JSONObject();
-        vo.put("brandCategoryId", id);
-        vo.put("brandCategoryName", server.catalog.name(id));
-        return vo;
+        return server.catalog.category(pledge.getIntValue(field));
     }
 
     /** A CollateralInfoVO; colour, first registration and mileage read 0 when not given. */
     private JSONObject allInfo(JSONObject pledge) {
-        JSONObject vo = copy(pledge, TEXTS);
+        JSONObject vo = StubServer.copy(pledge, TEXTS);
         for (String key : new String[]{"collateralId", "applyMoney", "matureTime", "externalColor", "currentMileage",
                 "firstRegisterDate"}) {
             vo.put(key, pledge.getLongValue(key));
@@ -359,12 +344,8 @@ public class Pledges {
         for (String key : new String[]{"series", "year", "model"}) {
             vo.put(key, category(pledge, key));
         }
-        JSONObject city = server.catalog.city(pledge.getIntValue("cityId"));
-        if (city != null) {
-            JSONObject region = new JSONObject();
-            region.put("regionId", city.get("id"));
-            region.put("regionName", city.get("name"));
-            region.put("firstLetter", city.get("letter"));
+        JSONObject region = server.catalog.region(pledge.getIntValue("cityId"));
+        if (region != null) {
             vo.put("region", region);
         }
         return vo;

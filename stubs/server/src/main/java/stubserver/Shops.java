@@ -194,7 +194,7 @@ public class Shops {
     }
 
     private Object updateBanner(StubServer.Call call) throws StubServer.ApiError {
-        JSONObject banner = banner(call);
+        JSONObject banner = owned(call, banners, "bannerId", "广告不存在");
         for (String field : BANNER_FIELDS) {
             if (call.body.containsKey(field)) {
                 banner.put(field, call.body.getString(field));
@@ -204,25 +204,26 @@ public class Shops {
     }
 
     private Object deleteBanner(StubServer.Call call) throws StubServer.ApiError {
-        JSONObject banner = banner(call);
+        JSONObject banner = owned(call, banners, "bannerId", "广告不存在");
         for (List<JSONObject> list : banners.values()) {
             list.remove(banner);
         }
         return null;
     }
 
-    /** The banner of the body's bannerId, in a shop the caller is the boss of. */
-    private JSONObject banner(StubServer.Call call) throws StubServer.ApiError {
-        long bannerId = Long.parseLong(call.need("bannerId"));
-        for (Map.Entry<Long, List<JSONObject>> shop : banners.entrySet()) {
-            for (JSONObject banner : shop.getValue()) {
-                if (banner.getLongValue("bannerId") == bannerId) {
+    /** The banner or member (of byShop) whose idKey is the body's, in a shop the caller is the boss of. */
+    private JSONObject owned(StubServer.Call call, Map<Long, List<JSONObject>> byShop, String idKey, String missing)
+            throws StubServer.ApiError {
+        long id = Long.parseLong(call.need(idKey));
+        for (Map.Entry<Long, List<JSONObject>> shop : byShop.entrySet()) {
+            for (JSONObject entry : shop.getValue()) {
+                if (entry.getLongValue(idKey) == id) {
                     boss(call, shop.getKey());
-                    return banner;
+                    return entry;
                 }
             }
         }
-        throw new StubServer.ApiError(NO_SHOP, "广告不存在");
+        throw new StubServer.ApiError(NO_SHOP, missing);
     }
 
     private Object clerks(StubServer.Call call) throws StubServer.ApiError {
@@ -253,13 +254,13 @@ public class Shops {
     }
 
     private Object modifyClerk(StubServer.Call call) throws StubServer.ApiError {
-        JSONObject clerk = clerk(call);
+        JSONObject clerk = owned(call, members, "clerkId", "成员不存在");
         clerk.put("clerkName", call.need("clerkName"));
         return null;
     }
 
     private Object deleteClerk(StubServer.Call call) throws StubServer.ApiError {
-        JSONObject clerk = clerk(call);
+        JSONObject clerk = owned(call, members, "clerkId", "成员不存在");
         if (clerk.getIntValue("branchRole") == BOSS) {
             throw new StubServer.ApiError(NOT_ALLOWED, "不能删除店主");
         }
@@ -268,20 +269,6 @@ public class Shops {
         }
         refresh(accounts.userOf(clerk.getString("clerkPhone")));
         return null;
-    }
-
-    /** The member of the body's clerkId, in a shop the caller is the boss of. */
-    private JSONObject clerk(StubServer.Call call) throws StubServer.ApiError {
-        long clerkId = Long.parseLong(call.need("clerkId"));
-        for (Map.Entry<Long, List<JSONObject>> shop : members.entrySet()) {
-            for (JSONObject member : shop.getValue()) {
-                if (member.getLongValue("clerkId") == clerkId) {
-                    boss(call, shop.getKey());
-                    return member;
-                }
-            }
-        }
-        throw new StubServer.ApiError(NO_SHOP, "成员不存在");
     }
 
     private JSONObject member(String name, String phone, int role) {

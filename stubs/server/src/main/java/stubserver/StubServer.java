@@ -247,6 +247,15 @@ public class StubServer {
         return objects.get("/oss/" + bucket + "/" + key);
     }
 
+    /** A new object holding from's values of keys. */
+    static JSONObject copy(JSONObject from, String... keys) {
+        JSONObject vo = new JSONObject();
+        for (String key : keys) {
+            vo.put(key, from.get(key));
+        }
+        return vo;
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

@@ -50,10 +50,7 @@ public class Subscriptions {
             if (node == null || !node.containsKey("years")) {
                 throw new StubServer.ApiError(Catalog.NO_SUCH_ITEM, "车系不存在");
             }
-            JSONObject vo = new JSONObject(true);
-            vo.put("brandCategoryId", series);
-            vo.put("brandCategoryName", node.getString("name"));
-            condition.put("series", vo);
+            condition.put("series", server.catalog.category(series));
             condition.put("seriesLabel", node.getString("name"));
         }
         String price = label(condition, "price", q.getIntValue("priceStart"), q.getIntValue("priceEnd"), 10000, "万", "下");
