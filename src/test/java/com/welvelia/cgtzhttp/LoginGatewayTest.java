@@ -2,11 +2,8 @@ package com.welvelia.cgtzhttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
+import com.rennoria.huracan.ServerTest;
 import com.rennoria.huracan.data.bean.GetCodeGsonBean;
 import com.rennoria.huracan.data.bean.LoginGsonBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
@@ -15,38 +12,17 @@ import com.rennoria.utils.SharedPreferencesUtil;
 import com.welvelia.cgtzhttp.callback.ModelCallBack;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Call;
-import stubserver.StubServer;
 
 /**
  * Logging in through the http library against the replacement server, as LoginAtyNew does.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginGatewayTest {
+public class LoginGatewayTest extends ServerTest {
 
     private static final String PHONE = "13912345678";
-    private StubServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        context = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveData(context, "API_BASE_URL", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void loginWithSmsCodeComesBackParsed() throws Exception {
@@ -69,13 +45,13 @@ public class LoginGatewayTest {
         LoginGsonBean login = call(HTTP_REQUEST.LOGIN, new JSONObject().put("phone", PHONE).put("verifyCode", wrong), new Reply<LoginGsonBean>() {});
 
         assertEquals(0, login.getSuccess());
-        ErrorUtil.dealError(context, login.getErrorCode(), login.getErrorMessage());
+        ErrorUtil.dealError(app, login.getErrorCode(), login.getErrorMessage());
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void unknownTokenIsReportedAsTokenInvalid() throws Exception {
-        SharedPreferencesUtil.saveData(context, "TOKEN", "unknown");
+        SharedPreferencesUtil.saveData(app, "TOKEN", "unknown");
 
         LoginGsonBean info = call(HTTP_REQUEST.GET_USERINFO, new JSONObject(), new Reply<LoginGsonBean>() {});
 
@@ -87,13 +63,10 @@ public class LoginGatewayTest {
      * Posts one call the way the screens do and waits (bounded) for its bean on the main looper.
      */
     @SuppressWarnings("unchecked")
-    private static <T> T call(HTTP_REQUEST api, JSONObject json, Reply<T> reply) throws InterruptedException {
+    private <T> T call(HTTP_REQUEST api, JSONObject json, Reply<T> reply) throws Exception {
         OkHttpUtils.getInstance().postAsync(api.getApiName(), "2", api.getApiMethod(), json, reply);
-        for (int i = 0; i < 250 && reply.result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        if (reply.result == null || reply.result instanceof Exception || reply.result instanceof String) {
+        waitFor(() -> reply.result != null);
+        if (reply.result instanceof Exception || reply.result instanceof String) {
             throw new AssertionError("no bean came back: " + reply.result);
         }
         return (T) reply.result;

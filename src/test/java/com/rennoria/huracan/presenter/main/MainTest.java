@@ -256,7 +256,7 @@ public class MainTest extends ServerTest {
         MainAty main = main(new Intent());
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.img_issue_car).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有创建店铺") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有创建店铺") != null);
         tap(ShadowDialog.getLatestDialog(), "去创建");
         assertEquals(ShopEstablishAty.class.getName(), next(main));
     }
@@ -342,22 +342,6 @@ public class MainTest extends ServerTest {
         waitFor(() -> home.banner.getDrawable() != null);
     }
 
-    /** The visible view under root showing text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Calls api on server as the user of token, as the app would; the answer's data. */
     public static Object post(StubServer server, String token, HTTP_REQUEST api, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
@@ -384,6 +368,6 @@ public class MainTest extends ServerTest {
 
     /** Taps the button of dialog that shows text. */
     public static void tap(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        withText(dialog.getWindow().getDecorView(), text).performClick();
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +70,7 @@ public class StartTest extends ServerTest {
         EntranceAty aty = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(MainTest.find(dialog.getWindow().getDecorView(), "修复已知问题") != null);
+        assertTrue(withText(dialog.getWindow().getDecorView(), "修复已知问题") != null);
         assertTrue((Boolean) SharedPreferencesUtil.getData(app, "ISHASUPDATE", false));
         MainTest.tap(dialog, app.getString(R.string.update_no));
         assertEquals(LoginAtyNew.class.getName(), next(aty));
@@ -79,7 +80,8 @@ public class StartTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(forced).isCancelable());
-        assertNull(MainTest.find(forced.getWindow().getDecorView(), app.getString(R.string.update_no)));
+        View no = withText(forced.getWindow().getDecorView(), app.getString(R.string.update_no));
+        assertTrue(no == null || !no.isShown());
         assertNull(shadowOf(aty).getNextStartedActivity());
     }
 
