@@ -21,6 +21,7 @@ import com.rennoria.huracan.data.entity.UserInfo;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.dialog.DateDialogMonth;
 import com.rennoria.utils.SharedPreferencesUtil;
+import com.welvelia.cgtzhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -98,10 +100,17 @@ public abstract class ServerTest {
         fail("timed out waiting");
     }
 
-    /** Lets the calls in flight come back: runs the main looper for a short while. */
+    /**
+     * Lets the calls in flight come back: runs the main looper for a short while, and on (5 s at
+     * most) until no call of the app's http client is running and no answer waits on the looper.
+     */
     protected void settle() throws Exception {
-        for (int i = 0; i < 15; i++) {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (i >= 15 && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
             Thread.sleep(20);
         }
     }

@@ -181,6 +181,7 @@ public class ShopJobsTest extends ServerTest {
             pick(auth, 1);
             controller.resume();
             waitFor(() -> auth.findViewById(slot[1]).getVisibility() == android.view.View.GONE);
+            settle();
         }
         auth.findViewById(R.id.layout_shop_auth_addlayout).performClick();
         controller.pause();
@@ -203,6 +204,7 @@ public class ShopJobsTest extends ServerTest {
         assertEquals("营业执照不清晰", ((TextView) rejected.findViewById(R.id.text_shop_auth_note)).getText().toString());
         rejected.findViewById(R.id.save_content).performClick();
         waitFor(() -> rejected.isFinishing());
+        settle();
         assertEquals(2, api(server, HTTP_REQUEST.QUERY_BRANCH_INFO).getJSONObject("data").getIntValue("status"));
 
         server.shops.review(shopId, true, null);
