@@ -80,13 +80,18 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void showDialog(String text) {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, R.style.DialogLoading);
-            loadingDialog.setContentView(R.layout.dialog_loading);
-            loadingDialog.setCancelable(true);
-            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            loadingDialog = loadingDialog(this);
         }
         ((TextView) loadingDialog.findViewById(R.id.loadingTipTextView)).setText(text);
         loadingDialog.show();
+    }
+
+    /** The loading dialog of the screens and fragments (a spinner with a line of text). */
+    static Dialog loadingDialog(Context context) {
+        Dialog dialog = new Dialog(context, R.style.DialogLoading);
+        dialog.setContentView(R.layout.dialog_loading);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        return dialog;
     }
 
     public void show() {

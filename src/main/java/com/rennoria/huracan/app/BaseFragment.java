@@ -94,9 +94,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void show() {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(getActivity(), R.style.DialogLoading);
-            loadingDialog.setContentView(R.layout.dialog_loading);
-            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            loadingDialog = BaseActivity.loadingDialog(getActivity());
             ((TextView) loadingDialog.findViewById(R.id.loadingTipTextView)).setText("加载中...");
         }
         loadingDialog.show();

@@ -50,11 +50,8 @@ public class MyApplication extends Application {
         instance = this;
         cloudDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         OkHttpUtils.init(new ApiConfig());
-        // The endpoint is an IP with a path (…/oss): keep the path in front of /bucket/key.
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setCustomPathPrefixEnable(true);
         // The object store on this machine takes the app key as access key.
-        oss = new OSSClient(this, ossEndpoint(this), new OSSPlainTextAKSKCredentialProvider(APP_KEY, APP_KEY), conf);
+        oss = ossClient(this, new OSSPlainTextAKSKCredentialProvider(APP_KEY, APP_KEY), new ClientConfiguration());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -93,6 +90,7 @@ public class MyApplication extends Application {
      * own from STS credentials.
      */
     public static OSSClient ossClient(Context context, OSSCredentialProvider credentials, ClientConfiguration conf) {
+        // The endpoint is an IP with a path (…/oss): keep the path in front of /bucket/key.
         conf.setCustomPathPrefixEnable(true);
         return new OSSClient(context, ossEndpoint(context), credentials, conf);
     }
