@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -169,6 +170,15 @@ public abstract class ServerTest {
     /** Types text into the EditText id of the screen. */
     protected static void type(Activity aty, int id, String text) {
         ((EditText) aty.findViewById(id)).setText(text);
+    }
+
+    /** Installs the apps of these packages (the share targets that the screens look for). */
+    protected void install(String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
     }
 
     /** The text of the latest toast, null if none was shown. */

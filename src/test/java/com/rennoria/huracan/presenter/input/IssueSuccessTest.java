@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -63,9 +62,7 @@ public class IssueSuccessTest extends ServerTest {
 
     @Test
     public void shareTheCarLinkOrCopyIt() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         IssueSuccessAty aty = published();
         aty.findViewById(R.id.layout_share).performClick();
         Window sheet = ShadowDialog.getLatestDialog().getWindow();
@@ -118,9 +115,7 @@ public class IssueSuccessTest extends ServerTest {
 
     @Test
     public void shareUpToNinePhotosWithTextToMoments() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         IssueSuccessAty aty = withTenPhotos();
         aty.findViewById(R.id.text_share_circle).performClick();
         waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);

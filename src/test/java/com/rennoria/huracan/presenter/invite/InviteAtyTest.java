@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.ServerTest;
@@ -28,11 +27,7 @@ public class InviteAtyTest extends ServerTest {
 
     @Test
     public void shareInviteLinkAndReadRules() throws Exception {
-        for (String name : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
+        install("com.tencent.mm", "com.tencent.mobileqq");
         InviteAty invite = open();
         String link = server.baseUrl() + "invite?inviter=" + server.accounts.userOf("13900000069").getLong("userId");
         int[] rows = {R.id.layout_wx_fri, R.id.layout_wx_circle, R.id.layout_qq};

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -69,12 +68,6 @@ public class BatchShareTest extends CarsTest {
         return ((TextView) aty.findViewById(R.id.text_car_num)).getText().toString();
     }
 
-    private void wechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-    }
-
     /** Taps the view of the dialog shown last. */
     private static void tap(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
@@ -122,7 +115,7 @@ public class BatchShareTest extends CarsTest {
 
     @Test
     public void shareCarImagesToWeChat() throws Exception {
-        wechat();
+        install("com.tencent.mm");
         open("13900000832", 3);
         aty.findViewById(R.id.img_all_select).performClick();
         // one image per car, stamped, to a friend; the text copied
@@ -155,7 +148,7 @@ public class BatchShareTest extends CarsTest {
 
     @Test
     public void shareCarLinksToWeChat() throws Exception {
-        wechat();
+        install("com.tencent.mm");
         open("13900000833", 2);
         // the selected cars one by one as link cards: friend, then Moments
         aty.findViewById(R.id.img_all_select).performClick();

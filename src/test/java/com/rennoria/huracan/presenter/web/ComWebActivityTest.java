@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,14 +41,6 @@ public class ComWebActivityTest extends ServerTest {
 
     private ShadowWebView web() {
         return shadowOf((WebView) page.findViewById(R.id.swipe_target));
-    }
-
-    private void install(String... packages) {
-        for (String name : packages) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
     }
 
     /** Taps a row of the share sheet that is showing. */
