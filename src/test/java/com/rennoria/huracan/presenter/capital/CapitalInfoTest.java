@@ -45,6 +45,8 @@ public class CapitalInfoTest extends LoanServerTest {
         if (confirm != null) {
             tapInDialog(confirm);
         }
+        // the status may stay as it was: let the answer come back first
+        settle();
         waitFor(() -> status.equals(text(aty, R.id.text_dianzi_status)));
     }
 

@@ -107,6 +107,8 @@ public class MortgageJobsTest extends ServerTest {
         if (ShadowDialog.getLatestDialog() != before) {
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         }
+        // the status may stay as it was: let the answer come back first
+        settle();
         waitFor(() -> status.equals(text(details, R.id.text_mort_status)));
     }
 

@@ -102,6 +102,8 @@ public class PledgeJobsTest extends ServerTest {
         assertEquals(label, text(info, button));
         info.findViewById(button).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // the status may stay as it was: let the answer come back first
+        settle();
         waitFor(() -> status.equals(text(info, R.id.text_dianzi_status)));
     }
 
