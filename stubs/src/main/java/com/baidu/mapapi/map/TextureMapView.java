@@ -1,6 +1,6 @@
 // A plain stand-in for the Baidu map SDK, written for this project: no map is shown (see TextureMapView).
-// The view holds one empty child, the surface the app puts its touch listener on; a tap on it is a
-// tap on the map's centre.
+// The view holds one plain grey child, the surface the app puts its touch listener on; a tap on it is
+// a tap on the map's centre.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class TextureMapView extends FrameLayout {
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View surface = new View(context);
+        surface.setBackgroundColor(0xFFE0E0E0);
         surface.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
