@@ -1124,7 +1124,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_LOC) {
             // The details screen opens only when the first requested permission was granted and a
-            // row has been bound. A denied or cancelled request, where grantResults is empty, does
+            // row has been tapped. A denied or cancelled request, where grantResults is empty, does
             // nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && itemid != null) {
                 Intent mIntent = new Intent();
@@ -1719,9 +1719,6 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                     } else {
                         carType.setVisibility(View.GONE);
                     }
-                    // itemid holds the id of the most recently bound row.
-                    // onRequestPermissionsResult opens that id once location access is granted.
-                    itemid = itemInfoVO.getItemId();
                 }
             }
 
@@ -1734,9 +1731,10 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // When permission is missing, this tap only requests it. The screen is
-                            // opened later from onRequestPermissionsResult under
-                            // MY_PERMISSIONS_REQUEST_LOC.
+                            // When permission is missing, this tap only requests it and keeps its
+                            // row's id. The screen is opened later from onRequestPermissionsResult
+                            // under MY_PERMISSIONS_REQUEST_LOC.
+                            itemid = itemInfoVO.getItemId();
                             ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     MY_PERMISSIONS_REQUEST_LOC);

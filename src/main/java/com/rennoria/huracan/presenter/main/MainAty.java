@@ -145,6 +145,20 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
     }
 
     /**
+     * The home fragment asks through this activity, and FragmentActivity hands on only a fragment's
+     * own request (a code above 16 bits): a request of the activity goes on to its fragments here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode >> 16) == 0) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
+
+    /**
      * Runs on the main thread because it touches views. On success, code 3480 selects the manager
      * tab. On success, code 3400 refreshes user data and reveals the tab bar.
      */

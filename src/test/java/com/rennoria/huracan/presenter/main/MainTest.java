@@ -50,6 +50,7 @@ import com.rennoria.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.rennoria.huracan.http.HTTP_REQUEST;
@@ -211,7 +212,6 @@ public class MainTest extends ServerTest {
         car(user, 100000);
         car(user, 80000);
         server.notices.add(server.accounts.userOf("13900000519"), 2, "审核通过", "您的车辆已上架", 10, 1);
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         MainAty main = main(new Intent());
         shadowOf(main).clearNextStartedActivities();
         IndexFragNew home = frag(main, IndexFragNew.class);
@@ -220,8 +220,16 @@ public class MainTest extends ServerTest {
         final RecyclerView list = (RecyclerView) view(home, R.id.swipe_target);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         settle();
+        main.findViewById(R.id.layout_batch_share).performClick();
+        grant(main);
+        assertEquals(BatchShareAty.class.getName(), next(main));
+        View newest = drawnRow(list, 1);
+        drawnRow(list, 2);
+        newest.performClick();
+        grant(main);
+        assertEquals(server.cars.all().get(1).getLong("itemId"), shadowOf(main).getNextStartedActivity().getSerializableExtra("itemId"));
         Object[][] rows = {{R.id.img_issue_car, CarIssueAty.class}, {R.id.img_sub_car, AddSubAty.class},
-                {R.id.layout_batch_share, BatchShareAty.class}, {R.id.layout_find_money, CapitalManageAty.class},
+                {R.id.layout_find_money, CapitalManageAty.class},
                 {R.id.layout_invite, InviteAty.class}, {R.id.layout_quick_judge, FastEvaluationAty.class},
                 {R.id.layout_query_plate, PlateQueryAty.class}, {R.id.layout_limit_move, ComWebActivity.class},
                 {R.id.layout_query_maintain, VinInquiryAty.class}, {R.id.layout_weizhang, ComWebActivity.class},
@@ -248,6 +256,14 @@ public class MainTest extends ServerTest {
         assertEquals(server.baseUrl() + "articles/2", shadowOf(main).getNextStartedActivity().getStringExtra("INTENT_KEY_HTML_URL"));
         home.moreCar.performClick();
         assertTrue(((RadioButton) main.findViewById(R.id.source_radiobutton)).isChecked());
+    }
+
+    /** Waits for main's permission request and grants it, as the user would in the system dialog. */
+    private void grant(MainAty main) throws Exception {
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     @Test
