@@ -348,8 +348,8 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                                        else {
                                             Intent intent = new Intent(ShopEstablishAty.this, AuthAty.class);
                                             // commonBean.getData() is passed on to AuthAty as
-                                            // "shopId".
-                                            intent.putExtra("shopId",commonBean.getData());
+                                            // the long "shopId".
+                                            intent.putExtra("shopId", Long.parseLong(commonBean.getData()));
                                             intent.putExtra("fromShop", true);
                                             startActivity(intent);
                                         }
@@ -730,7 +730,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                             }
                             else {
                                 Intent intent = new Intent(ShopEstablishAty.this, AuthAty.class);
-                                intent.putExtra("shopId", commonBean.getData());
+                                intent.putExtra("shopId", Long.parseLong(commonBean.getData()));
                                 intent.putExtra("fromShop", true);
                                 startActivity(intent);
                             }

@@ -158,7 +158,10 @@ public class ShopJobsTest extends ServerTest {
         settle();
         assertTrue(user("13900001302").getJSONArray("branchVOList").isEmpty());
         fillAndSave(form, "滨江车行");
-        assertEquals(AuthAty.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent certify = shadowOf(form).getNextStartedActivity();
+        assertEquals(AuthAty.class.getName(), certify.getComponent().getClassName());
+        assertEquals(user("13900001302").getJSONArray("branchVOList").getJSONObject(0).getLongValue("branchId"),
+                certify.getLongExtra("shopId", 0));
     }
 
     private AuthAty auth(org.robolectric.android.controller.ActivityController<AuthAty> controller) throws Exception {
