@@ -1197,6 +1197,8 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 			if (pictureList.get(pictureList.size()-1).getPictureDirectory() == ADD_PICTURE_TAG
 					|| pictureList.get(pictureList.size()-1).getPictureUrl() == ADD_PICTURE_TAG){
 				num = pictureList.size()-1;
+			}else if (pictureList.size() == 20){
+				num = 20;
 			}
 		}
 		for (int i = 0;i<num;i++){

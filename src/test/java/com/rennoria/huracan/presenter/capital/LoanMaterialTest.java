@@ -127,7 +127,7 @@ public class LoanMaterialTest extends LoanServerTest {
 
     @Test
     public void editLoanMaterialOrViewItReadOnly() throws Exception {
-        long loanId = loan(car(200000), 50000, 4);
+        long loanId = loan(car(200000), 50000, 20);
         final DataInfoNewAty aty = Robolectric.buildActivity(DataInfoNewAty.class, new Intent().putExtra("loanId", loanId)
                 .putExtra("isModify", true).putExtra("canModify", "canModify")).setup().get();
         assertEquals("编辑资料", text(aty, R.id.text_toolbar_center));
@@ -142,7 +142,7 @@ public class LoanMaterialTest extends LoanServerTest {
                 JSONObject.parseObject("{loanId:" + loanId + "}")).getJSONObject("data");
         assertEquals("沪B7777", material.getString("carNum"));
         assertEquals("4500000", material.getString("applyMoney"));
-        assertEquals(4, material.getJSONArray("materials").size());
+        assertEquals(20, material.getJSONArray("materials").size());
 
         steps(loanId, APPLY_LOAN);
         final DataInfoNewAty view = Robolectric.buildActivity(DataInfoNewAty.class, new Intent().putExtra("loanId", loanId)
