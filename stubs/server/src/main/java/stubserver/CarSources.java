@@ -13,8 +13,9 @@ import java.util.List;
 /**
  * What buyers and sellers see of the stored cars (Cars) and the shelf states.
  * GET_ALL_CAR_SOURCE: the cars on the shelf (已上架: 39 and 40) of every shop, or of one shop (shopId),
- * filtered by keyword, brand, series, price (yuan), age (years since first registration) and the
- * seller's branchType, sorted by SortCondition code. CAR_DETAILS: the caller's (or the caller's
+ * filtered by keyword, brand, series, price (yuan), age (years since first registration), the
+ * seller's branchType and the province of its city (provinceName), sorted by SortCondition code.
+ * CAR_DETAILS: the caller's (or the caller's
  * shop's) cars, by state, stock-in time and first registration. GET_DETAILS_BY_ID counts a visit
  * (visitedCount) and keeps its time (visitTimes).
  * SUBMIT_TO_AUDIT puts a saved, rejected or unshelved car under review (39); the platform's review
@@ -66,7 +67,9 @@ public class CarSources {
                     && within(car.getLongValue("salePrice"), q.getIntValue("priceStart"), q.getIntValue("priceEnd"))
                     && within(age(car), q.getIntValue("ageStart"), q.getIntValue("ageEnd"))
                     && (!q.containsKey("branchType") || q.getIntValue("branchType") < 0
-                    || q.getIntValue("branchType") == seller.getIntValue("branchType"))) {
+                    || q.getIntValue("branchType") == seller.getIntValue("branchType"))
+                    && (!q.containsKey("provinceName") || q.getString("provinceName").equals(
+                    server.catalog.city(car.getJSONObject("city").getIntValue("regionId")).getString("province")))) {
                 list.add(car);
             }
         }

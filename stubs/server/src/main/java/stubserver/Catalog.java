@@ -16,7 +16,7 @@ import java.util.TreeMap;
  * The car and city catalogue, read from catalog.json on the class path
  * (stubs/server/src/main/resources). Brands hold series, series hold model years,
  * years hold models; every level has an id of its own, so CHOOSE_MODEL answers the children of any
- * id. Cities carry the first letter the pickers group them by.
+ * id. Cities carry the first letter the pickers group them by and their province.
  */
 public class Catalog {
 

@@ -159,7 +159,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
      * Builds the request body from the current filters. pageNum, pageSize, queryText (empty when
      * null) and branchType are always sent, so branchType goes out as -1 when unset. Other filters
      * are sent as strings only when positive. For example, priceStart 5 and priceEnd -1 add only
-     * "priceStart":"5".
+     * "priceStart":"5". provinceName is sent unless it is 全国.
      */
     private void getCarSourceList() {
 
@@ -194,6 +194,9 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                 jsonObject.put("brandId", brandId + "");
             }
             jsonObject.put("branchType", sourceValue);
+            if (!"全国".equals(provinceName)) {
+                jsonObject.put("provinceName", provinceName);
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();

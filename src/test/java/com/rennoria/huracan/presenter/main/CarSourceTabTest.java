@@ -146,19 +146,20 @@ public class CarSourceTabTest extends CarsTest {
     public void pickCityForCarSourceTab() throws Exception {
         dealer("13900000805");
         car("13900000805", 15, 20111, 300000, YEAR - 1, true);
-        car("13900000805", 1, 40211, 120000, YEAR - 2, true);
+        long shanghai = car("13900000805", 1, 40211, 120000, YEAR - 2, true);
+        server.cars.car(shanghai).put("city", server.catalog.region(310100));
         final RecyclerView list = openTab();
         waitRows(list, 2);
         tab.findViewById(R.id.btn_city).performClick();
         Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         CityLocAty city = Robolectric.buildActivity(CityLocAty.class, pick).setup().get();
         ListView provinces = (ListView) city.findViewById(R.id.list_province);
-        provinces.performItemClick(null, 1, 1);
+        provinces.performItemClick(null, 3, 3);
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
-        assertEquals("北京", SharedPreferencesUtil.getString(app, "provinceName", null));
-        // back on the tab: the list reloads with the choice (the server gets no province)
+        assertEquals("上海", SharedPreferencesUtil.getString(app, "provinceName", null));
+        // back on the tab: the list reloads with the choice, only the car of 上海
         controller.pause().resume();
         waitFor(() -> !(boolean) SharedPreferencesUtil.getData(app, "isChange", true));
-        waitRows(list, 2);
+        waitFor(() -> rows(list) == 1 && "12.00万".equals(price(list, 0)));
     }
 }
