@@ -1,5 +1,6 @@
 package com.rennoria.huracan.presenter.choose;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -287,7 +288,7 @@ public class SeriesFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // DefaultConfig.carChooseSeries picks which screen receives the choice. Modes
-                    // 2, 3 and 4 reset it to 1 before leaving, so later picks fall back to mode 1
+                    // 2, 3, 4 and 5 reset it to 1 before leaving, so later picks fall back to mode 1
                     // unless a caller sets it again. Any other value makes the click do nothing.
                     if (DefaultConfig.carChooseSeries==1){
                         Intent mIntent = new Intent();
@@ -331,6 +332,16 @@ public class SeriesFragment extends Fragment {
                         SharedPreferencesUtil.saveData(getContext(), "finishChoose", true);
                         mIntent.setClass(getContext(), AddSubAty.class);
                         startActivity(mIntent);
+                    }else if(DefaultConfig.carChooseSeries==5){
+                        // The old stepwise entry (CarInputAty) asked for a result: RESULT_OK goes
+                        // back up through the model and brand screens.
+                        DefaultConfig.carChooseSeries=1;
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
+                        SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
+                        SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
 
                 }

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
 import com.rennoria.huracan.config.Callback;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.BaseGsonBean;
 import com.rennoria.huracan.data.bean.ModifyBasicGson;
 import com.rennoria.huracan.data.bean.SaveBasicGson;
@@ -574,6 +575,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.layout_car://品牌车系
                 mIntent.setClass(getContext(), ChooseBrandAty.class);
+                DefaultConfig.carChooseSeries = 5;
                 startActivityForResult(mIntent, GO_TO_CHOOSE_BRAND);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.no_move);
                 break;

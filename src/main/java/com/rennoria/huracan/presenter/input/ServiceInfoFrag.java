@@ -316,10 +316,10 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                 // every highlight is cleared.
                 if (!zhibaoContent.equals("请选择")){
                     LogUtil.d("-------------zhibaocontent-----"+ zhibaoContent);
-                    // The first three characters are the month part, e.g. "6个月" from "6个月2万公里".
-                    // Everything after them is the mileage label. Both setServiceInfo and the
+                    // The text up to "个月" is the month part, e.g. "12个月" from "12个月2万公里".
+                    // Everything after it is the mileage label. Both setServiceInfo and the
                     // confirm handler build the text in this "N个月" plus label form.
-                    String dateContent = zhibaoContent.substring(0,3);
+                    String dateContent = zhibaoContent.substring(0,zhibaoContent.indexOf("个月") + 2);
                     //设置时间点亮状态
                     if (dateContent.equals("3个月")){
                         click3M = true;
@@ -333,8 +333,12 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                         click3M = false;
                         click6M = false;
                         click9M = true;
+                    }else if (dateContent.equals("12个月")){
+                        click3M = false;
+                        click6M = false;
+                        click9M = false;
                     }
-                    String milesContent = zhibaoContent.substring(3,zhibaoContent.length());
+                    String milesContent = zhibaoContent.substring(dateContent.length(),zhibaoContent.length());
                     //设置里程点亮状态
                     if (milesContent.equals("1万公里")){
                         click1W = true;
@@ -378,7 +382,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                     click30W = false;
                 }
                 // Passes the current choice so the dialog opens with it highlighted.
-                zhibaoDialog.setDateImg(click3M,click6M,click9M,false);
+                zhibaoDialog.setDateImg(click3M,click6M,click9M,zhibaoContent.startsWith("12个月"));
                 zhibaoDialog.setMilesImg(click1W,click15W,click20W,click25W,click30W);
                 //设置三月时点击响应事件
                 zhibaoDialog.set3MClickListener(new QualityDialog.OnCustomDialogClickListener() {
@@ -418,6 +422,18 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                         click9M = true;
                         SharedPreferencesUtil.saveData(getContext(),"zhibaoDate","9");
                         SharedPreferencesUtil.saveData(getContext(),"zhibaoDateContent","9个月");
+                    }
+                });
+                //设置十二月时点击响应事件
+                zhibaoDialog.set12MClickListener(new QualityDialog.OnCustomDialogClickListener() {
+
+                    @Override
+                    public void onClick(QualityDialog commonDialog) {
+                        click3M = false;
+                        click6M = false;
+                        click9M = false;
+                        SharedPreferencesUtil.saveData(getContext(),"zhibaoDate","12");
+                        SharedPreferencesUtil.saveData(getContext(),"zhibaoDateContent","12个月");
                     }
                 });
                 //设置一万公里，点击响应事件
@@ -760,15 +776,14 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                     // value of 0 means no item, and the upload is skipped.
                     long itemID = SharedPreferencesUtil.getLong(getContext(), "itemID", 0L);
                     String periodMiles = textZhibao.getText().toString();
-                    // The first character is the month count, e.g. "9" from "9个月2.5万公里". This
-                    // holds only while every period offered is a single digit.
-                    String qualityAssurancePeriod =periodMiles.substring(0,1);
+                    // The text up to "个月" is the month count, e.g. "12" from "12个月2.5万公里".
+                    String qualityAssurancePeriod =periodMiles.substring(0,periodMiles.indexOf("个月"));
 
                     // Converts the mileage part of the label to a whole number. For "9个月2.5万公里",
-                    // substring(3, indexOf("万")) is "2.5", times 10000 gives 25000.0, the format
-                    // gives "25000.00", and cutting at "." leaves "25000". The text must start
-                    // with a one-digit month plus "个月" and contain "万".
-                    double i = Double.parseDouble(periodMiles.substring(3, periodMiles.indexOf("万"))) * 10000;
+                    // the text between "个月" and "万" is "2.5", times 10000 gives 25000.0, the format
+                    // gives "25000.00", and cutting at "." leaves "25000". The text must hold
+                    // "个月" and "万".
+                    double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                     DecimalFormat   df = new DecimalFormat("###0.00");
                     String Str1 = df.format(i);
                     String qualityAssuranceMileage = Str1.substring(0, Str1.indexOf("."));
@@ -844,8 +859,8 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                             qualityAssurancePeriod = "";
                             qualityAssuranceMileage = "";
                         }else {
-                            qualityAssurancePeriod = periodMiles.substring(0,1);
-                            double i = Double.parseDouble(periodMiles.substring(3, periodMiles.indexOf("万"))) * 10000;
+                            qualityAssurancePeriod = periodMiles.substring(0,periodMiles.indexOf("个月"));
+                            double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                             DecimalFormat   df = new DecimalFormat("###0.00");
                             String Str1 = df.format(i);
                             qualityAssuranceMileage = Str1.substring(0, Str1.indexOf("."));

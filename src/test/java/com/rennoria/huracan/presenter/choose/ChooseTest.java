@@ -69,9 +69,9 @@ public class ChooseTest extends ServerTest {
 
     /**
      * From an open brand list (fromActivityTag 1): brand at brandRow, then the first series, year and
-     * model; ends where SeriesFragment hands the choice on (a CarIssueAty start).
+     * model; the screens it went through (brands, series, years).
      */
-    public static void pickCar(ChooseBrandAty brands, int brandRow) throws Exception {
+    public static Activity[] pick(ChooseBrandAty brands, int brandRow) throws Exception {
         RecyclerView brandList = (RecyclerView) brands.findViewById(R.id.provinceRecyclerView);
         until(rows(brandList, 5));
         tap(brandList, brandRow);
@@ -84,6 +84,12 @@ public class ChooseTest extends ServerTest {
         RecyclerView models = (RecyclerView) years.findViewById(R.id.series_recycler);
         until(() -> models.getAdapter() != null);
         row(models, 0).performClick();
+        return new Activity[]{brands, series, years};
+    }
+
+    /** As pick; ends where SeriesFragment hands the choice on (a CarIssueAty start). */
+    public static void pickCar(ChooseBrandAty brands, int brandRow) throws Exception {
+        Activity years = pick(brands, brandRow)[2];
         assertEquals(CarIssueAty.class.getName(), shadowOf(years).getNextStartedActivity().getComponent().getClassName());
     }
 

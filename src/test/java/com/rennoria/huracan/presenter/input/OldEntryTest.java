@@ -1,7 +1,7 @@
 package com.rennoria.huracan.presenter.input;
 
 import static com.rennoria.huracan.presenter.choose.ChooseTest.next;
-import static com.rennoria.huracan.presenter.choose.ChooseTest.pickCar;
+import static com.rennoria.huracan.presenter.choose.ChooseTest.pick;
 import static com.rennoria.huracan.presenter.choose.ChooseTest.row;
 import static com.rennoria.huracan.presenter.choose.ChooseTest.rows;
 import static com.rennoria.huracan.presenter.choose.ChooseTest.tap;
@@ -11,6 +11,7 @@ import static com.rennoria.huracan.presenter.input.CarIssueTest.pickPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,18 @@ public class OldEntryTest extends ServerTest {
         date(basic, R.id.layout_basic_info_inspection_year, 2026);
         date(basic, R.id.layout_basic_info_commit_inspection, 2026);
         basic.findViewById(R.id.layout_car).performClick();
-        pickCar(next(aty, ChooseBrandAty.class), 1);
+        Intent pick = shadowOf(aty).peekNextStartedActivity();
+        Activity[] screens = pick(next(aty, ChooseBrandAty.class), 1);
+        // The pick comes back: each screen closes with RESULT_OK, handed to the one that opened it.
+        assertNull(shadowOf(screens[2]).getNextStartedActivity());
+        for (int i = 2; i > 0; i--) {
+            assertEquals(Activity.RESULT_OK, shadowOf(screens[i]).getResultCode());
+            shadowOf(screens[i - 1]).receiveResult(screens[i].getIntent(), Activity.RESULT_OK, null);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screens[0]).getResultCode());
+        shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, null);
+        controller.pause().resume();
+        assertEquals("宝马 宝马3系 2019款 2019款 325Li M运动套装", text(basic, R.id.text_car));
         ChooseCityAty cities = open(aty, basic, R.id.layout_city, ChooseCityAty.class);
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.provinceRecyclerView);
         waitFor(rows(cityList, 6));
@@ -144,10 +156,13 @@ public class OldEntryTest extends ServerTest {
         step(tabs, pager, 2);
         View service = page(aty, ServiceInfoFrag.class);
         service.findViewById(R.id.layout_zhibao).performClick();
-        for (int id : new int[]{R.id.layout_6M, R.id.layout_2W, R.id.layout_yes}) {
+        for (int id : new int[]{R.id.layout_12M, R.id.layout_2W, R.id.layout_yes}) {
             dialog().findViewById(id).performClick();
         }
-        assertEquals("6个月2万公里", text(service, R.id.text_zhibao));
+        assertEquals("12个月2万公里", text(service, R.id.text_zhibao));
+        service.findViewById(R.id.layout_zhibao).performClick();
+        assertTrue(dialog().findViewById(R.id.img_12M).isSelected());
+        dialog().dismiss();
         service.findViewById(R.id.layout_ketui).performClick();
         dialog().findViewById(R.id.layout_30).performClick();
         service.findViewById(R.id.layout_jiance).performClick();
@@ -188,7 +203,7 @@ public class OldEntryTest extends ServerTest {
         assertEquals(2, car.getIntValue("externalColor"));
         assertEquals("{\"bargainable\":true,\"almostNew\":false,\"hirePurchase\":true,\"withReceipt\":false,"
                 + "\"underMaintenance\":false}", car.getJSONObject("tag").toJSONString());
-        assertEquals("{\"qualityAssurancePeriod\":\"6\",\"qualityAssuranceMileage\":\"20000\",\"returnPeriod\":\"30\","
+        assertEquals("{\"qualityAssurancePeriod\":\"12\",\"qualityAssuranceMileage\":\"20000\",\"returnPeriod\":\"30\","
                 + "\"itemDetectionCode\":\"3\",\"ifDoForCustomer\":true}", car.getJSONObject("serviceInfo").toJSONString());
         JSONObject picture = car.getJSONArray("pictures").getJSONObject(0);
         assertEquals("左前45度，漆面完好", picture.getString("pictureDescription"));
