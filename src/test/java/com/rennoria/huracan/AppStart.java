@@ -46,6 +46,7 @@ public class AppStart {
         @Test
         public void launch() throws Exception {
             SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "API_BASE_URL", System.getProperty("start.url"));
+            SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "IP_LOCATION_URL", System.getProperty("start.url") + "location/ip");
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity entrance = Robolectric.buildActivity(EntranceAty.class, launcher).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

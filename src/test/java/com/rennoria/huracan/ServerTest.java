@@ -50,7 +50,7 @@ import stubserver.StubServer;
 
 /**
  * Base of the tests that run the app against the replacement server: starts it on a free port and
- * points the app's API_BASE_URL and OSS_ENDPOINT settings at it.
+ * points the app's API_BASE_URL, OSS_ENDPOINT and IP_LOCATION_URL settings at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -63,6 +63,7 @@ public abstract class ServerTest {
         app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.saveData(app, "API_BASE_URL", server.baseUrl());
         SharedPreferencesUtil.saveData(app, "OSS_ENDPOINT", server.baseUrl() + "oss");
+        SharedPreferencesUtil.saveData(app, "IP_LOCATION_URL", server.baseUrl() + "location/ip");
         // Robolectric keeps static state between tests: screens of earlier tests would still be
         // subscribed to the default bus.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

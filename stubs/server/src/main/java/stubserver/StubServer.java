@@ -118,6 +118,7 @@ public class StubServer {
         http.createContext("/oss/", this::objectStore);
         http.createContext("/pictures/", home::picture);
         http.createContext("/release/", startup::download);
+        http.createContext("/location/ip", new IpLocation()::locate);
         http.start();
     }
 

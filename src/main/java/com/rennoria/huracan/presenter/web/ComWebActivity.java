@@ -1353,11 +1353,11 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         VibratorUtil.vibrate(this, 1000);
     }
 
-    // 通过百度IP定位获取经纬度，并回调给页面
+    // 通过百度IP定位获取经纬度，并回调给页面 (the service's address is the IP_LOCATION_URL setting)
     public void initLocation(final String callback) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://api.map.baidu.com/location/ip?ak=YOUR_BAIDU_AK&mcode=YOUR_SHA1_FINGERPRINT;com.rennoria.huracan&coor=bd09ll")
+                .url(SharedPreferencesUtil.getString(this, "IP_LOCATION_URL", getString(R.string.ip_location_url)) + "?ak=YOUR_BAIDU_AK&mcode=YOUR_SHA1_FINGERPRINT;com.rennoria.huracan&coor=bd09ll")
                 .build();
 
         Call call = mOkHttpClient.newCall(request);

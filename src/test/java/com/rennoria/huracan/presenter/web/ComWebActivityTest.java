@@ -72,6 +72,10 @@ public class ComWebActivityTest extends ServerTest {
         js.getDeviceInfo("{\"callback\":\"onDevice\"}");
         assertTrue(web().getLastLoadedUrl().startsWith("javascript:onDevice({"));
         assertTrue(web().getLastLoadedUrl().contains("\"token\":\"" + token + "\""));
+        js.getGeoLocation("{\"callback\":\"onPlace\"}");
+        waitFor(() -> web().getLastLoadedUrl().startsWith("javascript:onPlace("));
+        assertEquals("javascript:onPlace({\"data\":{\"latitude\":\"39.91488908\",\"longitude\":\"116.40387397\"},\"success\":true})",
+                web().getLastLoadedUrl());
         js.setTopRightButton("{\"type\":\"share\",\"icon\":\"\",\"callback\":\"cb\",\"data\":{\"title\":\"活动\",\"link\":\"http://127.0.0.1/a\"}}");
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_toolbar_webview_right).getVisibility());
 
