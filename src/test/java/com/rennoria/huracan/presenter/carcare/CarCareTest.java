@@ -229,7 +229,7 @@ public class CarCareTest extends ServerTest {
         assertEquals(PayRepoAty.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("fromReport", false));
 
-        list.getChildAt(0).findViewById(R.id.view_car).performClick();
+        assertTrue(clickText(list.getChildAt(0), "查看报告"));
         final CareDetailsAty details = Robolectric.buildActivity(CareDetailsAty.class, shadowOf(aty).getNextStartedActivity()).setup().get();
         waitFor(() -> ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter() != null);
         RecyclerView report = rows(details, R.id.recyclerview);
@@ -241,7 +241,7 @@ public class CarCareTest extends ServerTest {
         report.getChildAt(4).findViewById(R.id.text_mianze).performClick();
         assertEquals("免责声明", shadowOf(details).getNextStartedActivity().getStringExtra("INTENT_KEY_HTML_TITLE"));
 
-        list.getChildAt(1).findViewById(R.id.delete_car).performClick();
+        assertTrue(clickText(list.getChildAt(1), "删除"));
         confirmDialog("确定");
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getItemCount());

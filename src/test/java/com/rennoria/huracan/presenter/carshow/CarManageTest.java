@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class CarManageTest extends CarsTest {
         // by state: the 5 saved ones of the first 11 and the 2017 car
         aty.findViewById(R.id.layout_buycar_state).performClick();
         PopupWindow state = shadowOf(app).getLatestPopupWindow();
-        state.getContentView().findViewById(R.id.layout_buycar_state_2).performClick();
+        ((View) withText(state.getContentView(), "已入库").getParent()).performClick();
         waitFor(() -> rows(aty) == 6);
         // and by registration year
         car("13900000001", 33, 10121, 260000, 2017, false);

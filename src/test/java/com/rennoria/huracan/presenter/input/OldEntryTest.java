@@ -149,7 +149,7 @@ public class OldEntryTest extends ServerTest {
         }
         assertEquals("6个月2万公里", text(service, R.id.text_zhibao));
         service.findViewById(R.id.layout_ketui).performClick();
-        dialog().findViewById(R.id.layout_30).performClick();
+        ((View) withText(dialog().getWindow().getDecorView(), "30天").getParent()).performClick();
         service.findViewById(R.id.layout_jiance).performClick();
         dialog().findViewById(R.id.layout_60).performClick();
         service.findViewById(R.id.layout_daiban).performClick();

@@ -131,6 +131,7 @@ public class CarSourceTabTest extends CarsTest {
         // source: the certified dealer's cars
         pop(R.id.fl_source).getContentView().findViewById(R.id.btn_auth_source).performClick();
         waitRows(list, 1);
+        assertEquals("认证车源", ((TextView) tab.findViewById(R.id.tv_more)).getText().toString());
         assertEquals("18.00万", price(list, 0));
         pop(R.id.fl_source).getContentView().findViewById(R.id.btn_all_source).performClick();
         waitRows(list, 3);
