@@ -164,7 +164,7 @@ public class OldEntryTest extends ServerTest {
         assertTrue(dialog().findViewById(R.id.img_12M).isSelected());
         dialog().dismiss();
         service.findViewById(R.id.layout_ketui).performClick();
-        dialog().findViewById(R.id.layout_30).performClick();
+        ((View) withText(dialog().getWindow().getDecorView(), "30天").getParent()).performClick();
         service.findViewById(R.id.layout_jiance).performClick();
         dialog().findViewById(R.id.layout_60).performClick();
         service.findViewById(R.id.layout_daiban).performClick();
