@@ -186,6 +186,7 @@ public class Accounts {
         user.put("userId", (long) users.size() + 1);
         user.put("phone", phone);
         user.put("authStatus", 0);
+        user.put("branchType", 0);
         user.put("branchTotalPoint", 0);
         user.put("couponCount", 0);
         user.put("branchVOList", new JSONArray());

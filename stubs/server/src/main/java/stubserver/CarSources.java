@@ -43,12 +43,17 @@ public class CarSources {
         server.api(HTTP_REQUEST.DELETE_BY_SELLER.getApiName(), this::delete);
     }
 
-    /** The platform's review of a car under review: on the shelf, or back to the seller with reason. */
+    /**
+     * The platform's review of a car under review: on the shelf, or back to the seller with reason; a
+     * notice tells the seller.
+     */
     public void review(long itemId, boolean passed, String reason) {
         JSONObject car = cars.car(itemId);
         car.put("auditPassTime", passed ? System.currentTimeMillis() : null);
         car.put("operationAdditionalMessage", passed ? null : reason);
         cars.setStatus(car, passed ? ItemStatus.ON_SHELVES : ItemStatus.WAIT_MODIFY);
+        server.notices.add(server.accounts.userById(car.get("userId")), Notices.BUSINESS, passed ? "审核通过" : "审核未通过",
+                passed ? "您的车辆已上架" : "您的车辆未通过审核：" + reason, 10, itemId);
     }
 
     private Object allSources(StubServer.Call call) {

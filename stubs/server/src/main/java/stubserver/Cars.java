@@ -110,7 +110,7 @@ public class Cars {
         cars.remove(car.getLong("itemId"));
     }
 
-    /** Sets the car's state and the time it reached it. */
+    /** Sets the car's state and the time it reached it; going on the shelf earns its dealer 100 points. */
     public void setStatus(JSONObject car, ItemStatus status) {
         JSONObject itemStatus = new JSONObject(true);
         itemStatus.put("statusCode", status.getStatus());
@@ -120,6 +120,9 @@ public class Cars {
                 ? "submitAuditTime" : status == ItemStatus.SOLD_OUT ? "soldOutTime" : null;
         if (time != null) {
             car.put(time, System.currentTimeMillis());
+        }
+        if (status == ItemStatus.ON_SHELVES) {
+            server.rewards.award(server.accounts.userById(car.get("userId")), 100, "车辆成功上架");
         }
     }
 

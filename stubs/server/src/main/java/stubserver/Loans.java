@@ -7,6 +7,7 @@ import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,10 @@ public class Loans {
     public static final int CAR_TAKEN = 1604;
     private static final int MIN_MATERIALS = 4;
     private static final long DAY = 24L * 3600 * 1000;
+    /** The states the dealer's own calls set; the platform sets every other one, with a notice. */
+    private static final EnumSet<CapitalStatus> DEALER_STEPS = EnumSet.of(CapitalStatus.CREATED, CapitalStatus.WAIT_AUDIT,
+            CapitalStatus.WAIT_RISK_CONTROL_CHECK, CapitalStatus.WAIT_CHECK_BEFORE_LOAN, CapitalStatus.RENEW_APPLYING,
+            CapitalStatus.WAIT_CHECK);
 
     private final StubServer server;
     private final Map<Long, JSONObject> loans = new LinkedHashMap<>();
@@ -227,12 +232,20 @@ public class Loans {
         return null;
     }
 
-    /** Sets the state, then does the platform's step for it, if it has one. */
+    /**
+     * Sets the state (one the platform sets sends the dealer a notice), then does the platform's step
+     * for it, if it has one.
+     */
     private void move(JSONObject loan, CapitalStatus status) {
         JSONObject vo = new JSONObject();
         vo.put("statusCode", status.getStatus());
         vo.put("statusName", status.getDesc());
         loan.put("loanStatus", vo);
+        if (!DEALER_STEPS.contains(status)) {
+            String reason = loan.getString("operationAdditionalMessage");
+            server.notices.add(server.accounts.userById(car(loan).get("userId")), Notices.BUSINESS, "垫资进度",
+                    "您的垫资申请：" + status.getDesc() + (reason == null ? "" : "，" + reason), 20, loan.getLong("loanId"));
+        }
         long now = System.currentTimeMillis();
         long lend = loan.getLongValue("lendMoney");
         switch (status) {

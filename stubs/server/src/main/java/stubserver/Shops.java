@@ -34,6 +34,7 @@ public class Shops {
             "longitude", "phone", "notice", "logoUrl", "branchSign"};
     private static final String[] BANNER_FIELDS = {"pictureUrl", "detailUrl", "detailTitle"};
 
+    private final StubServer server;
     private final Accounts accounts;
     private final Map<Long, JSONObject> shops = new LinkedHashMap<>();
     /** Per shop: its members (clerkId, clerkName, clerkPhone, branchRole), the boss first. */
@@ -43,6 +44,7 @@ public class Shops {
     private long lastId;
 
     Shops(StubServer server) {
+        this.server = server;
         accounts = server.accounts;
         server.api(HTTP_REQUEST.GET_TOKEN.getApiName(), this::stsToken);
         server.api(HTTP_REQUEST.ADD_SHOP.getApiName(), this::addShop);
@@ -64,12 +66,17 @@ public class Shops {
         server.api(HTTP_REQUEST.DELETE_CLERK.getApiName(), this::deleteClerk);
     }
 
-    /** The platform's review of shopId's certification under review: approved, or rejected with notes. */
+    /**
+     * The platform's review of shopId's certification under review: approved, or rejected with notes;
+     * a notice tells the boss.
+     */
     public void review(long shopId, boolean approved, String notes) {
         JSONObject auth = auths.get(shopId);
         auth.put("status", approved ? 1 : -1);
         auth.put("notes", approved ? null : notes);
         refreshMembers(shopId);
+        server.notices.add(accounts.userOf(members.get(shopId).get(0).getString("clerkPhone")), Notices.SYSTEM,
+                approved ? "认证通过" : "认证未通过", approved ? "您的店铺认证已通过" : "您的店铺认证未通过：" + notes, 40, shopId);
     }
 
     /** Temporary credentials for one upload session to the object store. */

@@ -50,9 +50,19 @@ public class CapitalInfoTest extends LoanServerTest {
         waitFor(() -> status.equals(text(aty, R.id.text_dianzi_status)));
     }
 
+    /** The summary of the last push, which opens loanId's details (type 20). */
+    private String lastPush(long loanId) {
+        JSONObject push = server.notices.pushes.get(server.notices.pushes.size() - 1);
+        JSONObject extras = JSON.parseObject(push.getString("extraMap"));
+        assertEquals(String.valueOf(loanId), extras.getString("openTarget"));
+        assertEquals("20", extras.getString("openType"));
+        return push.getString("summary");
+    }
+
     @Test
     public void seeLoanProgressFiguresAndTimeline() throws Exception {
         long loanId = steps(loan(car(200000), 100000, 4), APPLY_LOAN, ACCEPT_ESTIMATE, PAY_BEFORE_LOAN);
+        assertEquals("您的垫资申请：待还款", lastPush(loanId));
         CapitalInfoAty aty = open(loanId, "待还款");
         assertEquals("奥迪 奥迪A4L 2018款 2018款 30 TFSI 进取型", text(aty, R.id.text_car_title));
         assertEquals("10.00万", text(aty, R.id.text_apply_price));
@@ -79,6 +89,7 @@ public class CapitalInfoTest extends LoanServerTest {
         assertEquals("5.00万", text(aty, R.id.text_estimate_price));
 
         long loanId = steps(loan(car(200000), 50000, 3), APPLY_LOAN);
+        assertTrue(lastPush(loanId).startsWith("您的垫资申请：待修改，资料不全"));
         aty = open(loanId, "待修改");
         assertTrue(text(aty, R.id.text_modify_reason).contains("至少4张照片"));
         JSONObject fixed = material(50000, 4);
@@ -86,6 +97,7 @@ public class CapitalInfoTest extends LoanServerTest {
         call(HTTP_REQUEST.MODIFY_LOAN_DATA_DETAILS, fixed);
         assertEquals("重新申请", text(aty, R.id.bottom_btn4));
         tapAndWait(aty, R.id.bottom_btn4, "确定", "待确认");
+        assertEquals("您的垫资申请：待确认", lastPush(loanId));
     }
 
     @Test

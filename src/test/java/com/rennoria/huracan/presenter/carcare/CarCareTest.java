@@ -57,11 +57,11 @@ public class CarCareTest extends ServerTest {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
-    /** Types vin on VinInquiryAty until the check answers. */
-    private VinInquiryAty typeVin(String vin) throws Exception {
+    /** Types vin on VinInquiryAty until the check answers with message. */
+    private VinInquiryAty typeVin(String vin, String message) throws Exception {
         final VinInquiryAty aty = Robolectric.buildActivity(VinInquiryAty.class).setup().get();
         ((EditText) aty.findViewById(R.id.edit_vin_inquiry)).setText(vin);
-        waitFor(() -> aty.findViewById(R.id.layout_query).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(aty, R.id.text_query_result).equals(message));
         return aty;
     }
 
@@ -109,12 +109,10 @@ public class CarCareTest extends ServerTest {
 
     @Test
     public void checkWhetherAVinAndEngineNumberCanBeQueried() throws Exception {
-        VinInquiryAty aty = typeVin(VIN);
-        waitFor(() -> text(aty, R.id.text_query_result).equals("品牌可查询"));
+        VinInquiryAty aty = typeVin(VIN, "品牌可查询");
         assertTrue(aty.findViewById(R.id.layout_vin_inquiry_go).isEnabled());
 
-        final VinInquiryAty bmw = typeVin(VIN_ENGINE);
-        waitFor(() -> text(bmw, R.id.text_query_result).equals("请输入发动机号"));
+        final VinInquiryAty bmw = typeVin(VIN_ENGINE, "请输入发动机号");
         assertFalse(bmw.findViewById(R.id.layout_vin_inquiry_go).isEnabled());
         assertEquals(View.VISIBLE, bmw.findViewById(R.id.edit_engine_inquery).getVisibility());
         ((EditText) bmw.findViewById(R.id.edit_engine_inquery)).setText("N46B20");
@@ -125,8 +123,7 @@ public class CarCareTest extends ServerTest {
     public void queryAVinAndGetAnOrder() throws Exception {
         server.rewards.award(user, 500, "车辆成功上架");
         server.rewards.give(user, "查询优惠券", 1000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
-        final VinInquiryAty aty = typeVin(VIN_ENGINE);
-        waitFor(() -> text(aty, R.id.text_query_result).equals("请输入发动机号"));
+        final VinInquiryAty aty = typeVin(VIN_ENGINE, "请输入发动机号");
         ((EditText) aty.findViewById(R.id.edit_engine_inquery)).setText("N46B20");
         aty.findViewById(R.id.layout_vin_inquiry_go).performClick();
         waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);
@@ -249,8 +246,7 @@ public class CarCareTest extends ServerTest {
 
     @Test
     public void invalidOrUnservedVinIsRefused() throws Exception {
-        final VinInquiryAty aty = typeVin("LFV2A21K6G401234O");
-        waitFor(() -> text(aty, R.id.text_query_result).equals("请输入正确的VIN码"));
+        final VinInquiryAty aty = typeVin("LFV2A21K6G401234O", "请输入正确的VIN码");
         assertFalse(aty.findViewById(R.id.layout_vin_inquiry_go).isEnabled());
         ((EditText) aty.findViewById(R.id.edit_vin_inquiry)).setText("JTDBT923771012348");
         waitFor(() -> text(aty, R.id.text_query_result).equals("该品牌暂不支持查询"));

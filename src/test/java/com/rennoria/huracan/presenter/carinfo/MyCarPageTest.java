@@ -25,7 +25,7 @@ public class MyCarPageTest extends CarsTest {
     private CarInfoAtyNew open(long itemId) throws Exception {
         final CarInfoAtyNew aty = Robolectric.buildActivity(CarInfoAtyNew.class,
                 new Intent().putExtra("itemId", itemId)).setup().get();
-        waitFor(() -> !" ".equals(text(aty, R.id.text_car_num)) && !text(aty, R.id.text_car_num).isEmpty());
+        waitFor(() -> String.valueOf(itemId).equals(text(aty, R.id.text_car_num)));
         return aty;
     }
 
@@ -45,6 +45,8 @@ public class MyCarPageTest extends CarsTest {
         waitFor(() -> "已上架".equals(text(aty, R.id.text_car_status)));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
         server.carSources.review(id, false, "照片不清晰");
+        assertEquals("您的车辆未通过审核：照片不清晰", server.notices.pushes.get(0).getString("summary"));
+        assertEquals("{\"openTarget\":\"" + id + "\",\"openType\":\"10\",\"noticeId\":\"1\"}", server.notices.pushes.get(0).getString("extraMap"));
         aty.recreate();
         final Activity again = open(id);
         waitFor(() -> "待修改".equals(text(again, R.id.text_car_status)));
@@ -55,6 +57,8 @@ public class MyCarPageTest extends CarsTest {
         again.findViewById(R.id.bottom_btn3).performClick();
         waitFor(() -> server.cars.status(server.cars.car(id)) == ItemStatus.WAIT_AUDIT);
         server.carSources.review(id, true, null);
+        assertEquals("您的车辆已上架", server.notices.pushes.get(1).getString("summary"));
+        assertEquals(100, server.accounts.userOf("13900000011").getIntValue("branchTotalPoint"));
         final CarInfoAtyNew page = open(id);
         assertEquals("下架", text(page, R.id.text_delete));
         page.findViewById(R.id.bottom_btn1).performClick();

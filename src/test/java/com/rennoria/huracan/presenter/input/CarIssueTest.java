@@ -283,7 +283,7 @@ public class CarIssueTest extends ServerTest {
         JSONObject user = user("13900000005");
         long itemId = savedCar(user);
         CarIssueAty aty = Robolectric.buildActivity(CarIssueAty.class, edit(itemId, true)).setup().get();
-        waitFor(() -> aty.findViewById(R.id.save_content).getAlpha() == 1);
+        waitFor(() -> "宝马 宝马3系 2019款 2019款 320Li 时尚型".equals(text(aty, R.id.text_car)));
         server.cars.setStatus(server.cars.car(itemId), ItemStatus.ON_SHELVES);
         aty.findViewById(R.id.save_content).performClick();
         waitFor(() -> "车辆已上架，请先下架再编辑".equals(ShadowToast.getTextOfLatestToast()));

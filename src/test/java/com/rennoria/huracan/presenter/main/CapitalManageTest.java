@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.rennoria.huracan.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.rennoria.huracan.http.HTTP_REQUEST.ADD_SHOP;
 import static com.rennoria.huracan.http.HTTP_REQUEST.APPLY_LOAN;
 
 /** The loan list (CapitalManageAty, the old CapitalFrag) and joining as a partner. */
@@ -82,8 +84,12 @@ public class CapitalManageTest extends LoanServerTest {
     @Test
     public void joinAsPartnerOrCallTheHotline() throws Exception {
         signIn(PHONE);
+        call(ADD_SHOP, JSON.parseObject("{shopName:'山前车行',shopAddress:'北京市',addressDetail:'一号',latitude:'39.9',longitude:'116.4',phone:'01012345678'}"));
+        signIn(PHONE);
         CapitalManageAty aty = Robolectric.buildActivity(CapitalManageAty.class).setup().get();
+        settle();
         TextView join = (TextView) aty.findViewById(R.id.text_empty_tip);
+        assertEquals(View.VISIBLE, join.getVisibility());
         assertEquals("我要加盟", join.getText().toString());
 
         join.performClick();

@@ -268,7 +268,6 @@ public class MainTest extends ServerTest {
         JSONObject me = server.accounts.userOf("13900000521");
         server.rewards.give(me, "新人礼券", 10000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
         server.rewards.give(me, "查询优惠券", 5000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
-        server.rewards.award(me, 100, "车辆成功上架");
         server.notices.add(me, 2, "审核通过", "您的车辆已上架", 10, 1);
         post(server, user.getToken(), HTTP_REQUEST.ADD_SUBSCRIBE, JSON.parseObject("{series:101}"));
         Thread.sleep(5);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.rennoria.huracan.R;
@@ -27,7 +28,7 @@ public class PointsTest extends ServerTest {
         signIn(phone);
         user = server.accounts.userOf(phone);
         server.rewards.award(user, 20, "每日首次登录");
-        server.rewards.award(user, 100, "车辆成功上架");
+        server.cars.create(user, JSON.parseObject("{brandId:33,series:101,year:1011,model:10111,cityId:110100,isDirectOnShelf:1}"));
         return Robolectric.buildActivity(PointsAty.class).setup();
     }
 

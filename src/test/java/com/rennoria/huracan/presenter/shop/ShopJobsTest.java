@@ -199,6 +199,8 @@ public class ShopJobsTest extends ServerTest {
         assertEquals(android.view.View.INVISIBLE, reviewing.findViewById(R.id.save_content).getVisibility());
 
         server.shops.review(shopId, false, "营业执照不清晰");
+        assertEquals("您的店铺认证未通过：营业执照不清晰", server.notices.pushes.get(0).getString("summary"));
+        assertEquals("{\"openTarget\":\"" + shopId + "\",\"openType\":\"40\",\"noticeId\":\"1\"}", server.notices.pushes.get(0).getString("extraMap"));
         org.robolectric.android.controller.ActivityController<AuthAty> again = Robolectric.buildActivity(AuthAty.class).setup();
         final AuthAty rejected = auth(again);
         assertEquals("营业执照不清晰", ((TextView) rejected.findViewById(R.id.text_shop_auth_note)).getText().toString());
@@ -208,6 +210,7 @@ public class ShopJobsTest extends ServerTest {
         assertEquals(2, api(server, HTTP_REQUEST.QUERY_BRANCH_INFO).getJSONObject("data").getIntValue("status"));
 
         server.shops.review(shopId, true, null);
+        assertEquals("您的店铺认证已通过", server.notices.pushes.get(1).getString("summary"));
         AuthAty approved = auth(Robolectric.buildActivity(AuthAty.class).setup());
         assertEquals(android.view.View.VISIBLE, approved.findViewById(R.id.layout_shop_auth_ok).getVisibility());
         assertEquals(1, (int) com.rennoria.huracan.config.CommCache.getUserInfo(app).getAuthStatus());
