@@ -193,15 +193,24 @@ public class MainTest extends ServerTest {
         MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
         View tabs = main.radioGroup;
         assertEquals(View.GONE, tabs.getVisibility());
-        main.findViewById(R.id.layout_guide).performClick();
+        settle();
+        shown(main.findViewById(R.id.layout_guide)).performClick();
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         for (int step = 0; step < 5; step++) {
             shadowOf(Looper.getMainLooper()).idle();
-            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            ViewGroup guide = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+            shown(guide.getChildAt(0));
+            shown(guide).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertFalse((Boolean) SharedPreferencesUtil.getData(app, "isFirstRun", true));
+    }
+
+    /** view, once it shows with a size a finger can tap. */
+    private static View shown(View view) {
+        assertTrue(view + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
     }
 
     @Test
