@@ -146,6 +146,7 @@ public class AppointmentsTest extends ServerTest {
     @Test
     public void acceptNewAppointmentWithNameGenderAndTime() throws Exception {
         ActivityController<AppointDetailsAty> controller = details(book("王先生"));
+        assertTrue(controller.get().findViewById(R.id.text_appoint_details2_deal).isShown());
         accept(controller, "王建国");
         assertEquals("王建国", text(controller.get(), R.id.text_user_name));
         assertEquals("女", text(controller.get(), R.id.text_user_sex));
@@ -191,6 +192,7 @@ public class AppointmentsTest extends ServerTest {
         final AppointDetailsAty aty = controller.get();
         waitFor(() -> text(aty, R.id.text_appoint_status).equals("等待客户确认"));
         assertEquals("完成接待", ShadowToast.getTextOfLatestToast());
+        assertFalse(aty.findViewById(R.id.bottom_btn3).isShown());
         server.appointments.evaluate(id, 4, "接待热情，车况属实");
         reload(controller, "已完成");
         assertEquals(4f, ((RatingBar) aty.findViewById(R.id.room_ratingbar)).getRating(), 0);
