@@ -144,8 +144,8 @@ public class OldEntryTest extends ServerTest {
         step(tabs, pager, 2);
         View service = page(aty, ServiceInfoFrag.class);
         service.findViewById(R.id.layout_zhibao).performClick();
-        for (int id : new int[]{R.id.layout_6M, R.id.layout_2W, R.id.layout_yes}) {
-            dialog().findViewById(id).performClick();
+        for (String word : new String[]{"6个月", "2万公里", "确定"}) {
+            ((View) withText(dialog().getWindow().getDecorView(), word).getParent()).performClick();
         }
         assertEquals("6个月2万公里", text(service, R.id.text_zhibao));
         service.findViewById(R.id.layout_ketui).performClick();
@@ -153,7 +153,7 @@ public class OldEntryTest extends ServerTest {
         service.findViewById(R.id.layout_jiance).performClick();
         dialog().findViewById(R.id.layout_60).performClick();
         service.findViewById(R.id.layout_daiban).performClick();
-        dialog().findViewById(R.id.layout_yes).performClick();
+        ((View) withText(dialog().getWindow().getDecorView(), "是").getParent()).performClick();
         service.findViewById(R.id.layout_service_info_save).performClick();
         step(tabs, pager, 3);
         View pictures = page(aty, PictureInfoFrag.class);

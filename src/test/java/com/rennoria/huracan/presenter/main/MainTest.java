@@ -227,7 +227,9 @@ public class MainTest extends ServerTest {
                 {R.id.layout_query_maintain, VinInquiryAty.class}, {R.id.layout_weizhang, ComWebActivity.class},
                 {R.id.img_message, MsgCenterAty.class}};
         for (Object[] row : rows) {
-            main.findViewById((Integer) row[0]).performClick();
+            View shortcut = main.findViewById((Integer) row[0]);
+            assertTrue(shortcut.getWidth() > 0 && shortcut.getHeight() > 0);
+            shortcut.performClick();
             assertEquals(((Class<?>) row[1]).getName(), next(main));
         }
         main.findViewById(R.id.layout_shop).performClick();
