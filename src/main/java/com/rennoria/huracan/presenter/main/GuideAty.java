@@ -81,6 +81,7 @@ public class GuideAty extends BaseActivity {
 
         // Page 0 text here and its dots below are set directly, since the listener only runs once
         // a page is selected.
+        title2.setText("高额垫资，极速放款");
         title1_1.setText("汽车融资");
         title1_2.setText("0");
         title1_3.setText("困难");

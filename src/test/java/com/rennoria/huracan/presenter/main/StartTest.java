@@ -117,6 +117,7 @@ public class StartTest extends ServerTest {
     public void firstRunSwipeIntroAndEnter() throws Exception {
         GuideAty aty = Robolectric.buildActivity(GuideAty.class).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) aty.findViewById(R.id.viewpager_guide);
+        assertEquals("高额垫资，极速放款", ((TextView) aty.findViewById(R.id.text_guide_title2)).getText().toString());
         for (int i = 1; i < 4; i++) {
             pager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
