@@ -91,13 +91,13 @@ public class GuideView extends FrameLayout {
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (direction == Direction.TOP) {
                 lp.gravity = Gravity.BOTTOM;
-                lp.leftMargin = (int) hole.left;
+                lp.leftMargin = Math.max(0, (int) hole.left);
                 lp.bottomMargin = (int) (decor.getHeight() - hole.top);
             } else if (direction == Direction.RIGHT) {
                 lp.leftMargin = (int) hole.right;
                 lp.topMargin = (int) hole.top;
             } else {
-                lp.leftMargin = (int) hole.left;
+                lp.leftMargin = Math.max(0, (int) hole.left);
                 lp.topMargin = (int) hole.bottom;
             }
             removeView(customGuideView);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -208,9 +209,11 @@ public class MainTest extends ServerTest {
         assertFalse((Boolean) SharedPreferencesUtil.getData(app, "isFirstRun", true));
     }
 
-    /** view, once it shows with a size a finger can tap. */
+    /** view, once it shows on the screen with a size a finger can tap. */
     private static View shown(View view) {
-        assertTrue(view + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect onScreen = new Rect();
+        assertTrue(view + " shows", view.isShown() && view.getGlobalVisibleRect(onScreen)
+                && onScreen.width() > 0 && onScreen.height() > 0);
         return view;
     }
 
