@@ -79,6 +79,8 @@ public class CarSourceAdapter extends BaseAdapter {
                                 mlist.get(position).getYear().getBrandCategoryName() + " " +
                                 mlist.get(position).getModel().getBrandCategoryName()
                 );
+            } else {
+                viewHolder.carName.setText("");
             }
 
             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
