@@ -114,6 +114,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
                     // Cleared for the same reason as the city.
                     holder.carProvince.setText("");
                 }
+            } else {
+                holder.textTitle.setText("");
+                holder.textDate.setText("");
+                holder.carCity.setText("");
+                holder.carProvince.setText("");
             }
             if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
                 Glide.with(mContext.getApplicationContext())
