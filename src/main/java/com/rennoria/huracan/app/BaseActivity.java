@@ -106,6 +106,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismiss();
         super.onDestroy();
         ButterKnife.unbind(this);
     }
