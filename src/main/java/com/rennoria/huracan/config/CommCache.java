@@ -198,8 +198,9 @@ public class CommCache {
             File sdCardDir = Environment.getExternalStorageDirectory();//获取sdcard路径
             File sdFile = new File(sdCardDir, "chemaouuid.out");
 
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(sdFile);
+                fos = new FileOutputStream(sdFile);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(UUIDValue);
                 fos.close();
@@ -207,6 +208,14 @@ public class CommCache {
                 e1.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -254,6 +263,14 @@ public class CommCache {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return UUIDValue;
