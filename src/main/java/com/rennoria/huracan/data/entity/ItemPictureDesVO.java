@@ -2,6 +2,9 @@ package com.rennoria.huracan.data.entity;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -17,7 +20,7 @@ public class ItemPictureDesVO implements Serializable {
      * Local picture reference held beside the remote pictureUrl; nothing here requires either one
      * to be set.
      */
-    public Uri pictureUri;
+    public transient Uri pictureUri;
     public String themeString;
 
     /**
@@ -75,6 +78,17 @@ public class ItemPictureDesVO implements Serializable {
 
     public void setThemeString(String themeString) {
         this.themeString = themeString;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(pictureUri != null ? pictureUri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        pictureUri = uri != null ? Uri.parse(uri) : null;
     }
 
 
