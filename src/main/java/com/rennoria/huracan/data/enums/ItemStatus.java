@@ -43,6 +43,10 @@ public enum ItemStatus {
 	
 			case 11: return ItemStatus.WAIT_MODIFY;
 	
+			case 12: return ItemStatus.SUSPENDED;
+	
+			case 30: return ItemStatus.WAIT_ON_SHELVES;
+	
 			case 39: return ItemStatus.WAIT_AUDIT;
 	
 			case 40: return ItemStatus.ON_SHELVES;
@@ -62,6 +66,10 @@ public enum ItemStatus {
 			case 10: return ItemStatus.SAVED.desc;
 	
 			case 11: return ItemStatus.WAIT_MODIFY.desc;
+	
+			case 12: return ItemStatus.SUSPENDED.desc;
+	
+			case 30: return ItemStatus.WAIT_ON_SHELVES.desc;
 	
 			case 39: return ItemStatus.WAIT_AUDIT.desc;
 	
