@@ -210,7 +210,7 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         });
     }
@@ -245,7 +245,9 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
             appointStatus.setText(data.getAppointmentStatus().getStatusName());
             // Only these status codes change the badge background. Any other code keeps the
             // current background.
-            if (data.getAppointmentStatus().getStatusCode() == 10 ||
+            if (null == data.getAppointmentStatus().getStatusCode()) {
+                // Without a status code the current background stays.
+            } else if (data.getAppointmentStatus().getStatusCode() == 10 ||
                     data.getAppointmentStatus().getStatusCode() == 30 ||
                     data.getAppointmentStatus().getStatusCode() == 35) {
                 appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
@@ -667,7 +669,7 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         });
 
@@ -719,6 +721,10 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
         // Counted as a contact click even though the dial is only started after the permission is
         // granted.
         TCAgent.onEvent(mContext, "点击联系客户", "点击联系客户");
+        if (null == phoneNumber || phoneNumber.isEmpty()) {
+            showToast("暂无客户电话", Toast.LENGTH_SHORT);
+            return;
+        }
         Intent mIntent = new Intent();
         // ACTION_CALL dials at once, without the dialer confirmation that ACTION_DIAL gives.
         mIntent.setAction(Intent.ACTION_CALL);
