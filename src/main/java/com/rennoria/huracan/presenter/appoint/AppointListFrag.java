@@ -124,10 +124,11 @@ public class AppointListFrag extends BaseFragment {
     }
 
     /**
-     * Sends the pageNum value current at call time. Replies are applied in arrival order, and
-     * nothing here ties a reply to the page that asked for it.
+     * Sends the pageNum value current at call time. Replies are applied in arrival order, and a
+     * success reply whose page no longer matches pageNum is dropped.
      */
     private void getAppointList() {
+        final int requestPage = pageNum;
         //请求预约列表
         JSONObject jsonObject = new JSONObject();
         try {
@@ -143,6 +144,9 @@ public class AppointListFrag extends BaseFragment {
 
                     @Override
                     public void onSuccess(AppointListBean o) {
+                        if (swipeToLoadLayout == null || requestPage != pageNum) {
+                            return;
+                        }
                         // Both spinners are stopped before branching, so every outcome leaves the
                         // layout idle.
                         swipeToLoadLayout.setRefreshing(false);
@@ -217,7 +221,9 @@ public class AppointListFrag extends BaseFragment {
                         // A transport error shows the no-network layout, and initListener makes
                         // that layout tap-to-retry.
                         setNoNet();
-                        showToast("网络不给力", Toast.LENGTH_SHORT);
+                        if (getActivity() != null) {
+                            showToast("网络不给力", Toast.LENGTH_SHORT);
+                        }
                     }
                 });
 
@@ -225,9 +231,12 @@ public class AppointListFrag extends BaseFragment {
 
     /**
      * Shows the no-network state and clears all rows, leaving only pull-to-refresh enabled. It
-     * touches the bound views without checking them, so they must still be bound.
+     * returns without effect once the bound views have been unbound.
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -502,8 +511,8 @@ public class AppointListFrag extends BaseFragment {
             }
 
             /**
-             * Fields missing from the VO leave the recycled view's previous text in place. Only
-             * the status text and the picture have explicit fallbacks.
+             * The status text, picture, title, color, register date and submit time have explicit
+             * fallbacks, so a recycled view keeps none of the previous row's text.
              */
             public void setContent(AppointmentSummaryVO itemInfoVO) {
                 this.itemInfoVO = itemInfoVO;
@@ -512,8 +521,9 @@ public class AppointListFrag extends BaseFragment {
                     if (itemInfoVO.getAppointmentStatus() != null && itemInfoVO.getAppointmentStatus().getStatusName() != null) {
                         appointStatus.setText(itemInfoVO.getAppointmentStatus().getStatusName());
                         // Codes 10, 30 and 35 get blue, 40 gets green and 50 gets red. Any other
-                        // code keeps the recycled view's previous background.
-                        if (itemInfoVO.getAppointmentStatus().getStatusCode() == 10 || itemInfoVO.getAppointmentStatus().getStatusCode() == 30 || itemInfoVO.getAppointmentStatus().getStatusCode() == 35) {
+                        // code, or none, keeps the recycled view's previous background.
+                        if (itemInfoVO.getAppointmentStatus().getStatusCode() == null) {
+                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == 10 || itemInfoVO.getAppointmentStatus().getStatusCode() == 30 || itemInfoVO.getAppointmentStatus().getStatusCode() == 35) {
                             appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
                         } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == 40) {
                             appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
@@ -561,21 +571,33 @@ public class AppointListFrag extends BaseFragment {
                                     }
                                 }
                             });
+                        } else {
+                            carTitle.setText("");
                         }
 
 
                         if (itemInfoVO.getItemSummary() != null && itemInfoVO.getItemSummary().getExternalColor() != null) {
                             carColor.setText(Color.valueof(itemInfoVO.getItemSummary().getExternalColor().intValue()).getType());
 
+                        } else {
+                            carColor.setText("");
                         }
 
 
                         if (itemInfoVO.getItemSummary() != null && itemInfoVO.getItemSummary().getFirstRegisterDate() != null) {
                             registerDate.setText(DateUtils.date2StringYear(itemInfoVO.getItemSummary().getFirstRegisterDate()) + "上牌");
+                        } else {
+                            registerDate.setText("");
                         }
+                    } else {
+                        carTitle.setText("");
+                        carColor.setText("");
+                        registerDate.setText("");
                     }
                     if (itemInfoVO.getAppointmentSubmitTime() != null) {
                         appointDate.setText("预约时间 " + date2StringByDay(itemInfoVO.getAppointmentSubmitTime()));
+                    } else {
+                        appointDate.setText("");
                     }
 
                 }

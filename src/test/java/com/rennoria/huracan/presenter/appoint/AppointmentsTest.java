@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.ServerTest;
+import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
 import com.rennoria.huracan.presenter.main.AppointAty;
 import com.rennoria.utils.SharedPreferencesUtil;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 public class AppointmentsTest extends ServerTest {
     private static final String DEALER = "13700001111";
@@ -122,6 +125,33 @@ public class AppointmentsTest extends ServerTest {
         controller.pause().resume();
         waitFor(() -> rows(aty, 0) == 3 && rows(aty, 2) == 3);
         assertFalse((Boolean) SharedPreferencesUtil.getData(app, "SWITCH_APPOINT", true));
+    }
+
+    @Test
+    public void leaveTheListWhileItLoads() throws Exception {
+        final CountDownLatch left = new CountDownLatch(1);
+        server.api(HTTP_REQUEST.GET_APPOINTMENT_LIST.getApiName(), call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return JSONObject.parseObject("{data:[]}");
+        });
+        Robolectric.buildActivity(AppointAty.class).setup().pause().stop().destroy();
+        left.countDown();
+        settle();
+    }
+
+    @Test
+    public void statusWithoutCodeShowsInListAndDetails() throws Exception {
+        long id = book("王先生");
+        server.appointments.all().get(0).getJSONObject("appointmentStatus").remove("statusCode");
+        final AppointAty aty = Robolectric.buildActivity(AppointAty.class).setup().get();
+        waitFor(() -> rows(aty, 0) == 1);
+        View row = drawnRow((RecyclerView) page(aty, 0).findViewById(R.id.swipe_target), 0);
+        assertEquals("等待处理", text(row, R.id.text_appoint_status));
+        assertEquals("等待处理", text(details(id).get(), R.id.text_appoint_status));
     }
 
     @Test
