@@ -36,8 +36,8 @@ public class AppointSingleDialog extends Dialog {
     private String[] titles = new String[]{"性别"};
     private int tag;
     /**
-     * Handed to CommonSelectAdapter as its fourth argument. It stays empty unless the
-     * four-argument constructor supplies one.
+     * Handed to CommonSelectAdapter as its fourth argument. It stays empty unless a constructor
+     * with a list supplies one.
      */
     private List<String> list = new ArrayList<>();
     public AppointSingleDialog(Context context, int tag, Callback callback) {
@@ -60,6 +60,7 @@ public class AppointSingleDialog extends Dialog {
     public AppointSingleDialog(Context context, int theme, List<String> stringList) {
         super(context, R.style.Theme_Dialog2);
         this.context = context;
+        this.list = stringList;
         init();
     }
 
@@ -122,7 +123,9 @@ public class AppointSingleDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.initNewData(position);
                 adapter.notifyDataSetChanged();
-                callback.callback(contentList.get(position), position);
+                if (callback != null) {
+                    callback.callback(contentList.get(position), position);
+                }
                 dismiss();
             }
         });
