@@ -330,13 +330,13 @@ public class DealAppointAty extends BaseActivity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // On success == 1 the screen closes; otherwise ErrorUtil handles the code. onError and
-        // onFailure do nothing, so the screen stays open.
+        // On success == 1 the screen closes; otherwise ErrorUtil handles the code. onError shows
+        // a toast and onFailure does nothing, so the screen stays open.
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_APPOINTMENT.getApiName(), "2",
                 HTTP_REQUEST.MODIFY_APPOINTMENT.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("网络不给力", 0);
                     }
 
                     @Override
@@ -384,7 +384,7 @@ public class DealAppointAty extends BaseActivity implements View.OnClickListener
                 HTTP_REQUEST.MAKE_APPOINTMENT.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("网络不给力", 0);
                     }
 
                     @Override
