@@ -591,7 +591,7 @@ public class ApplyCapitalAty extends BaseActivity {
                 //创建json对象，并添加参数
                 JSONObject jsonObject = new JSONObject();
                 // A row tap first asks the server whether the car can be modified. CarIssueAty
-                // opens only on a success response, and an error or failure does nothing.
+                // opens only on a success response, and an error or failure shows a toast.
                 try {
                     jsonObject.put("itemId", itemId);
                 } catch (JSONException e) {
@@ -602,7 +602,7 @@ public class ApplyCapitalAty extends BaseActivity {
                         "3", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetBasicInfoBean>() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                Toast.makeText(ApplyCapitalAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -631,6 +631,7 @@ public class ApplyCapitalAty extends BaseActivity {
 
                             @Override
                             public void onFailure() {
+                                Toast.makeText(ApplyCapitalAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
