@@ -364,7 +364,7 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
                             if(loanBean != null){
                                 setEmptyView(false);
 
-                                if(loanBean.getItemSummary() != null){
+                                if(loanBean.getItemSummary() != null && loanBean.getItemSummary().getItemId() != null){
                                     getBasicInfo(loanBean.getItemSummary().getItemId());//请求车辆基本信息接口
                                 }
 
@@ -2447,12 +2447,12 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure() {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
                 });
     }
