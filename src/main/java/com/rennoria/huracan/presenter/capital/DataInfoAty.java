@@ -1,6 +1,7 @@
 package com.rennoria.huracan.presenter.capital;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -47,6 +48,8 @@ import com.welvelia.cgtzhttp.utils.NetUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,8 +232,9 @@ public class DataInfoAty extends BaseActivity {
                     // the upload also sets a URL.
                     list.get(clickIndex).setPictureUri(Uri.fromFile(tempFile));
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempFile)), null, null);
+                        bitmap = decodeBitmap(Uri.fromFile(tempFile));
                     } catch (FileNotFoundException e) {
+                        bitmap = null;
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -247,8 +251,9 @@ public class DataInfoAty extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     list.get(clickIndex).setPictureUri(data.getData());
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, null);
+                        bitmap = decodeBitmap(data.getData());
                     } catch (FileNotFoundException e) {
+                        bitmap = null;
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -262,8 +267,9 @@ public class DataInfoAty extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     list.get(clickIndex).setPictureUri(data.getData());
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, null);
+                        bitmap = decodeBitmap(data.getData());
                     } catch (FileNotFoundException e) {
+                        bitmap = null;
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -306,15 +312,31 @@ public class DataInfoAty extends BaseActivity {
     }
 
 
+    private Bitmap decodeBitmap(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, null);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     /**
      * 把选中的图片发送到uloss端
      */
     private void commitPictureToOSS() {
         // The loading dialog shown here is closed by the upload success, by either upload failure
-        // path, or by a token request failure or error.
+        // path, or by a token request failure or error, or at once when there is no network.
         show();
         if (NetUtils.getNetworkState(this) == 0) {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
+            dismiss();
         } else {
             JSONObject jsonObject = new JSONObject();
             OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
@@ -447,7 +469,7 @@ public class DataInfoAty extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, pictureMaterialVOs.get(i)));
             }
-            this.notifyItemRangeInserted(oldCount + 1, size);
+            this.notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 this.notifyItemInserted(itemInfos.size() - 1);
@@ -554,6 +576,7 @@ public class DataInfoAty extends BaseActivity {
             private RelativeLayout themeLayout;
 
             private TextView themeText;
+            private ColorStateList descDefaultColors;
 
             /**
              * Adapter position, which counts the header at 0. It is used as positionStrings[index
@@ -568,6 +591,7 @@ public class DataInfoAty extends BaseActivity {
                 addLayout = (RelativeLayout) itemView.findViewById(R.id.layout_picture_info_item_add);
                 editLayout = (RelativeLayout) itemView.findViewById(R.id.layout_picture_info_edit);
                 descText = (TextView) itemView.findViewById(R.id.text_picture_info_item_desc);
+                descDefaultColors = descText.getTextColors();
                 positionText = (TextView) itemView.findViewById(R.id.text_picture_info_item_position);
                 picture = (ImageView) itemView.findViewById(R.id.img_picture_info_item);
                 backLayout = (RelativeLayout) itemView.findViewById(R.id.layout_picture_info_item_bg);
@@ -588,6 +612,8 @@ public class DataInfoAty extends BaseActivity {
                     // index are both adapter positions.
                     if (index == changePosition) {
                         descText.setTextColor(getResources().getColor(R.color.base));
+                    } else {
+                        descText.setTextColor(descDefaultColors);
                     }
                 } else {
                     descText.setText("");
