@@ -67,11 +67,13 @@ import com.yongchun.library.view.ImageSelectorActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -896,13 +898,15 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 
 							if (applyMoney != null){
 								int price = 0;
+								int cents = 0;
 								if (applyMoney!=null){
-									// The server amount is in cents and is shown as whole yuan.
-									// Integer division drops any fraction, so "123456" shows as
-									// 1234.
+									// The server amount is in cents and is shown in yuan, with
+									// the cents as two decimals when present, so "123456" shows
+									// as 1234.56.
 									price = Integer.parseInt(applyMoney) / 100;
+									cents = Integer.parseInt(applyMoney) % 100;
 								}
-								editMoney.setText(price+"");
+								editMoney.setText(cents == 0 ? price+"" : price + (cents < 10 ? ".0" : ".") + cents);
 								editMoney.setTextColor(getResources().getColor(R.color.d));
 								unitText.setText("元");
 								hasPrice = true;
@@ -1073,7 +1077,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 		// empty here, because save is only enabled when it has text.
 		double priceDouble = Double.parseDouble(applyMoney) * 100;
 
-		DecimalFormat df = new DecimalFormat("###0.00");
+		DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));
 		String price2 = df.format(priceDouble);
 
 		String finalPrice =price2.substring(0, price2.indexOf("."));
@@ -1181,7 +1185,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 		int priceDouble = 0;
 
 		if (applyMoney!=null){
-			DecimalFormat df = new DecimalFormat("###0.00");
+			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));
 			double priceDouble1 = Double.parseDouble(applyMoney)*100;
 			String priceStr = df.format(priceDouble1);
 			String finalPrice =priceStr.substring(0, priceStr.indexOf("."));
@@ -1202,7 +1206,10 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 			}
 		}
 		for (int i = 0;i<num;i++){
-			if (i == 0){
+			if (pictureList.get(i).getPictureUrl()==null){
+				continue;
+			}
+			if (materialString.equals("")){
 				materialString = materialString+pictureList.get(i).getPictureUrl();
 			}else {
 				materialString = materialString+","+ pictureList.get(i).getPictureUrl();
@@ -1499,21 +1506,20 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 
 			@Override
 			public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-				uploadImages.remove(0);
-				// A failed upload is marked uploaded but not successful, so its cell shows the
-				// retry icon instead of the progress bar. The chain goes on with the next path
-				// either way.
-				pictureList.get(tag).setUploaded(true);
-				pictureList.get(tag).setUploadSuccess(false);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						uploadImages.remove(0);
+						// A failed upload is marked uploaded but not successful, so its cell shows the
+						// retry icon instead of the progress bar. The chain goes on with the next path
+						// either way.
+						pictureList.get(tag).setUploaded(true);
+						pictureList.get(tag).setUploadSuccess(false);
 						adapter.notifyDataSetChanged();
 						tag++;
+						uploadPictures(uploadImages);
 					}
 				});
-
-				uploadPictures(uploadImages);
 				// 请求异常
 				if (clientExcepion != null) {
 					// 本地异常如网络异常等
@@ -1557,7 +1563,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 							LogUtil.d("------token received-------");
 							initOSSConfig();
 							isFirstUploadPicture = false;
-							uploadAPicture(resultImages.get(0));
+							uploadAPicture(uploadImages.get(0));
 						}else {
 							ErrorUtil.dealError(mContext,tokenGsonBean.getErrorCode(),tokenGsonBean.getErrorMessage());
 						}

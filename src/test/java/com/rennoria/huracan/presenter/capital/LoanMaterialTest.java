@@ -126,6 +126,21 @@ public class LoanMaterialTest extends LoanServerTest {
     }
 
     @Test
+    public void editingKeepsTheCentsOfTheAmount() throws Exception {
+        JSONObject body = material(0, 1);
+        body.put("itemId", car(200000));
+        body.put("applyMoney", 123456);
+        long loanId = call(com.rennoria.huracan.http.HTTP_REQUEST.CREATE_LOAN, body).getJSONObject("data").getLongValue("loanId");
+        final DataInfoNewAty aty = Robolectric.buildActivity(DataInfoNewAty.class, new Intent().putExtra("loanId", loanId)
+                .putExtra("isModify", true).putExtra("canModify", "canModify")).setup().get();
+        waitFor(() -> text(aty, R.id.text_car_plate).equals("京A12345"));
+        aty.findViewById(R.id.layout_picture_save).performClick();
+        waitFor(aty::isFinishing);
+        assertEquals("123456", call(com.rennoria.huracan.http.HTTP_REQUEST.GET_LOAN_DATA_DETAILS,
+                JSONObject.parseObject("{loanId:" + loanId + "}")).getJSONObject("data").getString("applyMoney"));
+    }
+
+    @Test
     public void editLoanMaterialOrViewItReadOnly() throws Exception {
         long loanId = loan(car(200000), 50000, 20);
         final DataInfoNewAty aty = Robolectric.buildActivity(DataInfoNewAty.class, new Intent().putExtra("loanId", loanId)
