@@ -349,7 +349,7 @@ public class CareCouponAty extends BaseActivity {
             for (int i = 0; i < listSize; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, list.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, listSize);
+            notifyItemRangeInserted(oldCount, listSize);
             if(needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 notifyItemInserted(itemInfos.size() - 1);
