@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -122,12 +123,12 @@ public class CareDetailsAty extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e) {
-
+				Toast.makeText(CareDetailsAty.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onFailure() {
-
+				Toast.makeText(CareDetailsAty.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
