@@ -83,7 +83,7 @@ public class CareOrderAty extends BaseActivity {
 
     /**
      * points is the number of points currently offered and may be capped by the coupon. usedPoints
-     * is what is actually applied: either 0 or the full points value.
+     * is what is actually applied: either 0 or the offered points, capped at the remaining price.
      */
     private Integer points = 0;
     /**
@@ -107,6 +107,10 @@ public class CareOrderAty extends BaseActivity {
 
     public CareOrderAty() {
         super(R.layout.activity_careorder);
+    }
+
+    private int usablePoint() {
+        return queryInfo != null && queryInfo.getUsablePoint() != null ? queryInfo.getUsablePoint() : 0;
     }
 
     @Override
@@ -187,9 +191,10 @@ public class CareOrderAty extends BaseActivity {
             @Override
             public void onToggle(boolean on) {
                 if (on) {
-                    // Turning points on applies every offered point. The pay line is price minus
-                    // coupon minus points, e.g. (12800 - 3000 - 500) / 100 = 93.00.
-                    usedPoints = points;
+                    // Turning points on applies the offered points, capped at the remaining price.
+                    // The pay line is price minus coupon minus points, e.g.
+                    // (12800 - 3000 - 500) / 100 = 93.00.
+                    usedPoints = Math.max(0, Math.min(points, goodPrice - selectCouponPrice));
                     layoutMinusPoints.setVisibility(View.VISIBLE);
                     minusPointsPrice.setText("-￥" + String.format("%.2f", usedPoints / 100.0));
                     payFee.setText("实付款 ￥" + String.format("%.2f", (goodPrice - selectCouponPrice - usedPoints) / 100.0));
@@ -213,7 +218,7 @@ public class CareOrderAty extends BaseActivity {
                 mIntent.setClass(CareOrderAty.this, CareCouponAty.class);
                 // The current selection is passed so the coupon list can show which coupon is
                 // already chosen.
-                mIntent.putExtra("price", queryInfo.getFinalPrice());
+                mIntent.putExtra("price", queryInfo != null ? queryInfo.getFinalPrice() : null);
                 mIntent.putExtra("selectposition", selectPosition);
                 mIntent.putExtra("couponID", couponId);
                 mIntent.putExtra("couponprice", selectCouponPrice);
@@ -236,8 +241,8 @@ public class CareOrderAty extends BaseActivity {
     private void ganerateOrder() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("vinCode", queryInfo.getVinCode());
-            jsonObject.put("engineCode", queryInfo.getEngineCode());
+            jsonObject.put("vinCode", queryInfo != null ? queryInfo.getVinCode() : null);
+            jsonObject.put("engineCode", queryInfo != null ? queryInfo.getEngineCode() : null);
             jsonObject.put("point", usedPoints);
             // 0 stands for no coupon. Android's JSONObject.put with a null value removes the key,
             // so userCouponId is then left out of the request.
@@ -245,7 +250,7 @@ public class CareOrderAty extends BaseActivity {
             jsonObject.put("userCouponId", couponId);
             // price is the item price before coupon and points. finalPrice is the amount to pay,
             // computed in the toPay click.
-            jsonObject.put("price", queryInfo.getFinalPrice());
+            jsonObject.put("price", queryInfo != null ? queryInfo.getFinalPrice() : null);
             jsonObject.put("finalPrice", payPrice); //需要支付的价格
 
 
@@ -315,7 +320,7 @@ public class CareOrderAty extends BaseActivity {
                 usedPoints = 0;
                 // Offered points are capped at what remains after the coupon, e.g. price 10000,
                 // coupon 3000 and 8000 usable gives 7000 points.
-                if ((goodPrice - selectCouponPrice) <= queryInfo.getUsablePoint()) {
+                if ((goodPrice - selectCouponPrice) <= usablePoint()) {
                     points = goodPrice - selectCouponPrice;
                     // When the coupon covers the whole price, points are disabled and the discount
                     // shows the full price instead of the coupon's face value.
@@ -339,7 +344,7 @@ public class CareOrderAty extends BaseActivity {
                     }
 
                 } else {
-                    points = queryInfo.getUsablePoint();
+                    points = usablePoint();
                     if (points == 0) {
                         toggleButton.setEnabled(false);
                         textPoints.setText("0积分");
@@ -367,7 +372,7 @@ public class CareOrderAty extends BaseActivity {
                 // No coupon is selected, so the coupon discount is cleared and the full usable
                 // points are offered again.
                 toggleButton.setToggleOff();
-                points = queryInfo.getUsablePoint();
+                points = usablePoint();
                 if (points == 0) {
                     toggleButton.setEnabled(false);
                     textPoints.setText("0积分");
