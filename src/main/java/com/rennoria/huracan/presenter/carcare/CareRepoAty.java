@@ -278,6 +278,9 @@ public class CareRepoAty extends BaseActivity {
                                 setEmptyView(true);
                             }
                         }else{
+                            if (pageNum > 1){
+                                pageNum--;
+                            }
                             ErrorUtil.dealError(mContext,o.getErrorCode(),o.getErrorMessage());
                         }
                     }
@@ -451,7 +454,7 @@ public class CareRepoAty extends BaseActivity {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL,itemInfoVOs.get(i)));
             }
 
-            notifyItemRangeInserted(oldCount + 1,size);
+            notifyItemRangeInserted(oldCount,size);
 
             if (needFooter){
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER,null));
@@ -606,10 +609,14 @@ public class CareRepoAty extends BaseActivity {
 
                     if (itemInfoVO.getVinCode() != null){
                         carVin.setText(itemInfoVO.getVinCode());
+                    }else{
+                        carVin.setText("");
                     }
 
                     if (itemInfoVO.getCreateTime() != null){
                         queryDate.setText(DateUtils.date2StringBySecond(itemInfoVO.getCreateTime()));
+                    }else{
+                        queryDate.setText("");
                     }
 
                     if (itemInfoVO.getOrderStatus() != null){
@@ -638,6 +645,7 @@ public class CareRepoAty extends BaseActivity {
                             reportStatus.setVisibility(View.VISIBLE);
                             waitPay.setVisibility(View.GONE);
                             reportStatus.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
+                            reportStatus.setText(MaintenanceOrderStatus.valueof(itemInfoVO.getOrderStatus()).getStr());
                             if (itemInfoVO.getMessage() != null){
                                 textReason.setText("("+itemInfoVO.getMessage() + ")");
                             }
