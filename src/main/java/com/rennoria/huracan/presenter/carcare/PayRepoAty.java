@@ -200,10 +200,12 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure() {
+                        Toast.makeText(PayRepoAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(PayRepoAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -252,10 +254,12 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure() {
+                        Toast.makeText(PayRepoAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(PayRepoAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -325,6 +329,10 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
      * @param currentPrice,价格
      */
     private void generateWXPay(String orderNum, String body, String currentPrice) {
+        if (TextUtils.isEmpty(currentPrice)) {
+            Toast.makeText(PayRepoAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("outTradeNo", orderNum);
@@ -438,6 +446,14 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -188,6 +188,14 @@ public class CarCareTest extends ServerTest {
     }
 
     @Test
+    public void weChatPayTappedBeforeTheOrderLoadedDoesNotCrash() {
+        PayRepoAty aty = Robolectric.buildActivity(PayRepoAty.class, new Intent().putExtra("orderNum", 1L)).setup().get();
+        aty.findViewById(R.id.layout_weixin).performClick();
+        aty.findViewById(R.id.text_to_pay).performClick();
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void afterPaymentGoToReportsOrQueryAnotherVin() {
         PaySuccessAty aty = Robolectric.buildActivity(PaySuccessAty.class, new Intent().putExtra("fee", "19.90")).setup().get();
         assertEquals("￥19.90", text(aty, R.id.fee));
