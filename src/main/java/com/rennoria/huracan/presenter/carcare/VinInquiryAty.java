@@ -399,6 +399,7 @@ public class VinInquiryAty extends BaseActivity {
 			}
 
 			@Override public void onFailure() {
+				showToast("网络不给力", Toast.LENGTH_SHORT);
 			}
 
 			@Override public void onError(Call call, Exception e) {
