@@ -277,6 +277,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
             timeLine.setRuKu();
             carStatus.setTextColor(getResources().getColor(R.color.base));
             statusDes.setText(getResources().getString(R.string.dianzi_tip));
+            layoutBottom.setVisibility(View.VISIBLE);
             deleteCar.setVisibility(View.VISIBLE);
             dianzi.setText(getResources().getString(R.string.apply_dianzi));
             dianzi.setVisibility(View.VISIBLE);
@@ -359,6 +360,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
             carStatus.setTextColor(getResources().getColor(R.color.yellow_2));
             imgTip.setBackground(getResources().getDrawable(R.drawable.circle_yellow));
             statusDes.setText(getResources().getString(R.string.modify_tip));
+            layoutBottom.setVisibility(View.VISIBLE);
             deleteCar.setVisibility(View.VISIBLE);
             dianzi.setText(getResources().getString(R.string.apply_dianzi));
             dianzi.setVisibility(View.VISIBLE);
@@ -458,13 +460,14 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             OkHttpUtils.getInstance();
-                            // onError and onFailure are empty, so a failed submit shows no
-                            // message.
+                            // onError and onFailure show a network toast, so a failed submit
+                            // shows a message.
                             OkHttpUtils.postAsync(HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiName(), "2",
                                     HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                                    .setAnimation(R.style.ToastStyle).show();
                                         }
 
                                         @Override
@@ -483,7 +486,8 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onFailure() {
-
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                                    .setAnimation(R.style.ToastStyle).show();
                                         }
                                     });
                             // The dialog closes right after posting, without waiting for the
@@ -524,7 +528,8 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                     HTTP_REQUEST.OFF_SHERLF.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                                    .setAnimation(R.style.ToastStyle).show();
                                         }
 
                                         @Override
@@ -543,7 +548,8 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onFailure() {
-
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                                    .setAnimation(R.style.ToastStyle).show();
                                         }
                                     });
                             customDialog.dismiss();
@@ -640,7 +646,8 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure() {
-
+                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                    .setAnimation(R.style.ToastStyle).show();
                         }
                     });
         }
@@ -655,9 +662,13 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
         initData();
     }
     @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(mContext, "进入车辆信息");
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         timeLine.TimeLineDestroy();
-        TCAgent.onPageEnd(mContext, "退出车辆信息");
     }
 }
