@@ -167,9 +167,10 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
     private boolean canModify;
     /**
      * The folder for the nine-picture share. It is set by checkPer or onPermissionsGranted and
-     * removed in onDestroy.
+     * removed in onDestroy when this screen created it.
      */
     private File cache;
+    private boolean cacheCreated;
     /**
      * Holds at most nine picture addresses. onPostExecute compares its size with the number of
      * images returned.
@@ -733,7 +734,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            showToast("网络不给力", Toast.LENGTH_SHORT);
                         }
                     });
 
@@ -966,8 +967,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
 
     /**
      * Reloads every time the screen becomes visible, so changes made in screens opened from here
-     * show on return. The page-start event pairs with the page-end event in onDestroy, not
-     * onPause.
+     * show on return. The page-start event pairs with the page-end event in onPause.
      */
     @Override
     protected void onResume() {
@@ -977,16 +977,22 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
         initData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(mContext, "进入车辆信息");
+    }
+
     /**
-     * Removes the picture folder used for the nine-picture share. Files go first because
-     * File.delete removes only an empty directory. Only direct children are deleted, and listFiles
+     * Removes the picture folder used for the nine-picture share when this screen created it.
+     * Files go first because File.delete removes only an empty directory. Only direct children are deleted, and listFiles
      * returns null when the folder cannot be listed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        if (cache != null) {
+        if (cache != null && cacheCreated) {
             File[] files = cache.listFiles();
             if (files != null) {
                 for (File file : files) {
@@ -995,7 +1001,6 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
             }
             cache.delete();
         }
-        TCAgent.onPageEnd(mContext, "退出车辆信息");
     }
 
     //获取车辆分享信息
@@ -1403,10 +1408,11 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
         // Some permissions have been granted
         if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE) {
             showDialog("加载中...");
-            // The folder is created at the external storage root and removed again in onDestroy.
+            // The folder is created at the external storage root and removed again in onDestroy
+            // when this screen created it.
             cache = new File(Environment.getExternalStorageDirectory(), "cache");
             if (!cache.exists()) {
-                cache.mkdirs();
+                cacheCreated = cache.mkdirs();
             }
             imageUris.clear();
             totalPicList.clear();
@@ -1428,6 +1434,8 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
                 // The task reports back through onPostExecute. shopId may be null here when no
                 // user info was cached.
                 new SaveGrid9ImgTask(shopId, totalPicList, cache, mContext, this).execute();
+            } else {
+                dismiss();
             }
         }
 
@@ -1496,7 +1504,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
             showDialog("加载中...");
             cache = new File(Environment.getExternalStorageDirectory(), "cache");
             if (!cache.exists()) {
-                cache.mkdirs();
+                cacheCreated = cache.mkdirs();
             }
             imageUris.clear();
             totalPicList.clear();
@@ -1517,6 +1525,8 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
                 }
 
                 new SaveGrid9ImgTask(shopId, totalPicList, cache, mContext, this).execute();
+            } else {
+                dismiss();
             }
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.rationale_storage), MY_PERMISSIONS_REQUEST_STORAGE, perms);
