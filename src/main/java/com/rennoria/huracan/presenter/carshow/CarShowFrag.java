@@ -93,6 +93,10 @@ public class CarShowFrag extends Fragment implements OnClickListener {
      * filter change resets it to 1.
      */
     private int pageNum = 1;
+    /**
+     * Increased on every list request; a response whose number is no longer current is dropped.
+     */
+    private int requestSeq;
     private int pageSize = 10;
     private List<ItemSummaryVO> carList;
     private MyRecyclerAdapter adapter;
@@ -206,16 +210,19 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                             }
                         }
 
-                        // Errors and failures of the shop lookup are ignored, so the tap then has
-                        // no visible effect.
+                        // Errors and failures of the shop lookup show a network message.
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onFailure() {
-
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 } else {
@@ -308,9 +315,13 @@ public class CarShowFrag extends Fragment implements OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CAR_DETAILS.getApiName(), "2", HTTP_REQUEST.CAR_DETAILS.getApiMethod(), jsonObject, new ModelCallBack<ItemGsonBean>() {
             @Override
             public void onSuccess(ItemGsonBean taskStructGsonBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 // Only a success flag of "1" counts as success; any other value shows the empty
@@ -384,12 +395,18 @@ public class CarShowFrag extends Fragment implements OnClickListener {
 
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq || getContext() == null) {
+                    return;
+                }
                 setEmptyView(true);
                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure() {
+                if (seq != requestSeq || getContext() == null) {
+                    return;
+                }
                 setNoNet();
                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -557,7 +574,7 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                 LogUtil.d("-----pos-----" + pos);
                 if (itemInfoVO != null) {
                     // The title and date are set only when brand, series, year and model are all
-                    // present; otherwise the recycled view keeps its previous title and date.
+                    // present, and cleared otherwise.
                     if (itemInfoVO.getBrand() != null && itemInfoVO.getSeries() != null && itemInfoVO.getYear() != null && itemInfoVO.getModel() != null) {
                         titleView.setText(itemInfoVO.getBrand().getBrandCategoryName() + " " + itemInfoVO.getSeries().getBrandCategoryName() + " " + itemInfoVO.getYear().getBrandCategoryName() + " " + itemInfoVO.getModel().getBrandCategoryName());
                         // 布局完成后设置上牌日期的边距和文字
@@ -583,6 +600,9 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                                 dateView.setText(registerYear + "上牌");
                             }
                         });
+                    } else {
+                        titleView.setText("");
+                        dateView.setText("");
                     }
                     if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
                         Glide.with(getContext().getApplicationContext())
@@ -924,12 +944,16 @@ public class CarShowFrag extends Fragment implements OnClickListener {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onFailure() {
-
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 } else {

@@ -1,6 +1,7 @@
 package com.rennoria.huracan.presenter.carshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,14 @@ import com.rennoria.huracan.presenter.input.CarIssueAty;
 import com.rennoria.huracan.presenter.main.CarManageAty;
 import com.rennoria.huracan.presenter.shop.ShopEstablishAty;
 import com.rennoria.huracan.view.CustomDialog;
+import com.rennoria.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 public class CarManageTest extends CarsTest {
 
@@ -87,5 +92,17 @@ public class CarManageTest extends CarsTest {
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         click(dialog.getWindow().getDecorView(), "去创建");
         assertEquals(ShopEstablishAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leaveCarManagementBeforeTheListFailsToLoad() throws Exception {
+        dealer("13900000004");
+        ServerSocket silent = new ServerSocket(0);
+        SharedPreferencesUtil.saveData(app, "API_BASE_URL", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        ActivityController<CarManageAty> manage = Robolectric.buildActivity(CarManageAty.class, new Intent()).setup();
+        manage.pause().stop().destroy();
+        silent.close();
+        settle();
+        assertTrue(manage.get().isDestroyed());
     }
 }
