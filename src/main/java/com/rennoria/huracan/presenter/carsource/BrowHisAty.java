@@ -22,6 +22,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.Glide;
 import com.rennoria.huracan.R;
@@ -122,6 +123,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
             Collections.reverse(keyList);
             LogUtil.d("------浏览记录----" + keyList.toString());
             // Page index 0 makes the task clear displayList before filling it.
+            page = 0;
             new LoadDataTask().execute(page);
         } else {
             // No task runs in this branch, so the loading dialog has to be closed here.
@@ -136,6 +138,12 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
     protected void onResume() {
         TCAgent.onPageStart(mContext,"进入浏览记录");
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        TCAgent.onPageEnd(mContext,"进入浏览记录");
+        super.onPause();
     }
 
     private void initView(){
@@ -162,6 +170,13 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
         // call and the generated binding runs last is the one that takes effect.
         userBack.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                page++;
+                new LoadDataTask().execute(page);
+            }
+        });
     }
 
     @Override
@@ -318,7 +333,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             swipeToLoadLayout.setLoadingMore(false);
-            // Every branch leaves refresh and load-more disabled. The toast appears only when a
+            // Refresh stays disabled; load-more is enabled only after a full page. The toast appears only when a
             // page after the first comes back empty.
             if (result < PAGE_SIZE) {
                 if (page > 0) {
@@ -333,9 +348,9 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
             } else {
-                // 关闭 加载页面，和下拉刷新
+                // 关闭下拉刷新，开启加载更多
                 swipeToLoadLayout.setRefreshEnabled(false);
-                swipeToLoadLayout.setLoadMoreEnabled(false);
+                swipeToLoadLayout.setLoadMoreEnabled(true);
             }
             // The adapter is rebuilt from the full displayList each time, not just from the new
             // page.
@@ -404,7 +419,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
 
-            notifyItemRangeInserted(oldCount + 1, w);
+            notifyItemRangeInserted(oldCount, w);
 
             // 判断底部
             if (needFooter) {
@@ -593,6 +608,11 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
                                 }
                             }
                         });
+                    } else {
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
 
                     //首张图片
@@ -618,9 +638,6 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
                         price = 0D;
                     }
                     carPrice.setText(DoubleUtil.DealDouble(price) + "万");
-                    // Binding overwrites itemid, so between bindings it holds the id of the last
-                    // row bound.
-                    itemid = itemInfoVO.getItemId();
                 }
                 //长按删除单条浏览记录
                 itemView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -160,6 +160,20 @@ public class CarDetailsTest extends CarsTest {
     }
 
     @Test
+    public void browsingHistoryOfMoreThanTenCars() throws Exception {
+        for (long i = 1; i <= 11; i++) {
+            com.rennoria.huracan.data.entity.ItemDetailsVO seen = new com.rennoria.huracan.data.entity.ItemDetailsVO();
+            seen.setItemId(i);
+            CommCache.saveBrowSingHis(app, seen);
+        }
+        final Activity his = Robolectric.buildActivity(BrowHisAty.class).setup().get();
+        final RecyclerView list = (RecyclerView) his.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(list) == 10);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) his.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> rows(list) == 11);
+    }
+
+    @Test
     public void detailsOfACarNoLongerThere() throws Exception {
         signIn("13900000826");
         Activity aty = Robolectric.buildActivity(CarDetailsAty.class, new Intent().putExtra("itemId", 99L)).setup().get();
