@@ -219,6 +219,7 @@ public class CarDetailsAty extends BaseActivity {
                                 }
                             }
                         } else {
+                            dismiss();
                             ErrorUtil.dealError(mContext, carDetailsBean.getErrorCode(), carDetailsBean.getErrorMessage());
                         }
                     }
