@@ -135,7 +135,7 @@ public class CarInfoFrag extends BaseFragment {
         if (detailsInfo!=null){
             // Status 11 shows only the not-passed text and skips the phone number, pictures and
             // list. The browsing history below is still saved in both branches.
-            if (detailsInfo.getItemStatus().getStatusCode()==11){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
+            if (detailsInfo.getItemStatus() != null && detailsInfo.getItemStatus().getStatusCode() != null && detailsInfo.getItemStatus().getStatusCode()==11){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
                 notPass.setVisibility(View.VISIBLE);
                 layoutContent.setVisibility(View.GONE);
             }else {
@@ -156,7 +156,9 @@ public class CarInfoFrag extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 adapter.initData(false, detailsInfo);
-                adapter.appendData(detailsInfo.getPictures());
+                if (detailsInfo.getPictures() != null) {
+                    adapter.appendData(detailsInfo.getPictures());
+                }
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -257,7 +259,7 @@ public class CarInfoFrag extends BaseFragment {
                                 // requested instead, and the call goes through
                                 // onRequestPermissionsResult only if the permission is granted.
                                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                    CarInfoFrag.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                                 } else {
                                     Intent mIntent = new Intent();
                                     mIntent.setAction(Intent.ACTION_CALL);
@@ -353,6 +355,7 @@ public class CarInfoFrag extends BaseFragment {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
 
         }
 
@@ -372,7 +375,7 @@ public class CarInfoFrag extends BaseFragment {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInVOList.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) { //加底部
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));

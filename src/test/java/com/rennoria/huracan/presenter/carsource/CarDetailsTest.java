@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -113,6 +114,20 @@ public class CarDetailsTest extends CarsTest {
         assertEquals("tel:01000000821", shadowOf(aty).getNextStartedActivity().getDataString());
         row(shop, 2).performClick();
         assertEquals(id + 1, next(aty, CarDetailsAty.class).getLongExtra("itemId", 0));
+    }
+
+    @Test
+    public void callTheSellerOnceCallPermissionIsGranted() throws Exception {
+        dealer("13900000827");
+        long id = car("13900000827", 1, 40211, 120000, 2018, true);
+        signIn("13900000828");
+        FragmentActivity aty = details(id);
+        page(aty, CarInfoFrag.class).findViewById(R.id.layout_phone).performClick();
+        confirm("确定");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        aty.onRequestPermissionsResult(shadowOf(aty).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:01000000827", shadowOf(aty).getNextStartedActivity().getDataString());
     }
 
     @Test
