@@ -100,7 +100,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
     private LinearLayoutManager layoutManager;
     private SearchDialog searchDialog;
     /**
-     * Written each time a row is bound and read in onRequestPermissionsResult. While it is still
+     * Written when a row click requests permission and read in onRequestPermissionsResult. While it is still
      * null, a granted permission opens no detail page.
      */
     private Long itemid;
@@ -179,6 +179,9 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                 new ModelCallBack<CarSourceBean>() {
                     @Override
                     public void onSuccess(CarSourceBean bean) {
+                        if (swipeToLoadLayout == null || emptyView == null) {
+                            return;
+                        }
                         // Both spinners are stopped first, so whichever gesture started the
                         // request ends on any server answer, success or not.
                         swipeToLoadLayout.setRefreshing(false);
@@ -241,7 +244,12 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
 
                     @Override
                     public void onFailure() {
-
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -257,6 +265,9 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
      * empties both the data and the adapter. Tapping the panel starts a refresh.
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -478,7 +489,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -649,6 +660,11 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                             }
                         });
 
+                    }else{
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
 
                     //图片显示
@@ -687,7 +703,6 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                     }else{
                         carType.setVisibility(View.GONE);
                     }
-                    itemid = itemInfoVO.getItemId();
                 }
             }
 
@@ -702,6 +717,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                         if (ContextCompat.checkSelfPermission(CarSourceListAty.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED){
+                            itemid = itemInfoVO.getItemId();
                             ActivityCompat.requestPermissions(CarSourceListAty.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.ACCESS_COARSE_LOCATION},

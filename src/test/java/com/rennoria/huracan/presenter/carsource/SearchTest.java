@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -13,14 +15,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
 import com.rennoria.huracan.presenter.main.MainAty;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 public class SearchTest extends CarsTest {
 
@@ -106,5 +112,37 @@ public class SearchTest extends CarsTest {
         assertEquals(CarIssueAty.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
         all.findViewById(R.id.btn_cancel).performClick();
         assertEquals(MainAty.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openTheTappedCarOnceLocationIsGranted() throws Exception {
+        cars();
+        final Activity all = Robolectric.buildActivity(CarSourceListAty.class).setup().get();
+        waitFor(() -> rows(all) == 3);
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.swipe_target);
+        com.rennoria.huracan.presenter.choose.ChooseTest.row(list, 0).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        all.onRequestPermissionsResult(shadowOf(all).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        long opened = shadowOf(all).getNextStartedActivity().getLongExtra("itemId", 0);
+        com.rennoria.huracan.presenter.choose.ChooseTest.row(list, 0).performClick();
+        assertEquals(shadowOf(all).getNextStartedActivity().getLongExtra("itemId", -1), opened);
+    }
+
+    @Test
+    public void leaveTheCarListWhileItLoads() throws Exception {
+        signIn("13900000812");
+        final CountDownLatch left = new CountDownLatch(1);
+        server.api(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return JSONObject.parseObject("{data:[]}");
+        });
+        Robolectric.buildActivity(CarSourceListAty.class).setup().pause().stop().destroy();
+        left.countDown();
+        settle();
     }
 }
