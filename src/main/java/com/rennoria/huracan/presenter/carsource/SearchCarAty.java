@@ -93,13 +93,14 @@ public class SearchCarAty extends BaseActivity {
         searchText.requestFocus();
         // The keyboard request is delayed 100 ms on a one-shot timer so that it runs after
         // searchText has taken focus in onCreate.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchText, 0);
+                timer.cancel();
             }
         }, 100);
         mInflater = LayoutInflater.from(mContext);
@@ -419,7 +420,7 @@ public class SearchCarAty extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        TCAgent.onPageStart(mContext.getApplicationContext(), "退出搜索页");
+        TCAgent.onPageEnd(mContext.getApplicationContext(), "进入搜索页");
     }
 
 
