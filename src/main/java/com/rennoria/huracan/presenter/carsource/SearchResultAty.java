@@ -197,6 +197,9 @@ public class SearchResultAty extends BaseActivity {
                 HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiMethod(), jsonObject, new ModelCallBack<CarSourceBean>() {
                     @Override
                     public void onSuccess(CarSourceBean list) {
+                        if (swipeToLoadLayout == null || emptyView == null) {
+                            return;
+                        }
                         // Both spinners are stopped before the result is inspected, so neither
                         // stays running on any reply.
                         swipeToLoadLayout.setRefreshing(false);
@@ -264,6 +267,15 @@ public class SearchResultAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
+                        showToast("加载失败，请稍后重试", 0);
                     }
 
                     @Override
@@ -278,6 +290,9 @@ public class SearchResultAty extends BaseActivity {
      * 无网络状态布局
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         // Same layout as the empty state but with the no-network panel shown. Refresh stays
         // enabled so a pull-down retries, while load more is turned off and the rows are cleared.
         emptyView.setVisibility(View.VISIBLE);
@@ -460,7 +475,7 @@ public class SearchResultAty extends BaseActivity {
             for (int i = 0; i < size; ++i) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
             }
-            this.notifyItemRangeInserted(oldCount + 1, size);
+            this.notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 this.notifyItemInserted(itemInfos.size() - 1);
@@ -638,6 +653,11 @@ public class SearchResultAty extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
 
                     if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
@@ -676,7 +696,6 @@ public class SearchResultAty extends BaseActivity {
                         carType.setVisibility(View.GONE);
                     }
 
-                    itemid = itemInfoVO.getItemId();
                 }
 
             }
