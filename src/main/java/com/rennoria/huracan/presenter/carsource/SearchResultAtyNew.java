@@ -696,6 +696,7 @@ public class SearchResultAtyNew extends BaseActivity {
                 // Sort, source and keyword preferences are kept, in line with
                 // notifyDefaultExcludeSort.
                 siftMap.clear();
+                initSiftLayout();
                 mFlowLayout.removeAllViews();
                 siftLayout.setVisibility(View.GONE);
 
