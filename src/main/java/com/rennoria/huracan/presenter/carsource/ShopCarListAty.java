@@ -158,6 +158,9 @@ public class ShopCarListAty extends BaseActivity {
                 new ModelCallBack<CarSourceBean>() {
                     @Override
                     public void onSuccess(CarSourceBean o) {
+                        if (swipeToLoadLayout == null || emptyView == null) {
+                            return;
+                        }
                         // One callback serves both refresh and load-more, so both indicators are
                         // stopped before the result is examined.
                         swipeToLoadLayout.setRefreshing(false);
@@ -224,7 +227,15 @@ public class ShopCarListAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        showToast("加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -239,6 +250,9 @@ public class ShopCarListAty extends BaseActivity {
      * 请求出现异常
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         // The no-network layout sits inside emptyView, so both are made visible. The list is
         // emptied so no old rows show behind it.
         emptyView.setVisibility(View.VISIBLE);
@@ -483,8 +497,8 @@ public class ShopCarListAty extends BaseActivity {
             public void setContent(final CarSourceSummaryVO itemInfoVO) {
                 this.itemInfoVO = itemInfoVO;
                 if (itemInfoVO != null) {
-                    // The title and the date and location lines are set only when all four
-                    // category parts are present.
+                    // The title and the date and location lines are filled only when all four
+                    // category parts are present, and cleared otherwise.
                     if (itemInfoVO.getBrand() != null
                             && itemInfoVO.getSeries() != null
                             && itemInfoVO.getYear() != null
@@ -546,6 +560,11 @@ public class ShopCarListAty extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
                     if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
                         // The application context keeps the load from being tied to this
