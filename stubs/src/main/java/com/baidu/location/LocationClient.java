@@ -13,4 +13,10 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
     }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
 }

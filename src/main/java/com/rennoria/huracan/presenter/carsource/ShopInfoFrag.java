@@ -155,6 +155,7 @@ public class ShopInfoFrag extends Fragment {
         mLocationClient = new LocationClient(getActivity().getApplicationContext());
         mLocationClient.registerLocationListener(new MyLocationListener());
         initLocation();
+        mLocationClient.start();
         initListener();
     }
 
@@ -177,7 +178,7 @@ public class ShopInfoFrag extends Fragment {
                         // This is stored even when null. onMapClick checks for null and falls back
                         // to 0 coordinates and an empty address.
                         mBranchDetail = bean.getData();
-                        if (bean.getData() != null) {
+                        if (bean.getData() != null && getContext() != null) {
                             LogUtil.d("-----------报告详情--------" + bean.getData().toString());
                             setContent(bean.getData());
                             adapter = new ShopCarAdapter(getActivity(), bean.getData().getItemSummaryList());
@@ -292,7 +293,7 @@ public class ShopInfoFrag extends Fragment {
                         public void onClick() {
                             //权限判断 安卓6.0动态处理权限 补充生命周期中onRequestPermissionsResult方法
                             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             } else {
                                 Intent mIntent = new Intent();
                                 mIntent.setAction(Intent.ACTION_CALL);
@@ -360,8 +361,8 @@ public class ShopInfoFrag extends Fragment {
                 Intent intent = new Intent(getActivity(), StoreAddressMapActivity.class);
                 // 0 is passed when there is no detail or no latitude, and likewise for longitude
                 // below. The address becomes an empty string when there is no detail.
-                intent.putExtra("latitude", mBranchDetail != null && mBranchDetail.getLatitude() != null ? Double.parseDouble(mBranchDetail.getLatitude()) : 0);
-                intent.putExtra("longitude", mBranchDetail != null && mBranchDetail.getLongitude() != null ? Double.parseDouble(mBranchDetail.getLongitude()) : 0);
+                intent.putExtra("latitude", mBranchDetail != null && !TextUtils.isEmpty(mBranchDetail.getLatitude()) ? Double.parseDouble(mBranchDetail.getLatitude()) : 0);
+                intent.putExtra("longitude", mBranchDetail != null && !TextUtils.isEmpty(mBranchDetail.getLongitude()) ? Double.parseDouble(mBranchDetail.getLongitude()) : 0);
                 intent.putExtra("address", mBranchDetail != null ? mBranchDetail.getShopAddress() : "");
                 startActivity(intent);
             }
@@ -485,6 +486,8 @@ public class ShopInfoFrag extends Fragment {
         super.onDestroy();
         // onDestroy can run without the view ever having been created, so the map may be null
         // here.
+        if (mLocationClient != null)
+            mLocationClient.stop();
         if (mMapView != null)
             mMapView.onDestroy();
     }

@@ -117,6 +117,20 @@ public class CarDetailsTest extends CarsTest {
     }
 
     @Test
+    public void callTheShopOnceTheCallPermissionIsGranted() throws Exception {
+        dealer("13900000827");
+        long id = car("13900000827", 1, 40211, 120000, 2018, true);
+        signIn("13900000828");
+        FragmentActivity aty = details(id);
+        row(shopTab(aty), 0).findViewById(R.id.phone).performClick();
+        confirm("确定");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        aty.onRequestPermissionsResult(shadowOf(aty).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:01000000827", shadowOf(aty).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void callTheSellerOnceCallPermissionIsGranted() throws Exception {
         dealer("13900000827");
         long id = car("13900000827", 1, 40211, 120000, 2018, true);
