@@ -134,8 +134,8 @@ public class ViewPicAty extends BaseActivity {
      */
     private class PreviewmageAdapter extends PagerAdapter implements EasyPermissions.PermissionCallbacks {
         /**
-         * Reassigned on every instantiateItem call. The save path reads the drawing cache of
-         * whichever page was inflated last.
+         * Reassigned on every instantiateItem call and set to the shown page in setPrimaryItem.
+         * The save path reads the drawing cache of the shown page.
          */
         private PhotoView viewPic;
         private int mChildCount = 0;
@@ -155,6 +155,12 @@ public class ViewPicAty extends BaseActivity {
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            viewPic = (PhotoView) ((View) object).findViewById(R.id.photo);
         }
 
         /**
@@ -272,7 +278,7 @@ public class ViewPicAty extends BaseActivity {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, ViewPicAty.this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, PreviewmageAdapter.this);
         }
 
         private class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
@@ -301,11 +307,14 @@ public class ViewPicAty extends BaseActivity {
                         // same file.
                         File imgFile = new File(fileDir.getAbsolutePath(), new Date().getTime() + ".jpg");
                         FileOutputStream outStream = new FileOutputStream(imgFile);
-                        //通过FileOutputStream将bitmap压缩至指定目录中
-                        Bitmap image = params[0];
-                        image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                        outStream.flush();
-                        outStream.close();
+                        try {
+                            //通过FileOutputStream将bitmap压缩至指定目录中
+                            Bitmap image = params[0];
+                            image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                            outStream.flush();
+                        } finally {
+                            outStream.close();
+                        }
 
                         // The success message is formatted with the directory path, not the file
                         // name.
@@ -334,15 +343,21 @@ public class ViewPicAty extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        previewmageAdapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void onResume() {
         TCAgent.onPageStart(getApplicationContext(), "进入图片浏览");
         super.onResume();
     }
 
     @Override
-    protected void onDestroy() {
-        TCAgent.onPageEnd(getApplicationContext(), "退出图片浏览");
-        super.onDestroy();
+    protected void onPause() {
+        TCAgent.onPageEnd(getApplicationContext(), "进入图片浏览");
+        super.onPause();
     }
 
 }
