@@ -164,6 +164,7 @@ public class BrandPop extends PopupWindow {
 
                             key = toList(s);
                             LogUtil.d("-------车品牌-----" + key);
+                            brandCategoryList.clear();
                             for (int i = 0; i < key.size(); i++) {
                                 brandCategoryList.addAll(map.get(key.get(i)));
                             }
@@ -299,7 +300,7 @@ public class BrandPop extends PopupWindow {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, brandCategory, tag));
                 preTag = tag;
             }
-            notifyItemRangeInserted(oldCount + 1, len);
+            notifyItemRangeInserted(oldCount, itemInfos.size() - oldCount);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null, null));
                 notifyItemInserted(itemInfos.size() - 1);
