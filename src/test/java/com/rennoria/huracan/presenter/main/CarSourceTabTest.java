@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -141,6 +142,19 @@ public class CarSourceTabTest extends CarsTest {
         waitFor(() -> "12.00万".equals(price(list, 0)));
         pop(R.id.layout_sort).getContentView().findViewById(R.id.layout_buycar_sort_price).performClick();
         waitFor(() -> "30.00万".equals(price(list, 0)));
+    }
+
+    @Test
+    public void pasteRefusedTextIntoPriceAndAgeBoxes() throws Exception {
+        dealer("13900000806");
+        openTab();
+        // an empty box given text it refuses stays empty
+        EditText price = (EditText) pop(R.id.layout_price).getContentView().findViewById(R.id.et_price_start);
+        price.setText("ab");
+        assertEquals("", price.getText().toString());
+        EditText age = (EditText) pop(R.id.layout_age).getContentView().findViewById(R.id.et_age_start);
+        age.setText("123");
+        assertEquals("", age.getText().toString());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class CarAgePop extends BasePop {
                 // again.
                 if (!CharCheckUtil.isTwoNumber(s.toString().trim())) {
                     mEtAgeStart.setText(ageStart);
-                    mEtAgeStart.setSelection(ageStart.length() - 1);
+                    mEtAgeStart.setSelection(mEtAgeStart.getText().length());
                     return;
                 }
             }
@@ -133,7 +133,7 @@ public class CarAgePop extends BasePop {
                 changeClickStyle(s.toString().trim(), mEtAgeStart.getText().toString().trim());
                 if (!CharCheckUtil.isTwoNumber(s.toString().trim())) {
                     mEtAgeEnd.setText(ageEnd);
-                    mEtAgeEnd.setSelection(ageEnd.length() - 1);
+                    mEtAgeEnd.setSelection(mEtAgeEnd.getText().length());
                     return;
                 }
             }
