@@ -19,6 +19,8 @@ import com.rennoria.huracan.utils.LogUtil;
 import com.rennoria.huracan.utils.StringUtils;
 import com.rennoria.utils.SharedPreferencesUtil;
 
+import java.util.Locale;
+
 /**
  * 价格弹窗
  */
@@ -119,10 +121,9 @@ public class PricePop extends BasePop {
                 // that earlier text.
                 if (!TextUtils.isEmpty(s.toString().trim()) && !CharCheckUtil.isDecimalNumbers(s.toString().trim())) {//不满足数字小数点规则
                     mEtPriceStart.setText(priceStart);
-                    // By now priceStart holds the rejected text, so for one typed character its
-                    // length minus one is the end of the restored text. For example, "3.5a" rolls
+                    // The cursor goes to the end of the restored text. For example, "3.5a" rolls
                     // back to "3.5" and the cursor goes to 3.
-                    mEtPriceStart.setSelection(priceStart.length() - 1);
+                    mEtPriceStart.setSelection(mEtPriceStart.getText().length());
                 }
             }
 
@@ -144,7 +145,7 @@ public class PricePop extends BasePop {
                 // Same rule and rollback as the start field.
                 if (!TextUtils.isEmpty(s.toString().trim()) && !CharCheckUtil.isDecimalNumbers(s.toString().trim())) {//不满足数字小数点规则
                     mEtPriceEnd.setText(priceEnd);
-                    mEtPriceEnd.setSelection(priceEnd.length() - 1);
+                    mEtPriceEnd.setSelection(mEtPriceEnd.getText().length());
                 }
             }
 
@@ -227,7 +228,7 @@ public class PricePop extends BasePop {
 
     /**
      * Applies a typed range. Preset highlights are cleared, and each value is multiplied by 10000
-     * and truncated to int: 3.5 gives 35000, 0.25 gives 2500.
+     * and rounded to the nearest int: 3.5 gives 35000, 0.25 gives 2500.
      */
     private void filtrate(double startPrice, double endPrice) {
         clearPriceStyle();
@@ -239,16 +240,16 @@ public class PricePop extends BasePop {
         // low before high. Entering 20 and 10 sends 100000 and 200000.
         if (startPrice >= 0 && endPrice >= 0) {
             if (startPrice > endPrice) {
-                tempStartPrice = (int) (endPrice * 10000);
-                tempEndPrice = (int) (startPrice * 10000);
+                tempStartPrice = (int) Math.round(endPrice * 10000);
+                tempEndPrice = (int) Math.round(startPrice * 10000);
             } else {
-                tempStartPrice = (int) (startPrice * 10000);
-                tempEndPrice = (int) (endPrice * 10000);
+                tempStartPrice = (int) Math.round(startPrice * 10000);
+                tempEndPrice = (int) Math.round(endPrice * 10000);
             }
         } else if (startPrice >= 0) {
-            tempStartPrice = (int) (startPrice * 10000);
+            tempStartPrice = (int) Math.round(startPrice * 10000);
         } else if (endPrice >= 0) {
-            tempEndPrice = (int) (endPrice * 10000);
+            tempEndPrice = (int) Math.round(endPrice * 10000);
         }
         onChange(tempStartPrice, tempEndPrice);
         dismiss();
@@ -324,8 +325,8 @@ public class PricePop extends BasePop {
             } else {
                 // Stored ints are divided by 10000 and formatted to two decimals before
                 // subZeroAndDot, so 35000 becomes "3.50" first. A negative side stays blank.
-                mEtPriceStart.setText((startPrice < 0) ? "" : StringUtils.subZeroAndDot(String.format("%.2f", startPrice / 10000.0)));
-                mEtPriceEnd.setText((endPrice < 0) ? "" : StringUtils.subZeroAndDot(String.format("%.2f", endPrice / 10000.0)));
+                mEtPriceStart.setText((startPrice < 0) ? "" : StringUtils.subZeroAndDot(String.format(Locale.US, "%.2f", startPrice / 10000.0)));
+                mEtPriceEnd.setText((endPrice < 0) ? "" : StringUtils.subZeroAndDot(String.format(Locale.US, "%.2f", endPrice / 10000.0)));
             }
         }
     }
