@@ -121,16 +121,16 @@ public class SourcePop extends PopupWindow {
     public void setLastStyle(){
         Integer sourceId=(Integer) SharedPreferencesUtil.getData(context, "sourceId", -1);
         if(sourceId==-1){
-            mTvAllSource.setTextColor(context.getResources().getColor(R.color.a));
+            mTvAllSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvAllSource.setVisibility(View.VISIBLE);
         }else if(sourceId==0){
-            mTvNormalSource.setTextColor(context.getResources().getColor(R.color.a));
+            mTvNormalSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvNormalSource.setVisibility(View.VISIBLE);
         }else if(sourceId==1){
-            mTvAuthSource.setTextColor(context.getResources().getColor(R.color.a));
+            mTvAuthSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvAuthSource.setVisibility(View.VISIBLE);
         }else if(sourceId==2){
-            mTvCorpSource.setTextColor(context.getResources().getColor(R.color.a));
+            mTvCorpSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvCorpSource.setVisibility(View.VISIBLE);
         }
     }
