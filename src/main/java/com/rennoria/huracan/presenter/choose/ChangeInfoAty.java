@@ -234,7 +234,7 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                     if (count - before >= 2) { // 表情符号的字符长度最小为2
                         try {
                             // 这里的s表示全部内容
-                            CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                            CharSequence input = s.subSequence(start, start + count);
                             // 判断是否存在表情
                             if (containsEmoji(input.toString())) {
                                 //判断到当前字符有表情的话就要清空掉
@@ -363,6 +363,8 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                         SharedPreferencesUtil.saveData(mContext, "shopAddress", editText.getText().toString().trim());
                          if(isUserHasShop){
                              TCAgent.onEvent(mContext,"编辑店铺地址", "编辑店铺地址");
+                             shopVO.setShopAddress(editText.getText().toString().trim());
+                             modifyShopInfo();
                          }
                     } else if (changeType.equals("staffName")) {
                         SharedPreferencesUtil.saveData(mContext, "staffName", editText.getText().toString().trim());
