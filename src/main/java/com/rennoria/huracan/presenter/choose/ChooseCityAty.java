@@ -279,7 +279,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
             OkHttpUtils.postAsync(HTTP_REQUEST.GET_EVALUATION_CITY.getApiName(),"2",HTTP_REQUEST.GET_EVALUATION_CITY.getApiMethod(),jsonObject,new ModelCallBack<EvaCityListBean>() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -439,6 +439,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
             }
         }else if(tag == 2){
             int len = cityInfos.size();
+            String lastStr = " ";
             for (int i = 0; i < len; i++) {
                 currentStr = MyPinyinControler.getFirstChar(cityInfos.get(i).getCityName());
                 // These first characters are forced to C and X. The same three overrides appear in
@@ -451,11 +452,12 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
                 if(cityInfos.get(i).getCityName().startsWith("厦")){
                     currentStr = "X";
                 }
-                String previewStr = (i - 1) >= 0 ? MyPinyinControler.getFirstChar(cityInfos.get(i - 1).getCityName()) : " ";
+                String previewStr = (i - 1) >= 0 ? lastStr : " ";
                 if (!previewStr.equals(currentStr)) {
                     String name = currentStr;
                     alphaIndexer.put(name, i);
                 }
+                lastStr = currentStr;
             }
 
         }
