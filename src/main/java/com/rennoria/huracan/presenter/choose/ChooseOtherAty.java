@@ -163,7 +163,7 @@ public class ChooseOtherAty extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCout + 1, size);//刷新被添加的item
+            notifyItemRangeInserted(oldCout, size);//刷新被添加的item
             //如果需要footer，添加footer
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -269,6 +269,8 @@ public class ChooseOtherAty extends BaseActivity implements View.OnClickListener
                 }
                 if (this.modelName.getText().toString().equals(chooseType))
                     modelName.setBackgroundColor(getResources().getColor(R.color.dedde1));
+                else
+                    modelName.setBackgroundResource(0);
 
             }
 
