@@ -119,12 +119,16 @@ public class SeriesFragment extends Fragment {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
                 public void onFailure() {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
@@ -185,7 +189,7 @@ public class SeriesFragment extends Fragment {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 this.notifyItemInserted(itemInfos.size() - 1);
