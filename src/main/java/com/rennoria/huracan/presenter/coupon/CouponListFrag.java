@@ -162,6 +162,9 @@ public class CouponListFrag extends BaseFragment {
         OkHttpUtils.postAsync( HTTP_REQUEST.GET_USER_COUPON.getApiName(), "2", HTTP_REQUEST.GET_USER_COUPON.getApiMethod(), jsonObject, new ModelCallBack<CouponListGsonBean>() {
             @Override
             public void onSuccess(CouponListGsonBean response) {
+                if(emptyView==null||swipeToLoadLayout==null){
+                    return;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 int success = response.getSuccess();
@@ -238,7 +241,9 @@ public class CouponListFrag extends BaseFragment {
                 // A transport error clears the list and shows the no-network panel; tapping that
                 // panel refreshes.
                 setNoNet();
-                showToast("网络不给力",Toast.LENGTH_SHORT);
+                if(getActivity()!=null){
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
+                }
             }
         });
     }
@@ -247,6 +252,9 @@ public class CouponListFrag extends BaseFragment {
      * 设置无网络页面
      */
     private void setNoNet(){
+        if(emptyView==null||swipeToLoadLayout==null){
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);

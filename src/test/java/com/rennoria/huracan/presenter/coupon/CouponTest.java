@@ -2,6 +2,7 @@ package com.rennoria.huracan.presenter.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -12,9 +13,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.ServerTest;
+import com.rennoria.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponTest extends ServerTest {
@@ -75,5 +80,17 @@ public class CouponTest extends ServerTest {
         exchange.findViewById(R.id.save_content).performClick();
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leaveCouponsBeforeTheListFailsToLoad() throws Exception {
+        signIn("13900000074");
+        ServerSocket silent = new ServerSocket(0);
+        SharedPreferencesUtil.saveData(app, "API_BASE_URL", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        ActivityController<CouponAty> coupons = Robolectric.buildActivity(CouponAty.class).setup();
+        coupons.pause().stop().destroy();
+        silent.close();
+        settle();
+        assertTrue(coupons.get().isDestroyed());
     }
 }
