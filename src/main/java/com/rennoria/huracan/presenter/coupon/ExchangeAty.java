@@ -66,7 +66,7 @@ public class ExchangeAty extends BaseActivity {
         });
 
         // Show the soft keyboard shortly after the layout is up
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs once, 100 ms after scheduling, on the Timer's own thread rather than the
         // UI thread.
         timer.schedule(new TimerTask() {
@@ -76,6 +76,7 @@ public class ExchangeAty extends BaseActivity {
 
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
 
         }, 100);
