@@ -57,7 +57,7 @@ public class CustomDialog extends Dialog {
      * Title and button texts stay null here, so the right button and its line are hidden.
      */
     public CustomDialog(Context context, int theme) {
-        super(context, R.style.Theme_Dialog2);
+        super(context, theme);
         this.context = context;
     }
 
