@@ -24,6 +24,7 @@ import com.rennoria.huracan.view.widget.adapters.AbstractWheelTextAdapter;
 import com.rennoria.utils.DateUtils;
 import com.rennoria.utils.SharedPreferencesUtil;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -204,6 +205,8 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 					// current month calDays recomputes it.
 					if (currentYear!=getYear()&& currentMonth==getEndMonth()){
 						day=getEndDay();
+					}else if (currentYear!=getYear()){
+						calDays(currentYear,currentMonth);
 					}
 					if (currentYear==getYear()&&currentMonth==getMonth()){
 						calDays(getYear(),currentMonth);
@@ -522,7 +525,7 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 
 					if (displayTime!=null){
 						LogUtil.d("--------month------");
-						mMonthAdapter = new CalendarTextAdapter(context, arry_months, setMonth(Integer.parseInt(displayTime.substring(4, 6))-1), maxTextSize, minTextSize);
+						mMonthAdapter = new CalendarTextAdapter(context, arry_months, setMonth(Integer.parseInt(displayTime.substring(4, 6))), maxTextSize, minTextSize);
 					}else {
 						LogUtil.d("--------当前month------");
 						mMonthAdapter = new CalendarTextAdapter(context, arry_months, setMonth(currentMonth), maxTextSize, minTextSize);
@@ -554,7 +557,11 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 					}
 
 					//下次点击进来定位到上次选择的日期
-					setChooseYear(mYear,mMonth,mDay);
+					if (displayTime!=null){
+						setChooseYear(Integer.parseInt(displayTime.substring(0, 4)),Integer.parseInt(displayTime.substring(4, 6)),Integer.parseInt(displayTime.substring(6, 8)));
+					}else {
+						setChooseYear(mYear,mMonth,mDay);
+					}
 					break;
 
 
@@ -587,6 +594,9 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 				// This is the server's HTTP Date header; URLConnection returns 0 when the header
 				// is absent.
 				long ld = uc.getDate(); // 读取网站日期时间
+				if (uc instanceof HttpURLConnection) {
+					((HttpURLConnection) uc).disconnect();
+				}
 				Date date = new Date(ld);
 				// The end date is the start plus dateRange days, e.g. dateRange 30 makes the last
 				// selectable day 30 days after today.
