@@ -268,7 +268,7 @@ public class EvaluationDetailsAty extends BaseActivity {
      * Highlights the chosen condition tab and fills the price rows. The checks run in order
      * outstanding, good, normal, and the first true flag wins. With all flags false nothing
      * changes. Each tab reads a fixed index of the price list: 0 for outstanding, 1 for good and 2
-     * for normal, so the list must hold at least three entries.
+     * for normal, and a tab whose index is past the end of the list fills no rows.
      */
     private void setTitleAndView(boolean outstanding, boolean good, boolean normal) {
         EvalPriceVo evalPriceVo = new EvalPriceVo();
@@ -282,7 +282,7 @@ public class EvaluationDetailsAty extends BaseActivity {
             viewTab2.setVisibility(View.INVISIBLE);
             viewTab3.setVisibility(View.INVISIBLE);
             if (evaluationDetailsVO != null)
-                if (evaluationDetailsVO.getEvalPriceList()!=null){
+                if (evaluationDetailsVO.getEvalPriceList()!=null && evaluationDetailsVO.getEvalPriceList().size() > 0){
                     evalPriceVo = evaluationDetailsVO.getEvalPriceList().get(0);
                     // The large price display and the first row both show the dealer buy price.
                     purchaseView.setText(evalPriceVo.getDealerBuyPrice());
@@ -302,7 +302,7 @@ public class EvaluationDetailsAty extends BaseActivity {
             viewTab2.setVisibility(View.VISIBLE);
             viewTab3.setVisibility(View.INVISIBLE);
             if (evaluationDetailsVO != null)
-                if(evaluationDetailsVO.getEvalPriceList()!=null){
+                if(evaluationDetailsVO.getEvalPriceList()!=null && evaluationDetailsVO.getEvalPriceList().size() > 1){
                     evalPriceVo = evaluationDetailsVO.getEvalPriceList().get(1);
                     purchaseView.setText(evalPriceVo.getDealerBuyPrice());
                     textLine1.setText(evalPriceVo.getDealerBuyPrice());
@@ -321,7 +321,7 @@ public class EvaluationDetailsAty extends BaseActivity {
             viewTab2.setVisibility(View.INVISIBLE);
             viewTab3.setVisibility(View.VISIBLE);
             if (evaluationDetailsVO != null)
-                if (evaluationDetailsVO.getEvalPriceList()!=null){
+                if (evaluationDetailsVO.getEvalPriceList()!=null && evaluationDetailsVO.getEvalPriceList().size() > 2){
                     evalPriceVo = evaluationDetailsVO.getEvalPriceList().get(2);
                     purchaseView.setText(evalPriceVo.getDealerBuyPrice());
                     textLine1.setText(evalPriceVo.getDealerBuyPrice());
