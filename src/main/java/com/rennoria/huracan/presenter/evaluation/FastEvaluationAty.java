@@ -341,13 +341,13 @@ public class FastEvaluationAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            checkButtonisUseful();
             cityId = (Integer) SharedPreferencesUtil.getData(mContext, "cityIDEva", -1);
             cityName = SharedPreferencesUtil.getString(mContext, "cityNameEva", "");
             if (cityName != null) {
                 cityFinalText.setText(cityName);
                 cityFinalText.setTextColor(getResources().getColor(R.color.d));
             }
+            checkButtonisUseful();
         }
     }
 
@@ -458,7 +458,7 @@ public class FastEvaluationAty extends BaseActivity {
             // 已经输入小数点的情况下只能输入数字
             if (oldtext.contains(".")) {
                 if (!m.matches()) {
-                    return null;
+                    return dest.subSequence(dstart, dend);
                 }
             } else {
                 // 没有输入小数点的情况下只能输入小数点和数字
@@ -492,9 +492,9 @@ public class FastEvaluationAty extends BaseActivity {
                     return dest.subSequence(dstart, dend);
                 }
             }
-            // For a plain insert (dstart == dend) this is just src; for a replacement the old
-            // replaced text is kept in front of src.
-            return dest.subSequence(dstart, dend) + src.toString();
+            // For a plain insert (dstart == dend) this is just src; for a replacement src takes
+            // the place of the replaced text.
+            return src.subSequence(start, end);
         }
     }
 }

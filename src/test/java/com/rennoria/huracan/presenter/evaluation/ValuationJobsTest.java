@@ -109,6 +109,16 @@ public class ValuationJobsTest extends CarsTest {
     }
 
     @Test
+    public void mileageTakesOnlyOneDecimalPoint() {
+        FastEvaluationAty aty = Robolectric.buildActivity(FastEvaluationAty.class).setup().get();
+        EditText mile = (EditText) aty.findViewById(R.id.edittext_evaluation_quickly);
+        mile.setText("1.5");
+        mile.getText().append(".");
+        mile.getText().append("2");
+        assertEquals("1.52", mile.getText().toString());
+    }
+
+    @Test
     public void readValuationReportByCondition() throws Exception {
         CarModelVO model = new CarModelVO();
         model.setModelName("2018款 30 TFSI 进取型");
