@@ -79,7 +79,7 @@ public class FeedBackAty extends BaseActivity {
         Selection.setSelection(etext, etext.length());
 
         // Show the soft keyboard shortly after the screen opens
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs once, 100 ms later, on the Timer's own background thread rather than the
         // UI thread.
         timer.schedule(new TimerTask() {
@@ -88,6 +88,7 @@ public class FeedBackAty extends BaseActivity {
                 InputMethodManager inputManager = (InputMethodManager) ideaEditText.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(ideaEditText, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -107,14 +108,14 @@ public class FeedBackAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Page-tracking start; the matching end call is in onDestroy with its own label.
+        // Page-tracking start; the matching end call is in onPause with the same label.
         TCAgent.onPageStart(this,"进入意见反馈");
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        TCAgent.onPageEnd(this,"退出意见反馈");
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(this,"进入意见反馈");
 
     }
 
@@ -227,13 +228,14 @@ public class FeedBackAty extends BaseActivity {
 
                         @Override
                         public void onFailure() {
-
+                            Toast.makeText(FeedBackAty.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                         }
 
 
                         @Override
                         public void onError(Call call, Exception e) {
+                            Toast.makeText(FeedBackAty.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                         }
                     });
