@@ -275,6 +275,8 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 if (CanModify.equals("canNotModify")){
                     layoutSave.setVisibility(View.GONE);
                 }
+            } else {
+                refreshSaveEnabled();
             }
 
         } else {
@@ -286,6 +288,18 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 layoutSave.setEnabled(true);
             }
         }
+    }
+
+    /**
+     * Re-applies the 13-field rule to the save button in create mode or while editing.
+     */
+    private void refreshSaveEnabled() {
+        if (isModify && !clickmodify) {
+            return;
+        }
+        removeDuplicateWithOrder(totalStr);
+        totalSize = totalStr.size();
+        layoutSave.setEnabled(totalSize >= 13);
     }
 
     @Override
@@ -326,6 +340,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 onSginText.setText(str);
                 // Duplicate tags are allowed here. They are removed before the count is checked.
                 totalStr.add((String) onSginText.getTag());
+                refreshSaveEnabled();
                 SharedPreferencesUtil.saveData(getContext(), "firstDate", str);
                 onSginText.setTextColor(getResources().getColor(R.color.base));
             }
@@ -346,6 +361,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 dateDialog2.dismiss();
                 yearText.setText(str);
                 totalStr.add((String) yearText.getTag());
+                refreshSaveEnabled();
                 SharedPreferencesUtil.saveData(getContext(), "nianjianDate", str);
                 yearText.setTextColor(getResources().getColor(R.color.base));
             }
@@ -366,6 +382,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 dateDialog3.dismiss();
                 commitText.setText(str);
                 totalStr.add((String) commitText.getTag());
+                refreshSaveEnabled();
                 SharedPreferencesUtil.saveData(getContext(), "jiaoqiangDate", str);
                 commitText.setTextColor(getResources().getColor(R.color.base));
             }
@@ -782,31 +799,31 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         DecimalFormat df = new DecimalFormat("###0.00");
         double miles = (Double.parseDouble(textMiles.getText().toString()) * 10000);
         String str1 = df.format(miles);
-        int dot = str1.indexOf(".");
-        // Cutting at the dot drops the fraction without rounding. The ×10000 result of a
-        // two-decimal value has a zero fraction anyway.
+        int dot = str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+        // Cutting at the decimal separator drops the fraction without rounding. The ×10000
+        // result of a two-decimal value has a zero fraction anyway.
         String finalMiles = str1.substring(0, dot);
         //过户次数
         String guohu = textGuohu.getText().toString();
         // New-car price uses the same conversion as mileage: "15.80" is sent as "158000".
         double price = (Double.parseDouble(textPrice.getText().toString()) * 10000);
         String priceStr = df.format(price);
-        int priceDot = priceStr.indexOf(".");
+        int priceDot = priceStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalPrice = priceStr.substring(0, priceDot);
         //购置税
         double tax = (Double.parseDouble(textTax.getText().toString()) * 10000);
         String taxStr = df.format(tax);
-        int taxDot = taxStr.indexOf(".");
+        int taxDot = taxStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalTax = taxStr.substring(0, taxDot);
         //车商收购价
         double purchase = (Double.parseDouble(textPurchase.getText().toString()) * 10000);
         String purchaseStr = df.format(purchase);
-        int purchaseDot = purchaseStr.indexOf(".");
+        int purchaseDot = purchaseStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalPurchase = purchaseStr.substring(0, purchaseDot);
         //车商零售价
         double carPrice = (Double.parseDouble(textCarPrice.getText().toString()) * 10000);
         String carPriceStr = df.format(carPrice);
-        int carPriceDot = carPriceStr.indexOf(".");
+        int carPriceDot = carPriceStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalCarPrice = carPriceStr.substring(0, carPriceDot);
         //上牌、年检、交强险时间
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
@@ -942,28 +959,28 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         DecimalFormat df = new DecimalFormat("###0.00");
         double miles = (Double.parseDouble(textMiles.getText().toString()) * 10000);
         String str1 = df.format(miles);
-        int dot = str1.indexOf(".");
+        int dot = str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalMiles = str1.substring(0, dot);
         //过户次数
         String guohu = SharedPreferencesUtil.getString(getContext(), "textGuohu", "");
         double price = (Double.parseDouble(textPrice.getText().toString()) * 10000);
         String priceStr = df.format(price);
-        int priceDot = priceStr.indexOf(".");
+        int priceDot = priceStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalPrice = priceStr.substring(0, priceDot);
         //购置税
         double tax = (Double.parseDouble(textTax.getText().toString()) * 10000);
         String taxStr = df.format(tax);
-        int taxDot = taxStr.indexOf(".");
+        int taxDot = taxStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalTax = taxStr.substring(0, taxDot);
         //车商收购价
         double purchase = (Double.parseDouble(textPurchase.getText().toString()) * 10000);
         String purchaseStr = df.format(purchase);
-        int purchaseDot = purchaseStr.indexOf(".");
+        int purchaseDot = purchaseStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalPurchase = purchaseStr.substring(0, purchaseDot);
         //车商零售价
         double carPrice = (Double.parseDouble(textCarPrice.getText().toString()) * 10000);
         String carPriceStr = df.format(carPrice);
-        int carPriceDot = carPriceStr.indexOf(".");
+        int carPriceDot = carPriceStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         String finalCarPrice = carPriceStr.substring(0, carPriceDot);
         //上牌、年检、交强险时间
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");

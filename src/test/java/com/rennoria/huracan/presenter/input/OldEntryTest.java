@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
+import java.util.Locale;
 
 /** The old stepwise car entry (CarInputAty: basic → label → service → pictures). */
 public class OldEntryTest extends ServerTest {
@@ -236,6 +237,30 @@ public class OldEntryTest extends ServerTest {
         des.findViewById(R.id.save_content).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(des).getResultCode());
         assertEquals("右前45度", SharedPreferencesUtil.getString(app, "changeContent", null));
+    }
+
+    @Test
+    public void saveBasicInfoWhereTheDecimalSeparatorIsAComma() throws Exception {
+        signIn("13900000016");
+        JSONObject body = JSONObject.parseObject("{brandId:15,series:201,year:2011,model:20112,cityId:110100,"
+                + "externalColor:2,emissionStandard:13,currentMileage:52000,ownerChangeTimes:1,firstRegisterDate:1500000000000,"
+                + "annualInspectionExpiredDate:1800000000000,trafficInsuranceExpiredDate:1800000000000,"
+                + "brandNewPrice:300000,purchaseTax:25000,carStorePurchasePrice:200000,carStorePrice:215000}");
+        long itemId = server.cars.create(server.accounts.signIn("13900000016"), body).getLong("itemId");
+        CarInputAty aty = Robolectric.buildActivity(CarInputAty.class, new Intent().putExtra("isModify", true)
+                .putExtra("itemId", itemId).putExtra("canModify", "canModify")).setup().get();
+        View basic = page(aty, BasicInfoFrag.class);
+        waitFor(() -> "5.20".equals(text(basic, R.id.text_miles)));
+        basic.findViewById(R.id.layout_basic_info_save).performClick();
+        number(aty, basic, R.id.layout_miles, "60000");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            basic.findViewById(R.id.layout_basic_info_save).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        waitFor(() -> server.cars.car(itemId).getIntValue("currentMileage") == 60000);
     }
 
     @Test
