@@ -216,6 +216,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
     private String yearInfo;
     private String seriesInfo;
     private int totalSize;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public BasicInfoNewFrag() {
         super(R.layout.fragment_basic_info_new);
@@ -256,7 +257,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             // Pads the content view by the height the keyboard covers, so fields below it can
             // still be scrolled into view.
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -283,7 +284,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         }
 
@@ -742,8 +744,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
             public void afterTextChanged(Editable s) {
 
                 if (s.toString() != null) {
-                    if(s.toString().length()>0){
-                        SharedPreferencesUtil.saveData(getContext(), "carWholePrice", Integer.parseInt(s.toString()));
+                    if(s.toString().length()>0&&!s.toString().trim().equals(".")){
+                        SharedPreferencesUtil.saveData(getContext(), "carWholePrice", (int) Double.parseDouble(s.toString()));
                         totalStr.add((String) editWholesalePrice.getTag());
                     }else{
                         totalStr.remove((String) editWholesalePrice.getTag());
@@ -952,7 +954,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
             Matcher m = p.matcher(src);
             if (oldtext.contains(".")) {
                 if (!m.matches())
-                    return null;
+                    return dest.subSequence(dstart, dend);
             } else {
                 if (!m.matches() && !src.equals("."))
                     return null;
@@ -980,9 +982,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                 }
             }
 
-            // For a plain insertion (dstart == dend) the prefix is empty and the source passes
-            // unchanged.
-            return dest.subSequence(dstart, dend) + src.toString();
+            // The source takes the place of the replaced range.
+            return src.subSequence(start, end);
         }
 
     }
@@ -1052,6 +1053,10 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1133,14 +1138,14 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Works through the queue head-first, one upload at a time. Empty or missing paths are dropped
-     * and the next one is tried. The first real upload waits for an STS token.
+     * Works through the queue head-first, one upload at a time. Empty or missing paths are marked
+     * failed and dropped, and the next one is tried. The first real upload waits for an STS token.
      */
     private void uploadPictures(ArrayList<String> imageList) {
         if (imageList.size() > 0) {
             String url = imageList.get(0);
             if (TextUtils.isEmpty(url)) {
-                imageList.remove(0);
+                dropQueueHead(imageList);
                 uploadPictures(imageList);
             } else {
                 File file = new File(url);
@@ -1151,7 +1156,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                         uploadAPicture(imageList.get(0));
                     }
                 } else {
-                    imageList.remove(0);
+                    dropQueueHead(imageList);
                     uploadPictures(imageList);
                 }
             }
@@ -1183,7 +1188,11 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                 Log.d("PutObject", "UploadSuccess");
                 // OSS callbacks run off the main thread. List and adapter changes are posted to
                 // the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
@@ -1212,21 +1221,25 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadImages.remove(0);
                 // A failure is marked uploaded but unsuccessful, which makes the grid show the
                 // retry icon. The chain still moves on to the next path.
-                pictureList.get(tag).setUploaded(true);
-                pictureList.get(tag).setUploadSuccess(false);
-                LogUtil.d("-----上传失败--------");
-
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadImages.remove(0);
+                        pictureList.get(tag).setUploaded(true);
+                        pictureList.get(tag).setUploadSuccess(false);
+                        LogUtil.d("-----上传失败--------");
                         adapter.notifyDataSetChanged();
                         tag++;
+                        uploadPictures(uploadImages);
+                        checkPictureIsOk();
                     }
                 });
-                uploadPictures(uploadImages);
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -1248,8 +1261,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObject, new ModelCallBack<TokenGsonBean>() {
             @Override
             public void onSuccess(TokenGsonBean tokenGsonBean) {
-                // A reply without data is treated as an error. The first upload then waits until
-                // another pick starts the chain again.
+                // A reply without data is treated as an error. The queued pictures are then marked
+                // failed, so another pick starts the chain again.
                 TokenGsonBean.GetTokenVO getTokenVO = tokenGsonBean.getData();
                 if (getTokenVO != null) {
                     accessKey = getTokenVO.getAccessKeyId();
@@ -1258,23 +1271,44 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                     initOSSConfig();
                     // Cleared only after oss exists, so later uploads skip the token request.
                     isFirstUploadPicture = false;
-                    uploadAPicture(resultImages.get(0));
+                    uploadAPicture(uploadImages.get(0));
                 } else {
                     Toast.makeText(getActivity(), tokenGsonBean.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     ErrorUtil.dealError(getContext(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                    failQueuedPictures();
                 }
             }
 
             @Override
             public void onFailure() {
                 Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                failQueuedPictures();
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                failQueuedPictures();
             }
         });
+    }
+
+    private void failQueuedPictures() {
+        while (uploadImages.size() > 0) {
+            dropQueueHead(uploadImages);
+        }
+        checkPictureIsOk();
+    }
+
+    /**
+     * Marks the grid slot of the queue head as failed, moves the cursor and drops the head.
+     */
+    private void dropQueueHead(ArrayList<String> imageList) {
+        imageList.remove(0);
+        pictureList.get(tag).setUploaded(true);
+        pictureList.get(tag).setUploadSuccess(false);
+        tag++;
+        adapter.notifyDataSetChanged();
     }
 
     private void initOSSConfig() {
