@@ -525,7 +525,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             // Mileage is stored in units of 10000 and converted to whole units: "12.5" becomes
             // 125000. intValue drops any fraction and wraps silently above Integer.MAX_VALUE, so
             // stored values above 214748.3647 wrap. A null value sends 0.
-            if (miles != null) {
+            if (!TextUtils.isEmpty(miles)) {
                 BigDecimal m1 = new BigDecimal(miles);
                 BigDecimal m2 = new BigDecimal("10000");
 
@@ -536,18 +536,20 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             // This uses the same ×10000 conversion as mileage: "8.88" becomes 88800.
             String carPrice = SharedPreferencesUtil.getString(mContext, "carPrice", null);//单位：万元
             int finalcarPrice = 0;
-            if (carPrice != null) {
+            if (!TextUtils.isEmpty(carPrice)) {
                 BigDecimal a1 = new BigDecimal(carPrice);
                 BigDecimal b1 = new BigDecimal("10000");
 
                 finalcarPrice = a1.multiply(b1).intValue();
             }
-            LogUtil.d("------拿到金额-------" + carPrice + "--------" + Double.parseDouble
-                    (carPrice) + "-----" + finalcarPrice);
+            LogUtil.d("------拿到金额-------" + carPrice + "--------" + (TextUtils.isEmpty(carPrice) ? 0 : Double.parseDouble
+                    (carPrice)) + "-----" + finalcarPrice);
             long firstDate = 0;
             String registerDate = SharedPreferencesUtil.getString(mContext, "firstDate", null) ;
             try {
-                firstDate = sdf.parse(registerDate).getTime();
+                if (registerDate != null) {
+                    firstDate = sdf.parse(registerDate).getTime();
+                }
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -647,7 +649,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             int emissionStandard = (Integer) SharedPreferencesUtil.getData(mContext, "textPaifang", 0);
             String miles = SharedPreferencesUtil.getString(mContext, "carMiles", null);
             int finalmiles = 0;
-            // Unlike the edit path, a missing or empty value here sends 0.
+            // As in the edit path, a missing or empty value here sends 0.
             if (!TextUtils.isEmpty(miles)) {
                 BigDecimal m1 = new BigDecimal(miles);
                 BigDecimal m2 = new BigDecimal("10000");
@@ -663,10 +665,12 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             }
 
 
-            Long firstDate = null;
+            Long firstDate = 0L;
             String registerDate = SharedPreferencesUtil.getString(mContext, "firstDate", null);
             try {
-                firstDate = sdf.parse(registerDate).getTime();
+                if (registerDate != null) {
+                    firstDate = sdf.parse(registerDate).getTime();
+                }
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
