@@ -108,6 +108,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
      */
     private List<String> totalPicList = new ArrayList<>();
     private File cache;
+    private boolean cacheCreated;
     /**
      * URIs returned by the save task for the current batch.
      */
@@ -341,10 +342,10 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         if (EasyPermissions.hasPermissions(mContext, perms)) {
             showDialog("加载中...");
             // The folder is the "cache" directory at the root of external storage. onDestroy
-            // removes it.
+            // removes it when this screen created it.
             cache = new File(Environment.getExternalStorageDirectory(), "cache");
             if (!cache.exists()) {
-                cache.mkdirs();// 创建文件夹
+                cacheCreated = cache.mkdirs();// 创建文件夹
             }
 
             //先清空imageUris，totalPicList
@@ -368,6 +369,8 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
                     LogUtil.d("-------图片-----" + totalPicList.get(i));
                 }
                 new SaveGrid9ImgTask(shopId, totalPicList, cache, mContext, IssueSuccessAty.this).execute();
+            } else {
+                dismiss();
             }
         } else {
             // Do not have permissions, request them now
@@ -387,7 +390,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
             showDialog("加载中...");
             cache = new File(Environment.getExternalStorageDirectory(), "cache");
             if (!cache.exists()) {
-                cache.mkdirs();// 创建文件夹
+                cacheCreated = cache.mkdirs();// 创建文件夹
             }
 
             //先清空imageUris，totalPicList
@@ -411,6 +414,8 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
                     LogUtil.d("-------图片-----" + totalPicList.get(i));
                 }
                 new SaveGrid9ImgTask(shopId, totalPicList, cache, mContext, IssueSuccessAty.this).execute();
+            } else {
+                dismiss();
             }
         }
     }
@@ -869,10 +874,10 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
             intent.setComponent(comp);
             intent.setAction("android.intent.action.SEND_MULTIPLE");// 发送多张图片
             intent.setType("image/*");
-            // The text stays empty when carInfo is null. In that case nothing is copied and an
-            // empty description is put in the intent.
+            // The text stays empty when carInfo or its item summary is null. In that case nothing
+            // is copied and an empty description is put in the intent.
             String desc = "";
-            if (carInfo != null) {
+            if (carInfo != null && carInfo.getItemSummary() != null) {
                 LogUtil.d("---------价格------"+carInfo.toString());
                 if (carInfo.getItemSummary().getFirstRegisterDate() != null) {
                     // Keeps the characters at positions 2 to 4 of the formatted date. The
@@ -955,14 +960,15 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
     }
 
     /**
-     * Deletes only the files directly inside the cache folder, then the folder itself. listFiles
+     * When this screen created the cache folder, deletes only the files directly inside it, then
+     * the folder itself. listFiles
      * returns null when the folder is missing. File.delete does not remove a non-empty
      * subdirectory, and in that case the folder delete also returns false.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (cache != null) {
+        if (cache != null && cacheCreated) {
             File[] files = cache.listFiles();
             if (files != null) {
                 for (File file : files) {
