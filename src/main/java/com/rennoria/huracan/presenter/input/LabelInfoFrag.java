@@ -124,6 +124,9 @@ public class LabelInfoFrag extends Fragment {
         OkHttpUtils.postAsync(request.getApiName(), "2", request.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean o) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (o.getSuccess() == 1) {
                     ToastView.makeText(getContext(), "保存成功", 2000).setAnimation(R.style.ToastStyle).show();
                     if (mListener != null) {
@@ -136,10 +139,16 @@ public class LabelInfoFrag extends Fragment {
 
             @Override
             public void onFailure() {
+                if (isAdded()) {
+                    ToastView.makeText(getContext(), "保存失败", 2000).setAnimation(R.style.ToastStyle).show();
+                }
             }
 
             @Override
             public void onError(Call call, Exception e) {
+                if (isAdded()) {
+                    ToastView.makeText(getContext(), "保存失败", 2000).setAnimation(R.style.ToastStyle).show();
+                }
             }
         });
     }
