@@ -101,6 +101,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     private static final int GO_TO_CHOOSE_COLOR = 2;
     private static final int MY_PERMISSIONS_REQUEST_CAREMA = 50;
     private OnMoreButtonClickListener mListener;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private String accessKey, screctKey, securityToken;
     private OSSClient oss;
     private String pngName;
@@ -306,7 +307,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
              getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
             // 软键盘弹出时，给内容区域底部留出键盘高度的内边距
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener =
                     new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
@@ -849,7 +850,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
         picUrlList = data.getPictures();
         if (picUrlList != null) {
             if (picUrlList.size() > 0) {
-                if (picUrlList.get(0).getPictureUrl() != "") {
+                if (!"".equals(picUrlList.get(0).getPictureUrl())) {
                     layoutCarAddPhoto.setVisibility(View.GONE);
                     if (canModify) {
                         textTip.setVisibility(View.VISIBLE);
@@ -1369,8 +1370,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     public void onMessage(EventCarPictureListBean messageBean) {
         boolean isUploadHasContent = false;
         if (messageBean.getCode() == 11) {
-            // Replaced by each selection. getToken reads its first element for the very first
-            // upload.
+            // Replaced by each selection. Uploads read uploadImages, not this list.
             resultImages = messageBean.getMessage();
             LogUtil.d("-------resultImage--------" + resultImages);
             //选择结果判断
@@ -1444,7 +1444,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
             final String url = imageList.get(0);
             // 上传图片
             if (TextUtils.isEmpty(url)) {
-                imageList.remove(0);
+                dropQueueHead(imageList);
                 uploadPictures(imageList);
                 return;
             }
@@ -1458,10 +1458,31 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                     uploadAPicture(imageList.get(0));
                 }
             } else {
-                imageList.remove(0);
+                dropQueueHead(imageList);
                 uploadPictures(imageList);
             }
         }
+    }
+
+    /**
+     * Marks the grid slot of the queue head as failed, moves the cursor and drops the head.
+     */
+    private void dropQueueHead(ArrayList<String> imageList) {
+        pictureList.get(tag).setUploaded(true);
+        pictureList.get(tag).setUploadSuccess(false);
+        tag++;
+        imageList.remove(0);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Marks every queued picture as failed and empties the queue.
+     */
+    private void failQueuedUploads() {
+        while (uploadImages.size() > 0) {
+            dropQueueHead(uploadImages);
+        }
+        checkPictureIsOk();
     }
 
     /**
@@ -1492,7 +1513,11 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                 Log.d("PutObject", "UploadSuccess");
                 // OSS completion callbacks do not arrive on the main thread. The list, adapter and
                 // cursor changes are posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                       StringBuffer sb=new StringBuffer();
@@ -1520,21 +1545,27 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                //从待上传列表中移除
-                uploadImages.remove(0);
-                //由于上传失败，所以有错误提示
-                pictureList.get(tag).setUploaded(true);
-                // Uploaded true with success false hides the progress bar and shows the retry icon
-                // in the grid. Unlike the success path, no URL is set for this picture.
-                pictureList.get(tag).setUploadSuccess(false);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        //从待上传列表中移除
+                        uploadImages.remove(0);
+                        //由于上传失败，所以有错误提示
+                        pictureList.get(tag).setUploaded(true);
+                        // Uploaded true with success false hides the progress bar and shows the
+                        // retry icon in the grid. Unlike the success path, no URL is set for this
+                        // picture.
+                        pictureList.get(tag).setUploadSuccess(false);
                         adapter.notifyDataSetChanged();
                         tag++;
+                        uploadPictures(uploadImages);
+                        checkPictureIsOk();
                     }
                 });
-                uploadPictures(uploadImages);
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -1567,11 +1598,11 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                     LogUtil.d("------accessKey-------"+accessKey);
                     initOSSConfig();
                     isFirstUploadPicture = false;
-                    // First upload with the new client; it takes the head of the batch just
-                    // selected.
-                    uploadAPicture(resultImages.get(0));
+                    // First upload with the new client; it takes the head of the upload queue.
+                    uploadAPicture(uploadImages.get(0));
                 } else {
                     ErrorUtil.dealError(getContext(), o.getErrorCode(), o.getErrorMessage());
+                    failQueuedUploads();
                 }
 
             }
@@ -1579,11 +1610,13 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailure() {
                 Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                failQueuedUploads();
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                failQueuedUploads();
             }
         });
     }
@@ -1614,6 +1647,10 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (keyboardListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
     }
 
     /**
@@ -1786,7 +1823,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
             Matcher m = p.matcher(source);
             if (oldtext.contains(".")) {
                 if (!m.matches()) {
-                    return null;
+                    return dest.subSequence(dstart, dend);
                 }
             } else if (!m.matches() && !(source.equals("."))) {
                 return null;
@@ -1820,8 +1857,8 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                 }
             }
 
-            // For a plain insertion dstart equals dend, so this returns just the typed text.
-            return dest.subSequence(dstart, dend) + source.toString();
+            // The typed text takes the place of the replaced range.
+            return source.subSequence(start, end);
         }
     }
 }
