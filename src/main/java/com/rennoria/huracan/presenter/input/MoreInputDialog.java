@@ -56,6 +56,7 @@ public class MoreInputDialog extends Dialog {
     public MoreInputDialog(Context context, int theme, List<String> list) {
         super(context, R.style.Theme_Dialog2);
         this.context = context;
+        this.list = list;
         init();
     }
 
@@ -125,7 +126,8 @@ public class MoreInputDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.initNewData(position);
                 adapter.notifyDataSetChanged();
-                callback.callback(contentList.get(position), position);
+                if (callback != null)
+                    callback.callback(contentList.get(position), position);
                 dismiss();
             }
         });
