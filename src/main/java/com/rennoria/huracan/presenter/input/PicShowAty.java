@@ -262,11 +262,13 @@ public class PicShowAty extends BaseActivity implements EasyPermissions.Permissi
                     // Create a name for the saved image
                     File sdImageMainDirectory = new File(path.getAbsolutePath(), new Date().getTime() + ".jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(sdImageMainDirectory);
-
-                    Bitmap finalBitmap = params[0];
-                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        Bitmap finalBitmap = params[0];
+                        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     result = getResources().getString(R.string.save_picture_success, path.getAbsolutePath());
 
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
