@@ -292,7 +292,7 @@ public class PictureInfoFrag extends BaseFragment {
                 // checks only the first grant, the camera.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CAREMA2);
                 } else {
                     takePhoto();
@@ -307,15 +307,16 @@ public class PictureInfoFrag extends BaseFragment {
                     TCAgent.onEvent(getContext(), "保存图文信息", "保存图文信息");
                     for (int i = 0; i < list.size(); i++) {
                         // pictureUri and themeString are nulled so they stay out of the JSON,
-                        // since fastjson skips null fields by default. This also clears them on
-                        // the displayed entries.
-                        if (list.get(i).getPictureUrl() != null) {
+                        // since fastjson skips null fields by default. Themes are restored on
+                        // the displayed entries afterwards.
+                        if (list.get(i).getPictureUrl() != null && !list.get(i).getPictureUrl().equals("")) {
                             list.get(i).setPictureUri(null);
                             list.get(i).setThemeString(null);
                             saveItemPictureList.add(list.get(i));
                         }
                     }
                     String jsonString = JSON.toJSONString(saveItemPictureList, SerializerFeature.UseSingleQuotes);
+                    restoreThemeStrings();
                     // Yields 0 when the key is absent.
                     itemID = SharedPreferencesUtil.getLong(getContext(), "itemID", 0L);
                     JSONObject jsonObject = new JSONObject();
@@ -328,7 +329,7 @@ public class PictureInfoFrag extends BaseFragment {
                     OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.ADD_PICTURE.getApiName(), "2", HTTP_REQUEST.ADD_PICTURE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -347,7 +348,7 @@ public class PictureInfoFrag extends BaseFragment {
 
                         @Override
                         public void onFailure() {
-
+                            Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {//已保存过状态
@@ -393,6 +394,7 @@ public class PictureInfoFrag extends BaseFragment {
                             }
                         }
                         String jsonString = JSON.toJSONString(saveItemPictureList, SerializerFeature.UseSingleQuotes);
+                        restoreThemeStrings();
                         LogUtil.d("------------jsonString----" + jsonString);
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -410,7 +412,7 @@ public class PictureInfoFrag extends BaseFragment {
                         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_CAR_PIC_INFO.getApiName(), "2", HTTP_REQUEST.MODIFY_CAR_PIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -434,7 +436,7 @@ public class PictureInfoFrag extends BaseFragment {
 
                             @Override
                             public void onFailure() {
-
+                                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -541,7 +543,7 @@ public class PictureInfoFrag extends BaseFragment {
             for (int i = 0; i < size; ++i) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemPictureDesVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
 
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -936,6 +938,13 @@ public class PictureInfoFrag extends BaseFragment {
     private boolean clickmodify = false;
     private boolean doUpload = false;
 
+    private void restoreThemeStrings() {
+        int[] themeIndexes = {0, 1, 5, 11, 15};
+        for (int i = 0; i < themeIndexes.length; i++) {
+            list.get(themeIndexes[i]).setThemeString(themeStrings[i]);
+        }
+    }
+
     /**
      * Deletes only a regular file; null, missing files and directories are ignored.
      */
@@ -1130,6 +1139,7 @@ public class PictureInfoFrag extends BaseFragment {
         show();
         //判断网络可用性
         if (com.rennoria.utils.NetUtils.getNetworkState(getActivity()) == 0) {
+            dismiss();
             Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject jsonObject = new JSONObject();
@@ -1179,7 +1189,11 @@ public class PictureInfoFrag extends BaseFragment {
                             // clickIndex is read when the upload completes, not when it started.
                             list.get(clickIndex).setPictureUrl(imageUrl);
                             // View updates and the counter change are posted to the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     adapter.notifyDataSetChanged();
@@ -1195,6 +1209,7 @@ public class PictureInfoFrag extends BaseFragment {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                            dismiss();
                             // 请求出现异常
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace();
@@ -1213,11 +1228,13 @@ public class PictureInfoFrag extends BaseFragment {
 
                 @Override
                 public void onFailure() {
+                    dismiss();
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    dismiss();
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 import java.util.Locale;
+import android.content.ComponentName;
+import com.yongchun.library.view.ImageSelectorActivity;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The old stepwise car entry (CarInputAty: basic → label → service → pictures). */
 public class OldEntryTest extends ServerTest {
@@ -261,6 +265,19 @@ public class OldEntryTest extends ServerTest {
             Locale.setDefault(locale);
         }
         waitFor(() -> server.cars.car(itemId).getIntValue("currentMileage") == 60000);
+    }
+
+    @Test
+    public void takePhotoAsksForTheCameraThenOpensTheSelector() throws Exception {
+        signIn("13900000015");
+        CarInputAty aty = Robolectric.buildActivity(CarInputAty.class).setup().get();
+        RecyclerView slots = (RecyclerView) page(aty, PictureInfoFrag.class).findViewById(R.id.recycler_picture_info);
+        row(slots, 0).findViewById(R.id.layout_picture_info_item_add).performClick();
+        dialog().findViewById(R.id.layout_take_photo).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(aty).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        aty.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(new ComponentName(app, ImageSelectorActivity.class), shadowOf(aty).getNextStartedActivity().getComponent());
     }
 
     @Test
