@@ -226,6 +226,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                     // their loaded values.
                     SharedPreferencesUtil.saveData(getContext(),"zhibaoDate",serviceInfo.getQualityAssurancePeriod()+"");
                     SharedPreferencesUtil.saveData(getContext(),"zhibaoMiles",serviceInfo.getQualityAssuranceMileage()+"");
+                    SharedPreferencesUtil.saveData(getContext(),"zhibaoMilesContent",finalStr);
                 }
                 if (serviceInfo.getReturnPeriod()!=null){
                     textKetui.setText(serviceInfo.getReturnPeriod() + "天");
@@ -781,12 +782,12 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
 
                     // Converts the mileage part of the label to a whole number. For "9个月2.5万公里",
                     // the text between "个月" and "万" is "2.5", times 10000 gives 25000.0, the format
-                    // gives "25000.00", and cutting at "." leaves "25000". The text must hold
-                    // "个月" and "万".
+                    // gives "25000.00", and cutting at the decimal separator leaves "25000". The text
+                    // must hold "个月" and "万".
                     double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                     DecimalFormat   df = new DecimalFormat("###0.00");
                     String Str1 = df.format(i);
-                    String qualityAssuranceMileage = Str1.substring(0, Str1.indexOf("."));
+                    String qualityAssuranceMileage = Str1.substring(0, Str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
 
                     // A null default means an unset return period or inspection blocks the upload
                     // below.
@@ -863,7 +864,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                             double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                             DecimalFormat   df = new DecimalFormat("###0.00");
                             String Str1 = df.format(i);
-                            qualityAssuranceMileage = Str1.substring(0, Str1.indexOf("."));
+                            qualityAssuranceMileage = Str1.substring(0, Str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
                         }
                         // Empty-string defaults send blank fields for rows never set, where the
                         // new-entry path would skip the upload.

@@ -40,19 +40,18 @@ import com.rennoria.huracan.presenter.choose.ChooseOtherAty;
 import com.rennoria.huracan.presenter.choose.ModifyDesAty;
 import com.rennoria.huracan.presenter.dialog.DateRangeDialog;
 import com.rennoria.utils.SharedPreferencesUtil;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 import java.util.Locale;
-import android.content.ComponentName;
-import com.yongchun.library.view.ImageSelectorActivity;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The old stepwise car entry (CarInputAty: basic → label → service → pictures). */
 public class OldEntryTest extends ServerTest {
@@ -241,6 +240,32 @@ public class OldEntryTest extends ServerTest {
         des.findViewById(R.id.save_content).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(des).getResultCode());
         assertEquals("右前45度", SharedPreferencesUtil.getString(app, "changeContent", null));
+    }
+
+    @Test
+    public void saveServiceTermsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        signIn("13900000014");
+        JSONObject body = JSONObject.parseObject("{brandId:15,series:201,year:2011,model:20112,cityId:110100}");
+        long itemId = server.cars.create(server.accounts.signIn("13900000014"), body).getLong("itemId");
+        SharedPreferencesUtil.saveData(app, "itemID", itemId);
+        CarInputAty aty = Robolectric.buildActivity(CarInputAty.class).setup().get();
+        View service = page(aty, ServiceInfoFrag.class);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            service.findViewById(R.id.layout_zhibao).performClick();
+            for (String word : new String[]{"6个月", "1.5万公里", "确定"}) {
+                ((View) withText(dialog().getWindow().getDecorView(), word).getParent()).performClick();
+            }
+            service.findViewById(R.id.layout_ketui).performClick();
+            ((View) withText(dialog().getWindow().getDecorView(), "15天").getParent()).performClick();
+            service.findViewById(R.id.layout_jiance).performClick();
+            dialog().findViewById(R.id.layout_60).performClick();
+            service.findViewById(R.id.layout_service_info_save).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        waitFor(() -> "15000".equals(server.cars.car(itemId).getJSONObject("serviceInfo").getString("qualityAssuranceMileage")));
     }
 
     @Test
