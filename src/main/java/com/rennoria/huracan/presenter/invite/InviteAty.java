@@ -102,16 +102,16 @@ public class InviteAty extends BaseActivity {
                 }
             }
 
-            // Failures and errors are ignored: no message is shown and url keeps its previous
+            // Failures and errors show a short message, and url keeps its previous
             // value.
             @Override
             public void onFailure() {
-
+                Toast.makeText(InviteAty.this, "获取邀请链接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(InviteAty.this, "获取邀请链接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
