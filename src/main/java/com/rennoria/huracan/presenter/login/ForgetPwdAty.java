@@ -403,6 +403,14 @@ public class ForgetPwdAty extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         // On touch-down, the keyboard is hidden when the tap lands outside the focused input, and
