@@ -168,7 +168,8 @@ public class LoginAty extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Enabled exactly at length 4. Shorter or longer text disables login.
-                if (passwordEditText.getText().toString().length() == 4) {
+                if (passwordEditText.getText().toString().length() == 4
+                        && VerifyUtil.isMobileNO(phoneEditText.getText().toString())) {
                     login.setEnabled(true);
                 } else {
                     login.setEnabled(false);
@@ -226,12 +227,12 @@ public class LoginAty extends BaseActivity {
 
                         @Override
                         public void onFailure() {
-
+                            showToastView(mContext, "网络不给力", 2000);
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            showToastView(mContext, "网络不给力", 2000);
                         }
                     });
         } else {
@@ -246,6 +247,14 @@ public class LoginAty extends BaseActivity {
         Intent mIntent = new Intent();
         mIntent.setClass(LoginAty.this, MainAty.class);
         startActivity(mIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
