@@ -707,8 +707,8 @@ public class LoginAtyNew extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is enabled on exactly 4 characters and disabled on any other length.
-                if (passwordEditText.getText().toString().length() == 4) {
+                // Submit is enabled on exactly 4 characters with a valid number, else disabled.
+                if (passwordEditText.getText().toString().length() == 4 && isMobileNO(phoneEditText.getText().toString())) {
                     login.setEnabled(true);
                     logLayout.setEnabled(true);
                     logTextView.setAlpha(1.0f);
@@ -778,6 +778,14 @@ public class LoginAtyNew extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initHead() {
 
     }
@@ -807,6 +815,8 @@ public class LoginAtyNew extends BaseActivity {
     private void doLogin(final String userPhoneNum, final String userCode) {
         // When getNetworkState returns 0, only a toast is shown and no request is sent.
         if (NetUtils.getNetworkState(LoginAtyNew.this) == 0) {
+            isLoginFirst = true;
+            logLayout.setClickable(true);
             Toast.makeText(LoginAtyNew.this, "网络不给力", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject jsonObject = new JSONObject();

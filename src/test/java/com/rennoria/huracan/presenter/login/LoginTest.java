@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -71,6 +74,20 @@ public class LoginTest extends ServerTest {
         assertTrue(main.getBooleanExtra("fromLogin", false));
         assertEquals("13911110002", CommCache.getUserInfo(app).getPhone());
         assertFalse(SharedPreferencesUtil.getString(app, "TOKEN", "").isEmpty());
+    }
+
+    @Test
+    public void codeLoginWithoutNetworkCanBeTriedAgain() throws Exception {
+        LoginAtyNew aty = codePage("13911110009");
+        type(aty, R.id.edittext_login_password, server.accounts.smsCode("13911110009"));
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        aty.findViewById(R.id.layout_login_log).performClick();
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(online);
+        aty.findViewById(R.id.layout_login_log).performClick();
+        assertEquals(MainAty.class.getName(), next(aty).getComponent().getClassName());
     }
 
     @Test
