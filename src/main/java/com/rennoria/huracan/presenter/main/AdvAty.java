@@ -1,6 +1,7 @@
 package com.rennoria.huracan.presenter.main;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -70,6 +71,15 @@ public class AdvAty extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initHead() {
         WindowsConroller.setTranslucentWindows(this);
 
@@ -94,8 +104,8 @@ public class AdvAty extends BaseActivity implements View.OnClickListener {
             }
         };
 
-        // The ad may be absent. In that case no picture is loaded and the image gets no click
-        // listener.
+        // The ad may be absent. In that case no picture is loaded, the image gets no click
+        // listener and the screen moves on directly.
         advData = (AdvBean.DataBean) getIntent().getSerializableExtra("advData");
         LogUtil.d("---------advdata-------"+advData);
         if (advData != null){
@@ -104,6 +114,12 @@ public class AdvAty extends BaseActivity implements View.OnClickListener {
                 // The countdown is started from the fade-in, so it only begins once the picture
                 // has actually loaded and is visible.
                 Glide.with(mContext).load(advData.getPictureUrl()).into(new GlideDrawableImageViewTarget(imgAdv){
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        goNext();
+                    }
+
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
@@ -141,6 +157,8 @@ public class AdvAty extends BaseActivity implements View.OnClickListener {
             }
             //设置广告图片的点击跳转
             imgAdv.setOnClickListener(this);
+        } else {
+            goNext();
         }
 
         //跳过

@@ -114,6 +114,13 @@ public class StartTest extends ServerTest {
     }
 
     @Test
+    public void adScreenWithoutAdGoesOn() throws Exception {
+        signIn("13900000504");
+        AdvAty aty = Robolectric.buildActivity(AdvAty.class).setup().get();
+        assertEquals(MainAty.class.getName(), next(aty));
+    }
+
+    @Test
     public void firstRunSwipeIntroAndEnter() throws Exception {
         GuideAty aty = Robolectric.buildActivity(GuideAty.class).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) aty.findViewById(R.id.viewpager_guide);
