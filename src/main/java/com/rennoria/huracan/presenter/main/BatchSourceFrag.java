@@ -156,6 +156,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
     private ArrayList<String> shareContentList;
 
     private int pageNum = 1;
+    private int requestSeq;//每次请求列表加一，过期的回复不处理
     private int pageSize = 10;
     private long startRukuTime = -1;
     private long endRukuTime = -1;
@@ -189,7 +190,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
         ShareSDK.initSDK(getContext());
         cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
         if (!cacheDir.exists()) {
-            cacheDir.mkdirs();
+            cacheCreated = cacheDir.mkdirs();
         }
 
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
@@ -245,6 +246,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
     private int count;//判断勾选车辆数量
     private Long shopID;
     private File cacheDir;//保存下载的图片
+    private boolean cacheCreated;//文件夹由本页创建时才在销毁时删除
     private List<ItemSummaryVO> shareList = new ArrayList<>();
     private String shopPhone = "";
 
@@ -301,6 +303,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                 TCAgent.onEvent(getContext(), "车源分享-多图分享按钮点击", "车源分享-多图分享按钮点击");
                 if (shareList.size() > 0) {
 
+                    isClickPics = false;
                     msharePicsDialog = new SharePicDialog(getContext());
                     msharePicsDialog.setOnShareSingleClickListener(new SharePicDialog.OnShareSingleClickListener() {
                         @Override
@@ -742,14 +745,37 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure() {
-
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                                }
+                                resetPicShareState();
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                                }
+                                resetPicShareState();
                             }
                         }
                 );
+    }
+
+    private void resetPicShareState() {
+        isSharePic = false;
+        shareList.clear();
+        count = 0;
+        num = 0;
+        carNum.setText("0");
+        isAll = false;
+        allSelect.setSelected(false);
+        for (int i = 0; i < itemSummaryList.size(); i++) {
+            itemSummaryList.get(i).setContrastSelected(false);
+        }
+        adapter.initData(false);
+        adapter.appendData(itemSummaryList);
+        adapter.notifyDataSetChanged();
     }
 
     private void shareCircle() {
@@ -903,6 +929,9 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!cacheCreated) {
+            return;
+        }
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -977,6 +1006,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         OkHttpUtils
                 .getInstance()
                 .postAsync(
@@ -987,6 +1017,9 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                         new ModelCallBack<ItemGsonBean>() {
                             @Override
                             public void onSuccess(ItemGsonBean itemGsonBean) {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 swipeToLoadLayout.setRefreshing(false);
                                 swipeToLoadLayout.setLoadingMore(false);
                                 if (itemGsonBean.getSuccess().equals("1")) {
@@ -1070,12 +1103,18 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure() {
+                                if (seq != requestSeq || getContext() == null) {
+                                    return;
+                                }
                                 setNoNet();
                                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
+                                if (seq != requestSeq || getContext() == null) {
+                                    return;
+                                }
                                 setEmptyView(true);
                                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                             }
@@ -1262,7 +1301,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
             //如果需要显示页脚则添加页脚
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -1365,6 +1404,8 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                     if (itemInfoVO.getBrand() != null && itemInfoVO.getSeries() != null && itemInfoVO.getYear() != null && itemInfoVO.getModel() != null) {
                         titleView.setText(itemInfoVO.getBrand().getBrandCategoryName() + " " + itemInfoVO.getSeries().getBrandCategoryName() + " "
                                 + itemInfoVO.getYear().getBrandCategoryName() + " " + itemInfoVO.getModel().getBrandCategoryName());
+                    } else {
+                        titleView.setText("");
                     }
 
                     DecimalFormat df = new DecimalFormat("######0.00");

@@ -17,6 +17,7 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.presenter.carinfo.CarInfoAtyNew;
 import com.rennoria.huracan.presenter.carsource.CarsTest;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
+import com.rennoria.utils.SharedPreferencesUtil;
 import com.welvelia.cgtzhttp.OkHttpUtils;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 
 import javax.imageio.ImageIO;
 
@@ -185,5 +187,17 @@ public class BatchShareTest extends CarsTest {
         tap(R.id.layout_share_cir);
         assertEquals("您没有安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(aty).getNextStartedActivity());
+    }
+
+    @Test
+    public void leaveBatchShareBeforeTheListFailsToLoad() throws Exception {
+        dealer("13900000835");
+        ServerSocket silent = new ServerSocket(0);
+        SharedPreferencesUtil.saveData(app, "API_BASE_URL", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        controller = Robolectric.buildActivity(BatchShareAty.class).setup();
+        controller.pause().stop().destroy();
+        silent.close();
+        settle();
+        assertTrue(controller.get().isDestroyed());
     }
 }
