@@ -129,12 +129,16 @@ public class CapitalFrag extends BaseFragment {
 
                     @Override
                     public void onFailure() {
-                        Toast.makeText(getActivity(), "failure", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "failure", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
