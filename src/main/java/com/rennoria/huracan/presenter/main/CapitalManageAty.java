@@ -518,7 +518,7 @@ public class CapitalManageAty extends BaseActivity {
                         if (loanSummaryGsonBean.getSuccess() == 1) {
                             // A totalNum of 0 goes to the empty view before the nested data list
                             // is checked for null.
-                            if (loanSummaryGsonBean.getData().getTotalNum() == 0) {
+                            if (loanSummaryGsonBean.getData() != null && loanSummaryGsonBean.getData().getTotalNum() == 0) {
                                 setEmptyView(true);
                             } else {
                                 if (loanSummaryGsonBean != null && loanSummaryGsonBean.getData() != null && loanSummaryGsonBean.getData().getData() != null) {
@@ -804,7 +804,7 @@ public class CapitalManageAty extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 notifyItemInserted(itemInfos.size() - 1);
