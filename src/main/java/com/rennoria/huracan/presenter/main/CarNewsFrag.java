@@ -154,6 +154,7 @@ public class CarNewsFrag extends BaseFragment {
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_NEWS_LIST.getApiName(), "2", HTTP_REQUEST.GET_CAR_NEWS_LIST.getApiMethod(), jsonObject, new ModelCallBack<CarNewsGsonBean>() {
             @Override
             public void onSuccess(CarNewsGsonBean response) {
+                if (swipeToLoadLayout == null) return;
                 // Both spinners stop before branching, so they stop on every success path,
                 // including an error code.
                 swipeToLoadLayout.setRefreshing(false);
@@ -218,10 +219,16 @@ public class CarNewsFrag extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e) {
+                if (pageNum > 1) pageNum--;
+                if (swipeToLoadLayout == null) return;
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure() {
+                if (emptyView == null || swipeToLoadLayout == null) return;
                 setNoNet();
                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
