@@ -176,17 +176,27 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // onFailure leaves both spinners and the list as they are. Only onSuccess and onError
-        // update the UI.
+        // onFailure stops both spinners and steps a load-more page back. Only onSuccess and
+        // onError update the list.
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), "4", HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiMethod(), jsonObject, new ModelCallBack<CarSourceBean>() {
 
             @Override
             public void onFailure() {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onSuccess(CarSourceBean carSourceBean) {
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Both spinners are stopped before the result is checked, whatever the outcome.
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -252,6 +262,9 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
 
     /*设置无网络*/
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -443,7 +456,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
             }
             // Rows are always added after any footer is removed, and the footer is re-added last,
             // so a footer row stays at the end of the list.
-            notifyItemRangeInserted(oldCount + 1, appendCount);
+            notifyItemRangeInserted(oldCount, appendCount);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -568,7 +581,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                     ViewTreeObserver vto = textTitle.getViewTreeObserver();
                     // The title's line count is known only after layout, so the margins and the
                     // date, city and province text are set in this listener. Those fields are
-                    // updated only when all four title parts are present.
+                    // filled only when all four title parts are present, and cleared otherwise.
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         public void onGlobalLayout() {
                             textTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -611,6 +624,11 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                             }
                         }
                     });
+                } else {
+                    textTitle.setText("");
+                    textDate.setText("");
+                    carCity.setText("");
+                    carProvince.setText("");
                 }
                 if ((itemInfoVO.getSummaryPicture() != null) && (itemInfoVO.getSummaryPicture().getPictureUrl() != null)) {
                     // The application context ties the load to the app rather than to this
@@ -645,7 +663,6 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                 } else {
                     carType.setVisibility(View.GONE);
                 }
-                itemid = itemInfoVO.getItemId();
             }
 
             private class OnItemClickListener implements View.OnClickListener {
@@ -658,7 +675,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                         if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                             // 权限回调后打开被点击的车源
                             itemid = itemInfoVO.getItemId();
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOC);
+                            CarSourceFrag.this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOC);
                         } else {
                             Intent mIntent = new Intent();
                             mIntent.setClass(getContext(), CarDetailsAty.class);
