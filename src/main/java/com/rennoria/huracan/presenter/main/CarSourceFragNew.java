@@ -76,10 +76,14 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
     LinearLayout layoutNoNet;
 
     /**
-     * 1-based page index. Refresh and most filter setters reset it to 1, and load-more increments
+     * 1-based page index. Refresh and the filter setters reset it to 1, and load-more increments
      * it. A value of 1 makes onSuccess drop the items collected so far.
      */
     private int pageNum = 1;
+    /**
+     * Increased on every list request; a response whose number is no longer current is dropped.
+     */
+    private int requestSeq;
     private int pageSize = 10;
     /**
      * Holds only the latest page returned by the server; itemSummaryList accumulates every page
@@ -202,9 +206,13 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
             e.printStackTrace();
         }
 
+        final int seq = ++requestSeq;
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), "4", HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiMethod(), jsonObject, new ModelCallBack<CarSourceBean>() {
             @Override
             public void onSuccess(CarSourceBean carSourceBean) {
+                if (swipeToLoadLayout == null || seq != requestSeq) {
+                    return;
+                }
                 // Both spinners are stopped whatever the outcome of the response.
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -273,19 +281,31 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
 
             @Override
             public void onFailure() {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
             }
 
             @Override
             public void onError(Call call, Exception ex) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 setNoNet();
             }
         });
     }
 
     /**
-     * Replaces every filter at once and reloads. pageNum is left as it is here, unlike the
-     * single-filter setters below.
+     * Replaces every filter at once and reloads from page 1, like the single-filter setters
+     * below.
      */
     public void notifyAllChanged(String provinceName, int source, int sort, int brand, int series, String queryText, int ageStart, int ageEnd, int priceStart, int priceEnd) {
         this.provinceName = provinceName;
@@ -299,6 +319,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
         this.ageEnd = ageEnd;
         this.priceStart = priceStart;
         this.priceEnd = priceEnd;
+        pageNum = 1;
         getCarSourceList();
 
     }
@@ -363,7 +384,9 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
      * tap on layoutNoNet can retry.
      */
     private void setNoNet() {
-
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -499,7 +522,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
             for (int i = 0; i < addCount; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, addCount);
+            notifyItemRangeInserted(oldCount, addCount);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -610,8 +633,9 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
             }
 
             /**
-             * The title is set only when brand, series, year and model are all present. Date, city
-             * and province are filled in from a global layout listener on the title.
+             * The title is set only when brand, series, year and model are all present, and then
+             * date, city and province are filled in from a global layout listener on the title.
+             * Otherwise all four are cleared.
              */
             public void setContent(final CarSourceSummaryVO itemInfoVO) {
                 this.itemInfoVO = itemInfoVO;
@@ -663,6 +687,11 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
 
 
 
+                    } else {
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
                     if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
                         Glide.with(getContext().getApplicationContext()).load(itemInfoVO.getSummaryPicture().getPictureUrl())
@@ -703,9 +732,6 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                         carType.setVisibility(View.GONE);
 
                     }
-                    // The fragment-wide itemid ends up holding the last bound item, not
-                    // necessarily the clicked one.
-                    itemid = itemInfoVO.getItemId();
                 }
 
 
@@ -721,7 +747,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                         if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             // remember the clicked item so it opens once the permission is granted
                             itemid = itemInfoVO.getItemId();
-                            ActivityCompat.requestPermissions(CarSourceFragNew.this.getActivity(),
+                            CarSourceFragNew.this.requestPermissions(
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     MY_PERMISSIONS_REQUEST_LOC);
 
@@ -751,6 +777,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
 
     public void notifyQueryText(String queryText) {
         this.queryText = queryText;
+        pageNum = 1;
         getCarSourceList();
 
 
@@ -758,7 +785,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
 
     /**
      * Item id waiting to be opened once the location permission is granted. It is null until a row
-     * has been bound.
+     * has been tapped.
      */
     private Long itemid;
     /**

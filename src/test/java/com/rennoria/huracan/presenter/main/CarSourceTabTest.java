@@ -24,6 +24,7 @@ import com.rennoria.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -94,6 +95,21 @@ public class CarSourceTabTest extends CarsTest {
         Intent details = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(CarDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(14, details.getLongExtra("itemId", 0));
+    }
+
+    @Test
+    public void openACarAfterGrantingLocation() throws Exception {
+        dealer("13900000806");
+        long id = car("13900000806", 15, 20111, 300000, YEAR - 1, true);
+        final RecyclerView list = openTab();
+        waitRows(list, 1);
+        ChooseTest.row(list, 0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CarDetailsAty.class.getName(), details.getComponent().getClassName());
+        assertEquals(id, details.getLongExtra("itemId", 0));
     }
 
     @Test
