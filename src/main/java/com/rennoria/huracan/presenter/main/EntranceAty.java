@@ -46,8 +46,10 @@ import com.rennoria.utils.WindowsConroller;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -89,6 +91,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
     private TextView updateProgressTipText;
     private TextView updateLoadingTipText;
     private boolean isPause = false;
+    private boolean isForceUpdate = false;
     //轮播图数据
     private AdvBean.DataBean advInfo;
     Handler handler = new Handler() {
@@ -99,6 +102,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
                     showUpdataDialog();
                     break;
                 case UPDATA_CLIENT_FORCE:
+                    isForceUpdate = true;
                     showUpdataDialogForce();
                     break;
                 case HANDLER_KEY_LOADING_APK:
@@ -295,7 +299,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
      * 显示更新对话框
      */
     protected void showUpdataDialog() {
-        // Neither dialog is shown once onPause has run; isPause is never reset in this class.
+        // Neither dialog is shown while the activity is paused; onResume resets isPause.
         if (!isPause) {
             UpdateDialog submitIssueDialog = new UpdateDialog(this);
             // The optional prompt can be closed with Back but not by touching outside it.
@@ -387,21 +391,24 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
      * 下载解析出来的APK文件
      */
     public void loadFile(String loadUrl) {
+        HttpURLConnection conn = null;
+        BufferedInputStream bin = null;
+        OutputStream out = null;
         try {
             // 创建链接
             URL url = new URL(loadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.connect();
             int file_leng = conn.getContentLength();// 文件大小
 
-            BufferedInputStream bin = new BufferedInputStream(conn.getInputStream());
+            bin = new BufferedInputStream(conn.getInputStream());
 
             // This name and location must match the file the installer intent opens in the finish
             // handler.
             File file = new File(Environment.getExternalStorageDirectory(), "cdsq-business.apk");
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int size = 0;
             // count is a float so that count * 100 cannot overflow; as an int it would wrap past
@@ -435,8 +442,23 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
             }
         } catch (Exception e) {
             sendMsg(HANDLER_KEY_LOADING_APK_FAILED, 0, e.getMessage());
+        } finally {
+            closeQuietly(bin);
+            closeQuietly(out);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private boolean matchesInstalledSignature(File apk) {
@@ -625,6 +647,12 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
         isPause = true;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPause = false;
+    }
+
 
 
     @Override
@@ -656,10 +684,12 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A settings dialog is offered only for permanent denial; an ordinary denial leaves the
-        // user on this screen.
+        // A settings dialog is offered only for permanent denial; an ordinary denial of the
+        // optional update continues into the app.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
+        } else if (!isForceUpdate) {
+            intoHome();
         }
     }
 

@@ -86,6 +86,16 @@ public class StartTest extends ServerTest {
     }
 
     @Test
+    public void checkUpdateAfterSwitchingAwayDuringSplash() throws Exception {
+        server.startup.publish("99.0", "修复已知问题", 0, new byte[10]);
+        SharedPreferencesUtil.saveData(app, "isFirstRun", false);
+        Robolectric.buildActivity(EntranceAty.class).setup().pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复已知问题") != null);
+    }
+
+    @Test
     public void downloadUpdateFailsSignatureCheckAndGoesOn() throws Exception {
         server.startup.publish("99.0", "修复已知问题", 1, new byte[50000]);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
