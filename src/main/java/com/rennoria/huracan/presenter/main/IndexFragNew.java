@@ -1515,7 +1515,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -1638,7 +1638,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                 this.itemInfoVO = itemInfoVO;
                 if (itemInfoVO != null) {
                     // The title, date, city and province are set only when brand, series, year and
-                    // model are all present. Otherwise none of them is set here.
+                    // model are all present. Otherwise all four are cleared.
                     if (itemInfoVO.getBrand() != null && itemInfoVO.getSeries() != null && itemInfoVO.getYear() != null && itemInfoVO.getModel() != null) {
                         textTitle.setText(itemInfoVO.getBrand().getBrandCategoryName() + " " + itemInfoVO.getSeries().getBrandCategoryName()
                                 + " " + itemInfoVO.getYear().getBrandCategoryName() + " " + itemInfoVO.getModel().getBrandCategoryName());
@@ -1690,6 +1690,11 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                             }
                         });
 
+                    } else {
+                        textTitle.setText("");
+                        textDate.setText("");
+                        carCity.setText("");
+                        carProvince.setText("");
                     }
                     if (itemInfoVO.getSummaryPicture() != null && itemInfoVO.getSummaryPicture().getPictureUrl() != null) {
                         Glide.with(getContext().getApplicationContext()).load(itemInfoVO.getSummaryPicture().getPictureUrl())
