@@ -374,7 +374,7 @@ public class MyFrag2 extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         // The reply data is a string. Only the exact text "true" shows the indicator. A null bean,
         // null data, a failed call or an error all hide it.
-        OkHttpUtils.postAsync(HTTP_REQUEST.CHECK_NEW_CAR.getApiName(), "2", HTTP_REQUEST.MARK_SUBSCRIBE_READ.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
+        OkHttpUtils.postAsync(HTTP_REQUEST.CHECK_NEW_CAR.getApiName(), "2", HTTP_REQUEST.CHECK_NEW_CAR.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean bean) {
                 if (bean != null && bean.getSuccess() == 1 && bean.getData() != null) {
