@@ -446,6 +446,7 @@ public class SourceMagFrag extends BaseFragment implements PopupWindow.OnDismiss
                 // "1-5年".
                 if (startAge < 0 && endAge < 0) {
                     siftMap.put("age", null);
+                    SharedPreferencesUtil.clearData(getContext(),"ageDesc");
                 } else if (startAge == endAge) {
                     siftMap.put("age", startAge + "年");
                     SharedPreferencesUtil.saveData(getContext(),"ageDesc", startAge + "年");
@@ -514,6 +515,7 @@ public class SourceMagFrag extends BaseFragment implements PopupWindow.OnDismiss
                 // and "万" is appended to subZeroAndDot's result.
                 if (startPrice < 0 && endPrice < 0) {
                     siftMap.put("price", null);
+                    SharedPreferencesUtil.clearData(getContext(),"pricedesc");
                 } else if (startPrice == endPrice) {
                     siftMap.put("price", StringUtils.subZeroAndDot(format2Number((endPrice / 10000.0))) + "万");
                     SharedPreferencesUtil.saveData(getContext(),"pricedesc",StringUtils.subZeroAndDot(format2Number((endPrice / 10000.0))) + "万");
@@ -969,6 +971,7 @@ public class SourceMagFrag extends BaseFragment implements PopupWindow.OnDismiss
             // everything except the sort.
             case R.id.layout_buycar_reset:
                 siftMap.clear();
+                initSiftLayout();
                 mFlowLayout.removeAllViews();
                 siftLayout.setVisibility(View.GONE);
 
