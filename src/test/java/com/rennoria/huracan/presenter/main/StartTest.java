@@ -23,6 +23,7 @@ import com.rennoria.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,22 @@ public class StartTest extends ServerTest {
         aty.findViewById(R.id.img_guide_4_enter).performClick();
         assertEquals(LoginAtyNew.class.getName(), next(aty));
         assertTrue(aty.isFinishing());
+    }
+
+    @Test
+    public void enterFromGuideExtendsHalfAgedToken() throws Exception {
+        signIn("13900000504");
+        long old = System.currentTimeMillis() - 20 * DAY;
+        SharedPreferencesUtil.saveData(app, "LOGIN_DATE", old);
+        ActivityController<GuideAty> guide = Robolectric.buildActivity(GuideAty.class).setup();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.get().findViewById(R.id.viewpager_guide);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.get().findViewById(R.id.img_guide_4_enter).performClick();
+        // the guide is gone before the extension's answer comes back
+        guide.pause().stop().destroy();
+        assertEquals(MainAty.class.getName(), next(guide.get()));
+        waitFor(() -> SharedPreferencesUtil.getLong(app, "LOGIN_DATE", 0L) > old);
     }
 
     @Test

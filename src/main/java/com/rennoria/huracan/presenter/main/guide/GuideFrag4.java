@@ -1,5 +1,6 @@
 package com.rennoria.huracan.presenter.main.guide;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -130,6 +131,7 @@ public class GuideFrag4 extends BaseFragment {
      */
     private void extendsCode() {
         JSONObject jsonObject = new JSONObject();
+        final Context appContext = getActivity().getApplicationContext();
         // On failure or error nothing is saved, so the day count keeps running from the old
         // LOGIN_DATE.
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.EXTEND_TOKEN.getApiName(), "2", "GET", jsonObject, new ModelCallBack<CommonBean>() {
@@ -137,11 +139,11 @@ public class GuideFrag4 extends BaseFragment {
             public void onSuccess(CommonBean o) {
                 if (o.getSuccess() == 1) {
                     // Resets LOGIN_DATE so the day count restarts from this extension.
-                    SharedPreferencesUtil.saveData(getActivity(), "LOGIN_DATE", System.currentTimeMillis());
+                    SharedPreferencesUtil.saveData(appContext, "LOGIN_DATE", System.currentTimeMillis());
                     LogUtil.d("延长验证码有效期");
                 } else {
                     //失败
-                    ErrorUtil.dealError(getContext(), o.getErrorCode(), o.getErrorMessage());
+                    ErrorUtil.dealError(appContext, o.getErrorCode(), o.getErrorMessage());
                 }
             }
 
