@@ -182,6 +182,9 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
         OkHttpUtils.postAsync(HTTP_REQUEST.GET_MSG_LIST.getApiName(), "2", HTTP_REQUEST.GET_MSG_LIST.getApiMethod(), jsonObject, new ModelCallBack<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean msgListBean) {
+                if (swipeToLoadLayout == null || emptyView == null) {
+                    return;
+                }
                 // Both spinners are stopped before the result is checked, so every success path
                 // leaves the layout idle.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -257,6 +260,9 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
      * visible, and tapping it retries through initLogic.
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -469,6 +475,8 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
                 if (itemInfoVO.getTitle()!=null){
                     msgTitle.setText(itemInfoVO.getTitle());
 
+                }else {
+                    msgTitle.setText("");
                 }
                 if (itemInfoVO.getBranchName()!=null){
                     shopName.setText(itemInfoVO.getBranchName());
@@ -492,10 +500,13 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
                 }
                 if (itemInfoVO.getContent()!=null){
                     contentTitle.setText(itemInfoVO.getContent());
+                }else {
+                    contentTitle.setText("");
                 }
+                msgTime.setText("");
                 if (itemInfoVO.getSendTime()!=null){
                     try {
-                        // A send time that fails to parse leaves the time text unchanged.
+                        // A send time that fails to parse leaves the time text empty.
                         msgTime.setText(DateUtils.dateToDayString(itemInfoVO.getSendTime()));
                     } catch (ParseException e) {
                         e.printStackTrace();
