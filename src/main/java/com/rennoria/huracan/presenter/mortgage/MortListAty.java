@@ -314,6 +314,9 @@ public class MortListAty extends BaseActivity {
                 jsonObject, new ModelCallBack<MortgageListGsonBean>() {
                     @Override
                     public void onSuccess(MortgageListGsonBean response) {
+                        if (swipeToLoadLayout == null || emptyView == null) {
+                            return;
+                        }
                         // Both indicators stop on any server reply, success or not, so the header
                         // and footer do not stay spinning.
                         swipeToLoadLayout.setLoadingMore(false);
@@ -374,6 +377,14 @@ public class MortListAty extends BaseActivity {
                     public void onFailure() {
                         // onFailure leaves the list as it is. Only onError switches to the
                         // no-network view and drops all rows.
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
+                        swipeToLoadLayout.setLoadingMore(false);
+                        swipeToLoadLayout.setRefreshing(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         Toast.makeText(MortListAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
 
@@ -390,6 +401,9 @@ public class MortListAty extends BaseActivity {
      * is off because there is nothing to page from.
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyTip.setVisibility(View.GONE);
@@ -579,7 +593,7 @@ public class MortListAty extends BaseActivity {
             for(int i=0;i<size;i++){
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, collateralSummaryVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -762,7 +776,7 @@ public class MortListAty extends BaseActivity {
 
                 // Status code 0 shows the creation time under "创建时间". Every other code shows the
                 // apply time under "申请时间", whose title is set below.
-                if(collateralSummaryVO.getStatus().getStatusCode() ==0){
+                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==0){
                     if (collateralSummaryVO.getCreateTime() != null) {
                         applyDate.setText(TimeUtils.getLongToDateNew(collateralSummaryVO.getCreateTime()));
 
@@ -788,7 +802,7 @@ public class MortListAty extends BaseActivity {
                 }else{
                     carImage.setImageResource(R.mipmap.default_big);
                 }
-                if(collateralSummaryVO.getStatus().getStatusCode() ==0){
+                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==0){
                     timeTitle.setText("创建时间");
                 }else{
                     timeTitle.setText("申请时间");
