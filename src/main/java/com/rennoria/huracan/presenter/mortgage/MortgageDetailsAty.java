@@ -275,12 +275,12 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onFailure() {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         });
 
@@ -322,12 +322,12 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onFailure() {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         });
 
@@ -1081,6 +1081,9 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
                 money.setTextColor(getResources().getColor(R.color.f));
             }
             dateName.setText("申请时间");
+            if (data.getApplyTime() != null) {//申请时间
+                applyDate.setText(DateUtils.date2StringBySecond(data.getApplyTime()));
+            }
             layoutMoney.setVisibility(View.GONE);//打款详情
             layoutEstimate.setVisibility(View.GONE);//估价金额
             layoutApply.setVisibility(View.GONE);//申请金额
@@ -1195,12 +1198,12 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onFailure() {
-
+                                    showToast("网络不给力", Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    showToast("网络不给力", Toast.LENGTH_SHORT);
                                 }
                             });
                 } else if (status == MortgageStatusViewEnum.WAIT_ESTIMATE.getType()
@@ -1245,12 +1248,12 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onFailure() {
-
+                                    showToast("网络不给力", Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    showToast("网络不给力", Toast.LENGTH_SHORT);
                                 }
                             });
                 } else if (status == MortgageStatusViewEnum.WAIT_ADVANCE.getType()) {
@@ -1323,12 +1326,12 @@ public class MortgageDetailsAty extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure() {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -27,6 +27,7 @@ import com.rennoria.huracan.presenter.choose.ChooseBrandAty;
 import com.rennoria.huracan.presenter.choose.ChooseCityAty;
 import com.rennoria.huracan.presenter.choose.ChooseOtherAty;
 import com.rennoria.huracan.presenter.mortgage.select.CommonSelectAdapter;
+import com.rennoria.utils.DateUtils;
 import com.rennoria.utils.SharedPreferencesUtil;
 import com.yongchun.library.view.ImageSelectorActivity;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -463,6 +465,14 @@ public class MortgageJobsTest extends ServerTest {
         assertTrue(list.getBooleanExtra("isRefresh", false));
         assertEquals("李四", stored(3).getJSONObject("mortgageContract").getString("name"));
         details(3, "待提交");
+    }
+
+    @Test
+    public void anAbandonedApplicationShowsItsApplyTime() throws Exception {
+        long id = submitted(mortgage(10000000, "张三", true));
+        act(details(id, "待确认打款"), R.id.save_content, "放弃", "客户放弃");
+        long applied = call(HTTP_REQUEST.GET_MORTGAGE_DETAILS, id).getJSONObject("data").getLongValue("applyTime");
+        assertEquals(DateUtils.date2StringBySecond(new Date(applied)), text(details(id, "客户放弃"), R.id.text_apply_date));
     }
 
     @Test
