@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -368,6 +369,17 @@ public class MortgageJobsTest extends ServerTest {
             assertNotNull(field, server.object("example-bucket", key(material.getString(field))));
         }
         assertNotNull(server.object("example-bucket", key(material.getString("carRegisterUrl").split(",")[1])));
+    }
+
+    @Test
+    public void grantingTheCameraOpensThePhotoPicker() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        AddMortgageAty add = newMortgage();
+        add.findViewById(R.id.layout_picture_info_item_add).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(ImageSelectorActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -346,12 +346,18 @@ public class CarPicFrag extends BaseFragment {
             if (TextUtils.isEmpty(url)) {
                 //当前照片资源不可用，跳过
                 imageList.remove(0);
+                pictureList.get(tag).setUploaded(true);
+                pictureList.get(tag).setUploadSuccess(false);
+                tag++;
                 uploadPictures(imageList);
             } else {
                 File file = new File(url);
                 if (file == null || !file.exists()) {
                     //当前照片资源路径出错，跳过
                     imageList.remove(0);
+                    pictureList.get(tag).setUploaded(true);
+                    pictureList.get(tag).setUploadSuccess(false);
+                    tag++;
                     uploadPictures(imageList);
                 } else {
                     if (isFirstUploadPicture) {
@@ -389,8 +395,13 @@ public class CarPicFrag extends BaseFragment {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
                 // List and adapter changes must run on the main thread. The success result goes
-                // into the cell at tag, then tag moves on and the next queued file starts.
-                getActivity().runOnUiThread(new Runnable() {
+                // into the cell at tag, then tag moves on and the next queued file starts. Once
+                // the screen is gone there is nothing left to update.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         imageUrl = IMG_URL + pngName;
@@ -401,9 +412,9 @@ public class CarPicFrag extends BaseFragment {
                         pictureList.get(tag).setUploaded(true);
                         pictureList.get(tag).setUploadSuccess(true);
                         tag++;
+                        uploadPictures(uploadImages);
                         checkPictureIsOk();
                         adapter.notifyDataSetChanged();
-                        uploadPictures(uploadImages);
                     }
                 });
 
@@ -414,17 +425,22 @@ public class CarPicFrag extends BaseFragment {
                 // A failed file still leaves the queue. Its cell is marked uploaded but
                 // unsuccessful, so the grid shows the retry icon instead of the spinner, and the
                 // chain continues with the next file.
-                uploadImages.remove(0);
-                pictureList.get(tag).setUploaded(true);
-                pictureList.get(tag).setUploadSuccess(false);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.notifyDataSetChanged();
+                        uploadImages.remove(0);
+                        pictureList.get(tag).setUploaded(true);
+                        pictureList.get(tag).setUploadSuccess(false);
                         tag++;
+                        uploadPictures(uploadImages);
+                        checkPictureIsOk();
+                        adapter.notifyDataSetChanged();
                     }
                 });
-                uploadPictures(uploadImages);
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -461,25 +477,42 @@ public class CarPicFrag extends BaseFragment {
                             LogUtil.d("------OSS token received-------");
                             initOSSConfig();
                             isFirstUploadPicture = false;
-                            uploadAPicture(resultImages.get(0));
+                            uploadAPicture(uploadImages.get(0));
                         } else {
                             ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode()
                                     , tokenGsonBean.getErrorMessage());
+                            abandonQueuedUploads();
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        abandonQueuedUploads();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        abandonQueuedUploads();
                     }
                 });
     }
 
+
+    /**
+     * Marks every queued picture as failed and empties the queue, so a later pick starts again.
+     */
+    private void abandonQueuedUploads() {
+        while (uploadImages.size() > 0) {
+            uploadImages.remove(0);
+            pictureList.get(tag).setUploaded(true);
+            pictureList.get(tag).setUploadSuccess(false);
+            tag++;
+        }
+        adapter.notifyDataSetChanged();
+        checkPictureIsOk();
+    }
 
     /**
      * 初始化OSS配置信息
@@ -563,7 +596,7 @@ public class CarPicFrag extends BaseFragment {
         public void onClick(View v) {
             //检测相机及存储权限
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{
+                requestPermissions(new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -668,6 +701,7 @@ public class CarPicFrag extends BaseFragment {
                     }
                 } else {
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
+                    viewHolder.sendAgainView.setVisibility(View.GONE);
                 }
             }
 
@@ -684,7 +718,7 @@ public class CarPicFrag extends BaseFragment {
                         // With 6 or fewer cells (at most 5 pictures), 9 more stay within 14.
                         if (pictureList.size() > 6) {
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{
+                                requestPermissions(new String[]{
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -695,7 +729,7 @@ public class CarPicFrag extends BaseFragment {
                             }
                         } else {
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{
+                                requestPermissions(new String[]{
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -774,7 +808,7 @@ public class CarPicFrag extends BaseFragment {
             // Cells with no URL, such as failed uploads, are left out. For [u0, u1, add] the
             // result is "u0,u1".
             for (int i = 0; i < num; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList.get(i).getPictureUrl() != null) {
                         materialString = materialString + pictureList.get(i).getPictureUrl();
                     }
