@@ -436,6 +436,7 @@ public class CardPicFrag extends BaseFragment {
      * rebuilds the shared client before uploading.
      */
     private void uploadPicture(final String imagePath) {
+        final int idSlot = multiImageTag;
         if (NetUtils.getNetworkState(getActivity()) == 0) {
             Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
@@ -461,6 +462,7 @@ public class CardPicFrag extends BaseFragment {
                         sb.append(String.valueOf(uuid));
                         sb.append(String.valueOf(".png"));
                         pngName = sb.toString();
+                        final String objectKey = pngName;
                         // 构造上传请求
                         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, imagePath);
 // 异步上传时可以设置进度回调
@@ -475,25 +477,28 @@ public class CardPicFrag extends BaseFragment {
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 // These callbacks are handled off the main thread, so view and
                                 // field updates are posted to the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.d("PutObject", "UploadSuccess");
                                         StringBuffer sb = new StringBuffer();
                                         sb.append(String.valueOf(IMG_URL));
-                                        sb.append(String.valueOf(pngName));
+                                        sb.append(String.valueOf(objectKey));
                                         imageUrl = sb.toString();
-                                        // multiImageTag is read when the upload finishes, not when
-                                        // it started, so it must still hold the value set by the
-                                        // tap. 0 sends the URL to the front ID image and 1 to the
-                                        // back. Grid taps set 2, which matches neither branch.
-                                        if (multiImageTag == 0) {
+                                        // idSlot holds multiImageTag as it was when the upload
+                                        // started. 0 sends the URL to the front ID image and 1 to
+                                        // the back.
+                                        if (idSlot == 0) {
                                             mListener.OnCardPicListener4(true);
                                             progressBar1.setVisibility(View.GONE);
                                             id1ImageUrl = imageUrl;
                                             isID1HasContent = true;
                                             DefaultConfig.materialRO.setFrontCardUrl(id1ImageUrl);
-                                        } else if (multiImageTag == 1) {
+                                        } else if (idSlot == 1) {
                                             mListener.OnCardPicListener5(true);
                                             progressBar2.setVisibility(View.GONE);
                                             id2ImageUrl = imageUrl;
@@ -507,6 +512,20 @@ public class CardPicFrag extends BaseFragment {
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                 // 请求异常
+                                final Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (idSlot == 0) {
+                                                progressBar1.setVisibility(View.GONE);
+                                            } else if (idSlot == 1) {
+                                                progressBar2.setVisibility(View.GONE);
+                                            }
+                                            Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+                                }
                                 if (clientExcepion != null) {
                                     // 本地异常如网络异常等
                                     clientExcepion.printStackTrace();
@@ -749,17 +768,23 @@ public class CardPicFrag extends BaseFragment {
      * @param rerultImageUrls
      */
     private void uploadPictures(final ArrayList<String> rerultImageUrls) {
-        // Empty paths and paths whose file no longer exists are dropped from the queue, and the
-        // next entry is tried. An empty queue ends the chain.
+        // Empty paths and paths whose file no longer exists are dropped from the queue, their
+        // slots marked failed, and the next entry is tried. An empty queue ends the chain.
         if (rerultImageUrls.size() > 0) {
             final String url = rerultImageUrls.get(0);
             if (TextUtils.isEmpty(url)) {
                 rerultImageUrls.remove(0);
+                pictureList.get(tag).setUploaded(true);
+                pictureList.get(tag).setUploadSuccess(false);
+                tag++;
                 uploadPictures(rerultImageUrls);
             } else {
                 File file = new File(url);
                 if (file == null || !file.exists()) {
                     rerultImageUrls.remove(0);
+                    pictureList.get(tag).setUploaded(true);
+                    pictureList.get(tag).setUploadSuccess(false);
+                    tag++;
                     uploadPictures(rerultImageUrls);
                 } else {
                     // Each section fetches credentials only before its first upload. Once a usable
@@ -790,22 +815,45 @@ public class CardPicFrag extends BaseFragment {
                         // The flag is cleared only after a non-null token, so a fetch without data
                         // leaves the next upload in this section asking again.
                         isFirstUploadPicture = false;
-                        uploadAPicture(resultImages.get(0));
+                        uploadAPicture(uploadImages.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                        tag = failPendingUploads(uploadImages, pictureList, tag);
+                        adapter.notifyDataSetChanged();
+                        checkPictureIsOk1();
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag = failPendingUploads(uploadImages, pictureList, tag);
+                    adapter.notifyDataSetChanged();
+                    checkPictureIsOk1();
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag = failPendingUploads(uploadImages, pictureList, tag);
+                    adapter.notifyDataSetChanged();
+                    checkPictureIsOk1();
                 }
             });
+    }
+
+    /**
+     * Marks every queued photo of a grid as failed, starting at slot next, and empties the queue so
+     * a later selection starts a new chain. Returns the slot after the last one marked.
+     */
+    private int failPendingUploads(ArrayList<String> queue, ArrayList<DataPictureVO> list, int next) {
+        for (int i = 0; i < queue.size(); i++) {
+            list.get(next).setUploaded(true);
+            list.get(next).setUploadSuccess(false);
+            next++;
+        }
+        queue.clear();
+        return next;
     }
 
     /**
@@ -817,9 +865,10 @@ public class CardPicFrag extends BaseFragment {
         sb.append("car/");
         sb.append(String.valueOf(uuid));
         sb.append(String.valueOf(".png"));
-        // The key is kept in a field because the completion callback builds the public URL from
-        // it.
+        // The key is also copied to a local so that the completion callback builds the public URL
+        // from this upload's own key.
         pngName = sb.toString();
+        final String objectKey = pngName;
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, imagePath);
 // 异步上传时可以设置进度回调
@@ -833,12 +882,16 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
                         Log.i("uploader", new StringBuilder().append("tag:   ").append(tag).toString() + "");
                         Log.i("uploader", imageUrl + "");
@@ -852,12 +905,12 @@ public class CardPicFrag extends BaseFragment {
                         pictureList.get(tag).setUploaded(true);
                         pictureList.get(tag).setUploadSuccess(true);
                         tag++;
+                        uploadPictures(uploadImages);
                         // Rechecked after every upload. The section reports finished once its
                         // queue is empty.
                         checkPictureIsOk1();
                         // Refreshed after the slot is written, so the row drops its spinner.
                         adapter.notifyDataSetChanged();
-                        uploadPictures(uploadImages);
                     }
                 });
             }
@@ -865,22 +918,25 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadImages.remove(0);
-                // A failed upload still uses up its slot. It is marked uploaded but unsuccessful
-                // so the adapter shows the retry icon, and the chain moves on.
-                pictureList.get(tag).setUploaded(true);
-                pictureList.get(tag).setUploadSuccess(false);
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.notifyDataSetChanged();
-                        tag++;
-
-                    }
-                });
-                // The next queued upload starts even after a failure, so one bad file does not
-                // hold up the rest.
-                uploadPictures(uploadImages);
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadImages.remove(0);
+                            // A failed upload still uses up its slot. It is marked uploaded but unsuccessful
+                            // so the adapter shows the retry icon, and the chain moves on.
+                            pictureList.get(tag).setUploaded(true);
+                            pictureList.get(tag).setUploadSuccess(false);
+                            tag++;
+                            // The next queued upload starts even after a failure, so one bad file does not
+                            // hold up the rest.
+                            uploadPictures(uploadImages);
+                            checkPictureIsOk1();
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
+                }
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -918,7 +974,7 @@ public class CardPicFrag extends BaseFragment {
                 }
             }
             for (int i = 0; i < length; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList.get(i).getPictureUrl() != null)
                         materialString += pictureList.get(i).getPictureUrl();
                 } else {
@@ -948,11 +1004,17 @@ public class CardPicFrag extends BaseFragment {
             final String url = rerultImageUrls.get(0);
             if (TextUtils.isEmpty(url)) {
                 rerultImageUrls.remove(0);
+                pictureList2.get(tag2).setUploaded(true);
+                pictureList2.get(tag2).setUploadSuccess(false);
+                tag2++;
                 uploadPictures2(rerultImageUrls);
             } else {
                 File file = new File(url);
                 if (file == null || !file.exists()) {
                     rerultImageUrls.remove(0);
+                    pictureList2.get(tag2).setUploaded(true);
+                    pictureList2.get(tag2).setUploadSuccess(false);
+                    tag2++;
                     uploadPictures2(rerultImageUrls);
                 } else {
                     if (isFirstUploadPicture2) {
@@ -981,20 +1043,29 @@ public class CardPicFrag extends BaseFragment {
                         LogUtil.d("------accessKey-------" + accessKey);
                         initOSSConfig();
                         isFirstUploadPicture2 = false;
-                        uploadAPicture2(resultImages2.get(0));
+                        uploadAPicture2(uploadImages2.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                        tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                        adapter2.notifyDataSetChanged();
+                        checkPictureIsOk2();
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                    adapter2.notifyDataSetChanged();
+                    checkPictureIsOk2();
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                    adapter2.notifyDataSetChanged();
+                    checkPictureIsOk2();
                 }
             });
     }
@@ -1009,6 +1080,7 @@ public class CardPicFrag extends BaseFragment {
         sb.append(String.valueOf(uuid));
         sb.append(String.valueOf(".png"));
         pngName = sb.toString();
+        final String objectKey = pngName;
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, imagePath);
 // 异步上传时可以设置进度回调
@@ -1022,12 +1094,16 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
                         Log.i("uploader", new StringBuilder().append("tag2:   ").append(tag2).toString() + "");
                         Log.i("uploader", imageUrl + "");
@@ -1037,9 +1113,9 @@ public class CardPicFrag extends BaseFragment {
                         pictureList2.get(tag2).setUploaded(true);
                         pictureList2.get(tag2).setUploadSuccess(true);
                         tag2++;
+                        uploadPictures2(uploadImages2);
                         checkPictureIsOk2();
                         adapter2.notifyDataSetChanged();
-                        uploadPictures2(uploadImages2);
                     }
                 });
             }
@@ -1047,18 +1123,21 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadImages2.remove(0);
-                pictureList2.get(tag2).setUploaded(true);
-                pictureList2.get(tag2).setUploadSuccess(false);
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter2.notifyDataSetChanged();
-                        tag2++;
-
-                    }
-                });
-                uploadPictures2(uploadImages2);
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadImages2.remove(0);
+                            pictureList2.get(tag2).setUploaded(true);
+                            pictureList2.get(tag2).setUploadSuccess(false);
+                            tag2++;
+                            uploadPictures2(uploadImages2);
+                            checkPictureIsOk2();
+                            adapter2.notifyDataSetChanged();
+                        }
+                    });
+                }
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -1089,7 +1168,7 @@ public class CardPicFrag extends BaseFragment {
                 }
             }
             for (int i = 0; i < length; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList2.get(i).getPictureUrl() != null)
                         materialString += pictureList2.get(i).getPictureUrl();
                 } else {
@@ -1118,11 +1197,17 @@ public class CardPicFrag extends BaseFragment {
             final String url = rerultImageUrls.get(0);
             if (TextUtils.isEmpty(url)) {
                 rerultImageUrls.remove(0);
+                pictureList3.get(tag3).setUploaded(true);
+                pictureList3.get(tag3).setUploadSuccess(false);
+                tag3++;
                 uploadPictures3(rerultImageUrls);
             } else {
                 File file = new File(url);
                 if (file == null || !file.exists()) {
                     rerultImageUrls.remove(0);
+                    pictureList3.get(tag3).setUploaded(true);
+                    pictureList3.get(tag3).setUploadSuccess(false);
+                    tag3++;
                     uploadPictures3(rerultImageUrls);
                 } else {
                     if (isFirstUploadPicture3) {
@@ -1151,20 +1236,29 @@ public class CardPicFrag extends BaseFragment {
                         LogUtil.d("------accessKey-------" + accessKey);
                         initOSSConfig();
                         isFirstUploadPicture3 = false;
-                        uploadAPicture3(resultImages3.get(0));
+                        uploadAPicture3(uploadImages3.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                        tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                        adapter3.notifyDataSetChanged();
+                        checkPictureIsOk3();
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                    adapter3.notifyDataSetChanged();
+                    checkPictureIsOk3();
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                    adapter3.notifyDataSetChanged();
+                    checkPictureIsOk3();
                 }
             });
     }
@@ -1180,6 +1274,7 @@ public class CardPicFrag extends BaseFragment {
         sb.append(String.valueOf(uuid));
         sb.append(String.valueOf(".png"));
         pngName = sb.toString();
+        final String objectKey = pngName;
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, imagePath);
 // 异步上传时可以设置进度回调
@@ -1193,12 +1288,16 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
                         Log.i("uploader", new StringBuilder().append("tag3:   ").append(tag3).toString() + "");
                         Log.i("uploader", imageUrl + "");
@@ -1208,9 +1307,9 @@ public class CardPicFrag extends BaseFragment {
                         pictureList3.get(tag3).setUploaded(true);
                         pictureList3.get(tag3).setUploadSuccess(true);
                         tag3++;
+                        uploadPictures3(uploadImages3);
                         checkPictureIsOk3();
                         adapter3.notifyDataSetChanged();
-                        uploadPictures3(uploadImages3);
                     }
                 });
             }
@@ -1218,18 +1317,21 @@ public class CardPicFrag extends BaseFragment {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadImages3.remove(0);
-                pictureList3.get(tag3).setUploaded(true);
-                pictureList3.get(tag3).setUploadSuccess(false);
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter3.notifyDataSetChanged();
-                        tag3++;
-
-                    }
-                });
-                uploadPictures3(uploadImages3);
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadImages3.remove(0);
+                            pictureList3.get(tag3).setUploaded(true);
+                            pictureList3.get(tag3).setUploadSuccess(false);
+                            tag3++;
+                            uploadPictures3(uploadImages3);
+                            checkPictureIsOk3();
+                            adapter3.notifyDataSetChanged();
+                        }
+                    });
+                }
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -1263,7 +1365,7 @@ public class CardPicFrag extends BaseFragment {
                 }
             }
             for (int i = 0; i < length; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList3.get(i).getPictureUrl() != null)
                         materialString += pictureList3.get(i).getPictureUrl();
                 } else {
@@ -1485,6 +1587,7 @@ public class CardPicFrag extends BaseFragment {
                     }
                 } else {
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
+                    viewHolder.sendAgainView.setVisibility(View.GONE);
                 }
 
             }
@@ -1661,6 +1764,7 @@ public class CardPicFrag extends BaseFragment {
                     }
                 } else {
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
+                    viewHolder.sendAgainView.setVisibility(View.GONE);
                 }
 
             }
@@ -1827,6 +1931,7 @@ public class CardPicFrag extends BaseFragment {
                     }
                 } else {
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
+                    viewHolder.sendAgainView.setVisibility(View.GONE);
                 }
             }
 
