@@ -340,6 +340,14 @@ public class MortgageJobsTest extends ServerTest {
     }
 
     @Test
+    public void monthlyIncomeWithCentsIsStoredAsTyped() throws Exception {
+        AddMortgageAty add = newMortgage();
+        add.findViewById(R.id.layout_add_mortgage_contact).performClick();
+        type(add, R.id.edittext_contact_month_money, "1.15");
+        assertEquals(Integer.valueOf(115), DefaultConfig.mortgageContractRO.getMonthIncome());
+    }
+
+    @Test
     public void uploadCarPhotosIdCardAndDocuments() throws Exception {
         AddMortgageAty add = newMortgage();
         add.findViewById(R.id.layout_picture_info_item_add).performClick();

@@ -34,6 +34,7 @@ import com.rennoria.huracan.presenter.mortgage.vo.RelativeInfo;
 import com.rennoria.utils.DateUtils;
 import com.rennoria.utils.SharedPreferencesUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -176,10 +177,21 @@ public class ContactInfoFrag extends BaseFragment {
 	private static final int GO_TO_CHOOSE_CITY = 1;
 	/** 是否是测评模式 */
 	private boolean isExam = false;
+	/** 键盘弹出时调整内容边距的布局监听 */
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	/** 构造方法 */
 	public ContactInfoFrag() {
 		super(R.layout.fragment_contact_info);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (layoutListener != null) {
+			getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+			layoutListener = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
@@ -219,7 +231,7 @@ public class ContactInfoFrag extends BaseFragment {
 			// Runs after every layout pass. The padding is written only when it differs from the
 			// current value. setPadding itself requests a new layout, so writing it every time
 			// would fire this listener again and again.
-			rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+			rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
 			{
 				@Override
 				public void onGlobalLayout() 
@@ -995,8 +1007,12 @@ public class ContactInfoFrag extends BaseFragment {
 				// The typed amount is scaled by 100 and truncated to int. Example: "3500.5" is
 				// stored as 350050. This is the inverse of the /100 in paddingData.
 				if (monthMoneyEditText.getText().toString().length()>0) {
-					DefaultConfig.mortgageContractRO.setMonthIncome(
-							(int)(Double.parseDouble(monthMoneyEditText.getText().toString())*100));
+					try {
+						DefaultConfig.mortgageContractRO.setMonthIncome(
+								new BigDecimal(monthMoneyEditText.getText().toString()).movePointRight(2).intValue());
+					} catch (NumberFormatException e) {
+						DefaultConfig.mortgageContractRO.setMonthIncome(null);
+					}
 				}else {
 						// An empty income is stored as null, while the cleared text fields below
 						// store "".
