@@ -108,6 +108,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        dismiss();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
