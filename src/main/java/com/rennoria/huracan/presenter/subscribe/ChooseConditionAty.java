@@ -150,7 +150,7 @@ public class ChooseConditionAty extends BaseActivity{
             for(int i=0;i<size;i++){
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount+1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if(needFooter){
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER,null));
