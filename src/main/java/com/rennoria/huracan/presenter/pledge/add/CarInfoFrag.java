@@ -416,7 +416,7 @@ public class CarInfoFrag extends BaseFragment {
                 // Camera and both storage permissions are requested together. When camera is
                 // already granted, the selector opens at once with up to 9 photos allowed.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,       //读写存储权限
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
