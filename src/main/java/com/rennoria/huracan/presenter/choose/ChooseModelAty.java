@@ -132,11 +132,13 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
                     }
                   }
 
-                  // Failure and error leave the current list as it is and show no message.
+                  // Failure and error leave the current list as it is and show a toast.
                   @Override public void onFailure() {
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
                   }
 
                   @Override public void onError(Call call, Exception e) {
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
                   }
                 });
       } else if (tag == 2) {
@@ -169,9 +171,11 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
                   }
 
                   @Override public void onFailure() {
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
                   }
 
                   @Override public void onError(Call call, Exception e) {
+                    showToast("网络不给力",Toast.LENGTH_SHORT);
                   }
                 });
       }
