@@ -119,13 +119,14 @@ public class AddOtherAty extends BaseActivity {
         // This puts the cursor after the prefilled text so that typing appends to it.
         Selection.setSelection((Spannable) etext, etext.length());
         editOther.setFocusable(true);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard request runs once on the Timer's own thread, 100 ms after setup returns,
         // not while the screen is still being built.
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editOther.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editOther, 0);
+                timer.cancel();
             }
         }, 100);
     }
