@@ -256,10 +256,10 @@ public class CarInputAty extends BaseActivity
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
 
-        TCAgent.onPageEnd(mContext,"退出添加车辆");
+        TCAgent.onPageEnd(mContext,"进入添加车辆");
     }
 
     /**
