@@ -973,7 +973,7 @@ public class MortgageInfoFrag extends BaseFragment {
             Matcher m = p.matcher(src);
             if (oldtext.contains(".")) {//已有小数点
                 if (!m.matches()) {//只能输入数字
-                    return null;
+                    return dest.subSequence(dstart, dend);
                 }
             } else {              //只能输入数字或小数点
                 if (!m.matches() && !src.equals(".")) {
@@ -1004,9 +1004,8 @@ public class MortgageInfoFrag extends BaseFragment {
                     return dest.subSequence(dstart, dend);
                 }
             }
-            // A non-null return replaces the inserted text. Returning the replaced range followed
-            // by src therefore has the same effect as accepting the input.
-            return dest.subSequence(dstart, dend) + src.toString();
+            // A non-null return replaces the inserted text; src takes the place of the replaced range.
+            return src.subSequence(start, end);
         }
     }
 }
