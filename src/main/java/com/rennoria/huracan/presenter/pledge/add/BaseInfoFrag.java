@@ -326,7 +326,7 @@ public class BaseInfoFrag extends BaseFragment {
                 if (oldtext.contains(".")) {
                     // 已经存在小数点的情况下，只能输入数字
                     if (!m.matches()) {
-                        return null;
+                        return dest.subSequence(dstart, dend);
                     }
                 } else if (!m.matches() && !source.equals(".")) {
                     return null;
@@ -357,7 +357,7 @@ public class BaseInfoFrag extends BaseFragment {
 
                     }
                 }
-                sequence = dest.subSequence(dstart, dend) + source.toString();
+                sequence = source.subSequence(start, end);
             }
 
             return sequence;
