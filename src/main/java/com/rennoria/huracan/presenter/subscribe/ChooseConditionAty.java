@@ -343,12 +343,12 @@ public class ChooseConditionAty extends BaseActivity{
                             if(chooseType == 2){
                                 if(!CharCheckUtil.isDecimalNumbers(s.toString().trim())){
                                     editStart.setText(startNum);
-                                    editStart.setSelection(startNum.length()-1);
+                                    editStart.setSelection(editStart.getText().length());
                                 }
                             }else if(chooseType == 3){
                                 if(!CharCheckUtil.isTwoNumber(s.toString().trim())){
                                     editStart.setText(startNum);
-                                    editStart.setSelection(startNum.length()-1);
+                                    editStart.setSelection(editStart.getText().length());
                                 }
                             }
                         }
@@ -371,12 +371,12 @@ public class ChooseConditionAty extends BaseActivity{
                             if(chooseType == 2){
                                 if(!CharCheckUtil.isDecimalNumbers(s.toString().trim())){
                                     editEnd.setText(endNum);
-                                    editEnd.setSelection(endNum.length()-1);
+                                    editEnd.setSelection(editEnd.getText().length());
                                 }
                             }else if(chooseType == 3){
                                 if(!CharCheckUtil.isTwoNumber(s.toString().trim())){
                                     editEnd.setText(endNum);
-                                    editEnd.setSelection(endNum.length() - 1);
+                                    editEnd.setSelection(editEnd.getText().length());
                                 }
                             }
                         }
@@ -411,16 +411,16 @@ public class ChooseConditionAty extends BaseActivity{
                                 // saved start is never above the end.
                                 if(startContent > endContent){
                                     // Input is in units of 万. For example, 3.5 becomes 35000, and
-                                    // the int cast drops any fraction below one.
-                                    tempStart = (int)(endContent * 10000);
-                                    tempEnd = (int)(startContent * 10000);
+                                    // the product is rounded to a whole number.
+                                    tempStart = (int)Math.round(endContent * 10000);
+                                    tempEnd = (int)Math.round(startContent * 10000);
                                 }else{
-                                    tempStart = (int)(startContent * 10000);
-                                    tempEnd = (int)(endContent * 10000);
+                                    tempStart = (int)Math.round(startContent * 10000);
+                                    tempEnd = (int)Math.round(endContent * 10000);
                                 }
                             }else{
-                                tempStart = startContent >= 0 ? (int)(startContent * 10000) : -1;
-                                tempEnd = endContent >= 0 ? (int)(endContent * 10000) : -1;
+                                tempStart = startContent >= 0 ? (int)Math.round(startContent * 10000) : -1;
+                                tempEnd = endContent >= 0 ? (int)Math.round(endContent * 10000) : -1;
                             }
                             choosePrice(tempStart, tempEnd);
                         }else if (chooseType == 3){
