@@ -240,7 +240,15 @@ public class SwitchShopAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
+                showToast("加载失败，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
