@@ -179,6 +179,9 @@ public class SwitchShopAty extends BaseActivity {
 
             @Override
             public void onSuccess(ShopListBean itemGsonBean) {
+                if (swipeToLoadLayout == null || emptyView == null) {
+                    return;
+                }
                 // Both spinners stop before the response is checked, so they stop for every
                 // outcome.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -329,6 +332,9 @@ public class SwitchShopAty extends BaseActivity {
     }
 
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         // Same reset as the empty state, but it shows the no-network image and text and makes
         // layoutNoNet visible, which is the tap target for retrying.
         emptyView.setVisibility(View.VISIBLE);
