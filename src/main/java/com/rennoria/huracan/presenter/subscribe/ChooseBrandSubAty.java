@@ -286,7 +286,7 @@ public class ChooseBrandSubAty extends BaseActivity {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, brandCategory, tag));
                 pre_tag = tag;
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, itemInfos.size() - oldCount);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null, null));
                 notifyItemInserted(itemInfos.size() - 1);
