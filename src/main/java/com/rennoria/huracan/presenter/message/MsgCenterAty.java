@@ -120,6 +120,9 @@ public class MsgCenterAty extends BaseActivity {
                 HTTP_REQUEST.GET_RICH_NOTICE_GROUP_LIST.getApiMethod(), jsonObject, new ModelCallBack<MsgGsonBean>() {
             @Override
             public void onSuccess(MsgGsonBean msgGsonBean) {
+                if (emptyView == null || swipeToLoadLayout == null) {
+                    return;
+                }
                 //设置加载完成
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
@@ -201,6 +204,9 @@ public class MsgCenterAty extends BaseActivity {
      * 无网络时
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
