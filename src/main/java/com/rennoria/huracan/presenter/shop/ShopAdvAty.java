@@ -163,6 +163,8 @@ public class ShopAdvAty extends BaseActivity {
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BANNERS.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BANNERS.getApiMethod(), jsonObject, new ModelCallBack<GetShopBannersGsonBean>() {
 
             @Override public void onSuccess(GetShopBannersGsonBean bean) {
+                if (emptyView == null || swipeToLoadLayout == null)
+                    return;
                 // Only success == 1 counts as accepted; any other value shows the empty view and
                 // hands the error code to ErrorUtil.
                 if (bean.getSuccess() == 1) {
@@ -191,6 +193,8 @@ public class ShopAdvAty extends BaseActivity {
             // onFailure only stops the spinner and keeps the current list. onError below switches
             // to the no-network layout and empties the list.
             @Override public void onFailure() {
+                if (swipeToLoadLayout == null)
+                    return;
                 swipeToLoadLayout.setRefreshing(false);
                 showToast("网络不给力", Toast.LENGTH_SHORT);
 
@@ -504,6 +508,8 @@ public class ShopAdvAty extends BaseActivity {
      *   无网络
      */
     private void setNoNet(){
+        if (emptyView == null || swipeToLoadLayout == null)
+            return;
         //设置错误提示信息
         emptyView.setVisibility(View.VISIBLE);
         // Makes the no-network layout visible; its click listener in initLogic retries by starting
