@@ -857,19 +857,17 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload still uses up its slot. The entry is marked uploaded but failed,
                 // so the grid shows the retry icon instead of a progress bar.
-                uploadImages.remove(0);
-
-                pictureList.get(tag).setUploaded(true);
-                pictureList.get(tag).setUploadSuccess(false);
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadImages.remove(0);
+                        pictureList.get(tag).setUploaded(true);
+                        pictureList.get(tag).setUploadSuccess(false);
                         adapter.notifyDataSetChanged();
                         tag = tag + 1;
+                        uploadPictures(uploadImages);
                     }
                 });
-                uploadPictures(uploadImages);
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -907,7 +905,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                             // the client built above.
                             isFirstUploadPicture = false;
 
-                            uploadAPicture(resultImages.get(0));
+                            uploadAPicture(uploadImages.get(0));
                         } else {
                             ErrorUtil.dealError(mContext, tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
                         }
