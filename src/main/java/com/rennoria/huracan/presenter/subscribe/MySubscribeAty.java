@@ -315,6 +315,7 @@ public class MySubscribeAty extends BaseActivity {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
 
         /**
