@@ -839,19 +839,19 @@ public class CarInfoFrag extends BaseFragment {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadImages.remove(0);
                 // A failed upload is marked uploaded but unsuccessful, so the grid swaps the
                 // progress bar for the retry icon. The queue then moves on to the next path.
-                pictureList.get(tag).setUploaded(true);
-                pictureList.get(tag).setUploadSuccess(false);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadImages.remove(0);
+                        pictureList.get(tag).setUploaded(true);
+                        pictureList.get(tag).setUploadSuccess(false);
                         adapter.notifyDataSetChanged();
                         tag++;
+                        uploadPictures(uploadImages);
                     }
                 });
-                uploadPictures(uploadImages);
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -892,7 +892,7 @@ public class CarInfoFrag extends BaseFragment {
                             // Cleared before the first upload so later entries upload without
                             // another token request.
                             isFirstUploadPicture = false;
-                            uploadAPicture(resultImages.get(0));
+                            uploadAPicture(uploadImages.get(0));
                         } else {
                             ErrorUtil.dealError(getContext(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
                         }
