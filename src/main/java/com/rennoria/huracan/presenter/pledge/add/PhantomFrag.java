@@ -436,17 +436,17 @@ public class PhantomFrag extends BaseFragment {
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // On failure the head is still dequeued and its slot is marked uploaded
                         // but failed, which makes the adapter show the retry icon.
-                        uploadImages.remove(0);
-                        pictureList.get(tag).setUploaded(true);
-                        pictureList.get(tag).setUploadSuccess(false);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                uploadImages.remove(0);
+                                pictureList.get(tag).setUploaded(true);
+                                pictureList.get(tag).setUploadSuccess(false);
                                 adapter.notifyDataSetChanged();
                                 tag++;
+                                uploadPictures(uploadImages);
                             }
                         });
-                        uploadPictures(uploadImages);
                         // 请求异常
                         if (clientExcepion != null) {
                             // 本地异常如网络异常等
@@ -493,7 +493,7 @@ public class PhantomFrag extends BaseFragment {
                             if (isFirstUploadMovie) {
                                 uploadMovie(moviePath);
                             } else {
-                                uploadAPicture(resultImages.get(0));
+                                uploadAPicture(uploadImages.get(0));
                             }
                         } else {
                             ErrorUtil.dealError(getContext(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
