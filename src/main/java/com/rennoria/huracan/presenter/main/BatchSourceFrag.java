@@ -1142,19 +1142,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
         if (isSharePic) {//分享单辆车图片
             isClick = false;
             if (num >= shareList.size()) {//最后一辆车分享结束，恢复分享状态
-                isSharePic = false;
-                shareList.clear();
-                count = 0;
-                num = 0;
-                carNum.setText("0");
-                isAll = false;
-                allSelect.setSelected(false);
-                for (int i = 0; i < itemSummaryList.size(); i++) {
-                    itemSummaryList.get(i).setContrastSelected(false);//返回多图分享图片
-                }
-                adapter.initData(false);
-                adapter.appendData(itemSummaryList);
-                adapter.notifyDataSetChanged();
+                resetPicShareState();
             } else {
                 getCarPic(shareList.get(num).getItemId());
             }
