@@ -47,12 +47,15 @@ public class MortgageUseDialog extends Dialog {
     public MortgageUseDialog(Context context, int theme, List<String> list) {
         super(context, R.style.Theme_Dialog2);
         this.context = context;
+        if (list != null) {
+            this.list = list;
+        }
         init();
     }
 
     /**
      * list holds preselected indexes as decimal strings, e.g. "0" and "5" for 购车 and 经营. Each must
-     * parse and be below purposes.length, or the first click throws.
+     * parse and be below purposes.length, or opening the dialog throws.
      */
     public MortgageUseDialog(Context context, Callback callback, List<String> list) {
         super(context, R.style.Theme_Dialog2);
@@ -102,7 +105,9 @@ public class MortgageUseDialog extends Dialog {
             public void onClick(View v) {
                 // Both lists are in click order. For example, choosing 婚庆 then 购车 gives
                 // ["婚庆","购车"] and ["2","0"].
-                callback.callback(chooseList, indexList);
+                if (callback != null) {
+                    callback.callback(chooseList, indexList);
+                }
                 dismiss();
             }
         });
@@ -112,20 +117,20 @@ public class MortgageUseDialog extends Dialog {
             contentList.add(purposes[i]);
         }
 
+        //第一次初始化数据
+        if (isFirst) {
+            if (list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    chooseList.add(contentList.get(Integer.parseInt(list.get(i))));
+                    indexList.add(list.get(i));
+                }
+            }
+            isFirst = false;
+        }
+
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                //第一次初始化数据
-                if (isFirst) {
-                    if (list.size() > 0) {
-                        for (int i = 0; i < list.size(); i++) {
-                            chooseList.add(contentList.get(Integer.parseInt(list.get(i))));
-                            indexList.add(list.get(i));
-                        }
-                    }
-                    isFirst = false;
-                }
 
                 if (chooseList.size() > 0) {
                     for (int i = 0; i < chooseList.size(); i++) {
