@@ -46,12 +46,13 @@ public class MutiDialog extends Dialog {
     public MutiDialog(Context context, int theme, List<String> list) {
         super(context, R.style.Theme_Dialog2);
         this.context = context;
+        this.list = list;
         init();
     }
 
     /**
      * list holds preselected indexes as decimal strings, e.g. "1" for 第三者责任险. Each must parse and
-     * be below 5, or the first click throws.
+     * be below 5, or the first click or confirm throws.
      */
     public MutiDialog(Context context, Callback callback, List<String> list) {
         super(context, R.style.Theme_Dialog2);
@@ -100,7 +101,15 @@ public class MutiDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Labels are in click order, e.g. ["车损险","交强险"] after choosing 车损险 then 交强险.
-                callback.callback(chooseList);
+                if (isFirst) {
+                    for (int i = 0; i < list.size(); i++) {
+                        chooseList.add(contentList.get(Integer.parseInt(list.get(i))));
+                    }
+                    isFirst = false;
+                }
+                if (callback != null) {
+                    callback.callback(chooseList);
+                }
                 dismiss();
             }
         });
