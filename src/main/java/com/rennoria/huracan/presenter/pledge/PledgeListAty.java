@@ -199,6 +199,9 @@ public class PledgeListAty extends BaseActivity {
 
                     @Override
                     public void onSuccess(PledgeListGsonBean pledgeListGsonBean) {
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (pledgeListGsonBean.getSuccess() == 1) {
@@ -266,8 +269,10 @@ public class PledgeListAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
-
+                        if (swipeToLoadLayout != null) {
+                            swipeToLoadLayout.setLoadingMore(false);
+                            swipeToLoadLayout.setRefreshing(false);
+                        }
                         Toast.makeText(PledgeListAty.this, "failure", Toast.LENGTH_SHORT).show();
                     }
 
@@ -285,6 +290,9 @@ public class PledgeListAty extends BaseActivity {
      * drops all loaded rows, so the next success starts from an empty list.
      */
     private void setNoNet() {
+        if (emptyView == null || swipeToLoadLayout == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -485,22 +493,32 @@ public class PledgeListAty extends BaseActivity {
 
             public void setContent(CollateralSummaryVO collateralSummaryVO) {
                 this.collateralSummaryVO = collateralSummaryVO;
-                // Each field is written only when non-null; a null field keeps whatever text the
-                // view already shows.
+                // Each field is written when non-null; a null id, name, phone or date clears that
+                // view's text.
                 if (collateralSummaryVO.getCollateralId() != null) {
                     numTextView.setText(collateralSummaryVO.getCollateralId() + "");
+                } else {
+                    numTextView.setText("");
                 }
                 if (collateralSummaryVO.getBorrowerName() != null) {
                     nameTextView.setText(collateralSummaryVO.getBorrowerName());
+                } else {
+                    nameTextView.setText("");
                 }
                 if (collateralSummaryVO.getBorrowerPhone() != null) {
                     idTextView.setText(collateralSummaryVO.getBorrowerPhone());
+                } else {
+                    idTextView.setText("");
                 }
                 if (collateralSummaryVO.getMatureTime() != null) {
                     endTimeTextView.setText("" + TimeUtils.date2StringHms(collateralSummaryVO.getMatureTime()));
+                } else {
+                    endTimeTextView.setText("");
                 }
                 if (collateralSummaryVO.getCreateTime() != null) {
                     timeTextView.setText(DateUtils.date2String(collateralSummaryVO.getCreateTime(), "yyyy/MM/dd HH:mm:ss"));
+                } else {
+                    timeTextView.setText("");
                 }
                 if (collateralSummaryVO.getCollateralStatus() != null) {
                     statusTextView.setText(collateralSummaryVO.getCollateralStatus().getStatusName());
