@@ -226,7 +226,8 @@ public class AddPledgeAty extends BaseActivity {
 
                             @Override
                             public void onFailure() {
-
+                                Toast.makeText(AddPledgeAty.this, "failure", Toast.LENGTH_SHORT)
+                                        .show();
                             }
 
                             @Override
@@ -336,6 +337,8 @@ public class AddPledgeAty extends BaseActivity {
             view1.setVisibility(View.INVISIBLE);
             view2.setVisibility(View.INVISIBLE);
             view3.setVisibility(View.VISIBLE);
+        } else if (isFromSeries) {
+            viewPager.setCurrentItem(1);
         }
     }
 
@@ -374,7 +377,9 @@ public class AddPledgeAty extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 if (isSaveCanClick) {
                     if (isModify) {
-                        modifyCollateral();
+                        if (baseInfoFrag != null) {
+                            modifyCollateral();
+                        }
                     } else {
                         createCollateral();
                     }
