@@ -207,10 +207,12 @@ public class ExamCarInfoFrag extends BaseFragment {
             addPhotoLayout.setVisibility(View.GONE);
             textTip.setVisibility(View.GONE);
             contentGridViewLayout.setVisibility(View.VISIBLE);
-            // The adapter is created once. Later calls only refresh it, since it reads pictureList
-            // directly.
+            // The adapter is created once and attached to each newly bound grid. Otherwise it is
+            // only refreshed, since it reads pictureList directly.
             if (adapter==null) {
                 adapter = new GridViewAdapter();
+            }
+            if (gridView.getAdapter()!=adapter) {
                 gridView.setAdapter(adapter);
             }else{
                 adapter.notifyDataSetChanged();
