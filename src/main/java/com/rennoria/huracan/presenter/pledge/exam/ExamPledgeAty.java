@@ -181,6 +181,7 @@ public class ExamPledgeAty extends BaseActivity {
             }
         });
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager()));
+        viewPager.setCurrentItem(isFromSeries ? 1 : 0);
     }
 
 
