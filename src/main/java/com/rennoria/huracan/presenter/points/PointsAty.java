@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -121,7 +122,7 @@ public class PointsAty extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(PointsAty.this, "获取积分失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -176,6 +177,7 @@ public class PointsAty extends BaseActivity {
                     OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_USERID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_USERID.getApiMethod(), jsonObject, new ModelCallBack<LongDataGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            Toast.makeText(PointsAty.this, "获取店铺信息失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
