@@ -467,8 +467,8 @@ public class PointsListAty extends BaseActivity {
             }
 
             /**
-             * A null name, clerk or time clears its view, so a reused holder shows nothing from
-             * its previous row.
+             * A null name, clerk, time or points clears its view, so a reused holder shows
+             * nothing from its previous row.
              */
             public void setContent(PointsDetailsVO itemInfoVO) {
                 this.itemInfoVO = itemInfoVO;
@@ -497,6 +497,8 @@ public class PointsListAty extends BaseActivity {
                         numView.setText(itemInfoVO.getNum() + "");
                         numView.setTextColor(getResources().getColor(R.color.l));
                     }
+                } else {
+                    numView.setText("");
                 }
             }
         }
