@@ -19,6 +19,7 @@ import com.rennoria.huracan.view.PlateLetterListView;
 import com.rennoria.utils.MyPinyinControler;
 import com.rennoria.utils.WindowsConroller;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,13 +94,14 @@ public class PlateQueryAty extends BaseActivity {
         /**
          * Read xls file in assets
          */
-        Workbook book;
+        Workbook book = null;
+        InputStream is = null;
         // A failure here is only logged. The lists keep whatever rows were read before it, and the
         // fixed index ranges further down still expect the full sheet: at least 31 provinces and
         // 386 plate entries.
         try {
             //Get the input stream of the file to read.
-            InputStream is = getAssets().open("plate_number.xls");
+            is = getAssets().open("plate_number.xls");
             //Create a Workbook object from the input stream.
             book = Workbook.getWorkbook(is);
 
@@ -151,6 +153,16 @@ public class PlateQueryAty extends BaseActivity {
 
         } catch (Exception e) {
             LogUtil.d("-------Exception-----" + e);
+            if (book != null) {
+                book.close();
+            }
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         items = new ArrayList<Level1>();
@@ -795,6 +807,9 @@ public class PlateQueryAty extends BaseActivity {
 
                         } else if (position == 29) {
                             listView.setSelection(position + 13);
+
+                        } else if (position == 30) {
+                            listView.setSelection(position + 14);
 
                         } else {
                             // For groups 1 to 4 the first province index equals the group index,
