@@ -393,11 +393,14 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
      */
     public void loadFile(String downloadUrl) {
 
+        HttpURLConnection connection = null;
+        BufferedInputStream bin = null;
+        OutputStream out = null;
         try {
             // 新建URL
             URL url = new URL(downloadUrl);
             // 新建链接
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // 设置请求方式
             connection.setRequestMethod("GET");
             // 设置请求字符编码
@@ -406,11 +409,11 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
             connection.connect();
             // 获取文件长度
             int file_leng = connection.getContentLength();
-            BufferedInputStream bin = new BufferedInputStream(connection.getInputStream());
+            bin = new BufferedInputStream(connection.getInputStream());
             // 新建文件
             File file = new File(Environment.getExternalStorageDirectory(), "cdsq-business.apk");
             // 新建写出流
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             int size = 0;
             // count is a float so count * 100 cannot overflow int: 30,000,000 bytes * 100 =
             // 3,000,000,000, which is above int's 2,147,483,647.
@@ -450,6 +453,10 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
             }
         } catch (Exception e) {
             sendMsg(HANDLER_KEY_LOADING_APK_FAILED, 0, e.getMessage());
+        } finally {
+            try { if (bin != null) bin.close(); } catch (Exception ignored) { }
+            try { if (out != null) out.close(); } catch (Exception ignored) { }
+            if (connection != null) connection.disconnect();
         }
 
     }
@@ -515,6 +522,8 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
                 //下载失败
                 case HANDLER_KEY_LOADING_APK_FAILED:
                     msg.getData().getString("error");
+                    if (focUpdateBuilder != null && focUpdateBuilder.isShowing())
+                        focUpdateBuilder.dismiss();
                     Toast.makeText(ConfigAty.this, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
                 //优雅提示
