@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -186,7 +187,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-
+                showToast("网络不给力",0);
             }
 
             @Override
@@ -230,7 +231,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-
+                showToast("网络不给力",0);
             }
 
             @Override
@@ -446,8 +447,8 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
     }
     /**
      * Shows a progress dialog, treats network state 0 as offline, fetches an STS token, then puts
-     * the file to OSS. The dialog closes when offline, on onError, on an OSS failure, or once the
-     * uploaded image is displayed.
+     * the file to OSS. The dialog closes when offline, on any token or OSS failure, or once the
+     * uploaded image is displayed or fails to load.
      */
     private void uploadPicture(final String  path) {
         showDialog("上传中...");
@@ -493,7 +494,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                                     buffer.append(IMG_URL);
                                     buffer.append(pngName);
                                     // imageUrl is set before the image loads, but the save state
-                                    // is refreshed only when Glide delivers the image.
+                                    // is refreshed only when Glide delivers or fails the image.
                                     imageUrl = buffer.toString();
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -506,6 +507,14 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                                                         @Override
                                                         public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> anim) {
                                                             super.onResourceReady(drawable, anim);
+                                                            checkSaveisBlue();
+                                                            textPic.setVisibility(View.INVISIBLE);
+                                                            dismiss();
+                                                        }
+
+                                                        @Override
+                                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                            super.onLoadFailed(e, errorDrawable);
                                                             checkSaveisBlue();
                                                             textPic.setVisibility(View.INVISIBLE);
                                                             dismiss();
@@ -524,6 +533,12 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                                     if (clientExcepion != null) {
                                         // 本地异常如网络异常等
                                         clientExcepion.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(AddShopAdvAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                     if (serviceException != null) {
                                         // 服务异常
@@ -536,14 +551,17 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                             });
                         }else{
                             // Success flag set but no token data: the server's message is shown.
+                            dismiss();
                             showToast(gsonBean.getErrorMessage(),0);
                         }
                     } else {
+                        dismiss();
                         ErrorUtil.dealError(mContext,gsonBean.getErrorCode(),gsonBean.getErrorMessage());
                     }
                 }
                 @Override
                 public void onFailure() {
+                    dismiss();
                     Toast.makeText(AddShopAdvAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                 }
                 @Override
