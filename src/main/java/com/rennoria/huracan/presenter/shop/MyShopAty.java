@@ -430,10 +430,14 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
             if (contentStr != null) {
                 if (type.equals("shopName")) {
                     textShopName.setText(contentStr);
-                    shopInfo.setShopName(contentStr);
+                    if (shopInfo != null) {
+                        shopInfo.setShopName(contentStr);
+                    }
                 } else if (type.equals("shopPhone")) {
                     textShopPhone.setText(contentStr);
-                    shopInfo.setPhone(contentStr);
+                    if (shopInfo != null) {
+                        shopInfo.setPhone(contentStr);
+                    }
                 }
             }
         }
@@ -524,6 +528,11 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                             // addressDetail and latitude fall back to "". org.json
                                             // drops a key whose value is null, so a null
                                             // longitude, name or address is sent without that key.
+                                            if (shopInfo == null) {
+                                                dismiss();
+                                                return;
+                                            }
+                                            final String oldLogoUrl = shopInfo.getLogoUrl();
                                             shopInfo.setLogoUrl(imageUrl);
                                             JSONObject jsonObject = new JSONObject();
                                             try {
@@ -562,12 +571,16 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
 
                                                 @Override
                                                 public void onFailure() {
-
+                                                    dismiss();
+                                                    shopInfo.setLogoUrl(oldLogoUrl);
+                                                    Toast.makeText(MyShopAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                                 }
 
                                                 @Override
                                                 public void onError(Call call, Exception e) {
-
+                                                    dismiss();
+                                                    shopInfo.setLogoUrl(oldLogoUrl);
+                                                    Toast.makeText(MyShopAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }
@@ -594,12 +607,14 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                 }
                             });
                         } else {
-                            // Reached when success is 1 but the data is null; the dialog stays
-                            // shown.
+                            // Reached when success is 1 but the data is null; the dialog is
+                            // dismissed.
+                            dismiss();
                             showToast(getTokenGsonBean.getErrorMessage(), 0);
                         }
 
                     } else {
+                        dismiss();
                         ErrorUtil.dealError(mContext, getTokenGsonBean.getErrorCode(), getTokenGsonBean.getErrorMessage());
                     }
                 }
@@ -654,8 +669,11 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
         // EasyPermissions passes only the granted subset, so this can run even when another of the
-        // three was refused.
-        ImageSelectorActivity.start(MyShopAty.this, 1, 2, true, true, true, false, 1, 1);
+        // three was refused; all three are checked before the picker starts.
+        String[] allPerms = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        if (EasyPermissions.hasPermissions(mContext, allPerms)) {
+            ImageSelectorActivity.start(MyShopAty.this, 1, 2, true, true, true, false, 1, 1);
+        }
 
     }
 
