@@ -145,10 +145,14 @@ public class ShopAddressAty extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {}
+            public void onFailure() {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
+            }
 
             @Override
-            public void onError(Call call, Exception e) {}
+            public void onError(Call call, Exception e) {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
+            }
         });
     }
 
@@ -288,6 +292,10 @@ public class ShopAddressAty extends BaseActivity {
      * detail and coordinates come from this screen.
      */
     private void modifyShopInfo() {
+        if (shopInfo == null) {
+            showToast("店铺信息加载失败，请稍后重试", Toast.LENGTH_SHORT);
+            return;
+        }
         final JSONObject jsonObject =new JSONObject();
         try {
             jsonObject.put("logoUrl", shopInfo.getLogoUrl());
@@ -323,10 +331,14 @@ public class ShopAddressAty extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {}
+            public void onFailure() {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
+            }
 
             @Override
-            public void onError(Call call, Exception e) {}
+            public void onError(Call call, Exception e) {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
+            }
         });
     }
 
@@ -370,6 +382,7 @@ public class ShopAddressAty extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
 
 
@@ -378,6 +391,7 @@ public class ShopAddressAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Re-evaluated on resume so the button colour matches the fields after returning from
         // another screen.
         checkSaveisBlue();
@@ -386,6 +400,7 @@ public class ShopAddressAty extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
 
     }
 
