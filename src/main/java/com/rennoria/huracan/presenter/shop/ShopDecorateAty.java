@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -100,12 +101,12 @@ public class ShopDecorateAty extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(ShopGsonBean shopGsonBean) {
                 int result = shopGsonBean.getSuccess();
-                // shopInfo is replaced before the result is checked, so an error response still
-                // overwrites the previously loaded shop.
-                shopInfo = shopGsonBean.getData();
+                // shopInfo is replaced only after the result is checked, so an error response keeps
+                // the previously loaded shop.
                 // Only result 1 counts as success. Any other value is passed to ErrorUtil with the
                 // server's error code and message.
                 if(result == 1){
+                    shopInfo = shopGsonBean.getData();
                     if(shopInfo != null) {
                         LogUtil.d("-------店铺装修-------"+String.valueOf(shopInfo));
 
@@ -132,7 +133,7 @@ public class ShopDecorateAty extends BaseActivity implements View.OnClickListene
             }
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(mContext, "网络不给力", Toast.LENGTH_SHORT).show();
             }
         });
     }
