@@ -309,12 +309,12 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                             , new ModelCallBack<CommonBean>() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    Toast.makeText(ShopEstablishAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onFailure() {
-
+                                    Toast.makeText(ShopEstablishAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -623,9 +623,15 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                                                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                                                 super.onResourceReady(resource, animation);
 
-                                                                // The dialog closes only after Glide delivers the
-                                                                // loaded logo into logoImage.
+                                                                // The dialog closes once Glide delivers the
+                                                                // loaded logo into logoImage, or when the load fails.
                                                                 checkSaveisBlue();
+                                                                dismiss();
+                                                            }
+
+                                                            @Override
+                                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                                super.onLoadFailed(e, errorDrawable);
                                                                 dismiss();
                                                             }
                                                         });
@@ -742,7 +748,11 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        takePhoto();
+        if (EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            takePhoto();
+        }
     }
 
     @Override
