@@ -285,13 +285,15 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                                     showToast("上传成功", 0);
 
                                 } else {
+                                    ShopSignAty.this.dismiss();
                                     ErrorUtil.dealError(mContext, getCodeGsonBean.getErrorCode(), getCodeGsonBean.getErrorMessage());
                                 }
                             }
 
                             @Override
                             public void onFailure() {
-
+                                ShopSignAty.this.dismiss();
+                                showToast("网络不给力", 0);
                             }
 
                             @Override
@@ -349,7 +351,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                         }
                         BitmapUtil.saveImage(bitmap, uploadFileName);//保存在文件夹中
                         tempFile = new File(uploadFileName);
-                        uploadPicture(path);//上传图片
+                        uploadPicture(uploadFileName);//上传图片
                     }
                 }
                 break;
@@ -445,6 +447,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                                             }
                                         });
                                     } else {
+                                        ShopSignAty.this.dismiss();
                                         ErrorUtil.dealError(mContext, tokenGson.getErrorCode(), tokenGson.getErrorMessage());
                                     }
                                 }
