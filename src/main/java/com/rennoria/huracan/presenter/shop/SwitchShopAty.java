@@ -160,7 +160,8 @@ public class SwitchShopAty extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on first start and on every return to this screen, such as after creating a shop,
-        // so the list is fetched again with the current pageNum.
+        // so the list is fetched again from page 1.
+        pageNum = 1;
         getShopList();
     }
 
@@ -304,10 +305,18 @@ public class SwitchShopAty extends BaseActivity {
 
             @Override
             public void onSuccess(SwitchShopBean switchShopBean) {
-                // On success, the new token, day count and three switch flags are saved before the
-                // user info request is sent.
+                // On success, the shop id and name, the new token, day count and three switch
+                // flags are saved before the user info request is sent.
                 int success = switchShopBean.getSuccess();
                 if (success == 1) {
+                    SharedPreferencesUtil.saveData(mContext, "SHOP_ID", branchId);
+                    //保存店铺名
+                    for (ShopListVO vo : itemSummaryList) {
+                        if (vo.getBranchId() != null && vo.getBranchId().longValue() == branchId.longValue() && vo.getBranchName() != null) {
+                            SharedPreferencesUtil.saveData(mContext, "SHOP_NAME", vo.getBranchName());
+                            break;
+                        }
+                    }
                     SharedPreferencesUtil.saveData(mContext, "TOKEN", switchShopBean.getData().getToken());
                     SharedPreferencesUtil.saveData(mContext, "CODE_DAYS", switchShopBean.getData().getDays());
                     SharedPreferencesUtil.saveData(mContext, "SWITCH_INDEX", true);
@@ -433,7 +442,7 @@ public class SwitchShopAty extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -642,19 +651,12 @@ public class SwitchShopAty extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // The mark and the stored SHOP_ID and SHOP_NAME change at tap time, before the
-                    // switch request answers.
+                    // The mark changes at tap time. The stored SHOP_ID and SHOP_NAME change only
+                    // once the switch request succeeds.
                     selectImage.setVisibility(View.VISIBLE);
                     if (itemInfoVO.getBranchId() != null) {
                         switchShop(itemInfoVO.getBranchId());
-                        if (itemInfoVO.getBranchId() != null) {
-                            SharedPreferencesUtil.saveData(mContext, "SHOP_ID", itemInfoVO.getBranchId());
-                        }
-                        //保存店铺名
                         LogUtil.d("-----shopname----" + itemInfoVO.getBranchName());
-                        if (itemInfoVO.getBranchName() != null) {
-                            SharedPreferencesUtil.saveData(mContext, "SHOP_NAME", itemInfoVO.getBranchName());
-                        }
                     }
                 }
             }
