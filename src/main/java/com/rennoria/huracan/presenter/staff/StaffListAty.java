@@ -230,7 +230,9 @@ public class StaffListAty extends BaseActivity {
                             // just the new page, so its items always mirror modelAllList.
                             adapter.initData(false);
                             adapter.appendData(modelAllList);
-                            recyclerView.setAdapter(adapter);
+                            if (recyclerView != null) {
+                                recyclerView.setAdapter(adapter);
+                            }
                         } else if (modelList.size() > 0 && modelAllList.size() > 0) {
 
                             modelAllList.addAll(modelList);
@@ -274,6 +276,9 @@ public class StaffListAty extends BaseActivity {
      * remain under the message.
      */
     private void setNoNet() {
+        if (emptyView == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
@@ -483,17 +488,21 @@ public class StaffListAty extends BaseActivity {
             private ClerkVO userInfoBean;
 
             /**
-             * index is the adapter position at bind time. A null name or phone leaves the
-             * TextView's current text unchanged.
+             * index is the adapter position at bind time. A null name or phone clears the
+             * TextView's text.
              */
             public void setContent(ClerkVO userInfoBean, int i) {
                 index = i;
                 this.userInfoBean = userInfoBean;
                 if (userInfoBean.getClerkName() != null) {
                     nameText.setText(userInfoBean.getClerkName());
+                } else {
+                    nameText.setText("");
                 }
                 if (userInfoBean.getClerkPhone() != null) {
                     phoneText.setText(userInfoBean.getClerkPhone());
+                } else {
+                    phoneText.setText("");
                 }
             }
 
