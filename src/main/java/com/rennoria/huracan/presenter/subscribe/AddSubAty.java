@@ -218,12 +218,14 @@ public class AddSubAty extends BaseActivity {
                         }
                         if (info == "10年以上") {
                             startAge = 10;
+                            endAge = -1;
                         } else if (info == "不限车龄") {
                             startAge = -1;
                             endAge = -1;
                         } else {
                             // Remaining labels must be a number followed by 年内: "3年内" gives endAge
                             // 3. Any other text throws NumberFormatException.
+                            startAge = -1;
                             endAge = Integer.parseInt(info.replace("年内", ""));
                         }
                         checkIsCanAdd();
@@ -407,7 +409,7 @@ public class AddSubAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.ADD_SUBSCRIBE.getApiName(), "2", HTTP_REQUEST.ADD_SUBSCRIBE.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("订阅失败", 0);
             }
 
             @Override
