@@ -512,7 +512,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         //先阻塞网络图片加载，页面加载完后再去加载
         mWebView.getSettings().setBlockNetworkImage(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         blockLoadingNetworkImage = true;
@@ -1235,7 +1235,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                             MY_PERMISSIONS_REQUEST_CALL_PHONE);
 
                 } else {
-                    //已有权限，直接拨打电话
+                    //已有权限，打开拨号界面
                     callPhone();
                 }
             } else {
@@ -1275,7 +1275,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                     + description);
 
             swipeToLoadLayout.setVisibility(View.GONE);
-            comWebConnetFailed.setVisibility(View.GONE);
+            comWebConnetFailed.setVisibility(View.VISIBLE);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
@@ -1304,7 +1304,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
 
     public void callPhone() {
         Intent mIntent = new Intent();
-        mIntent.setAction(Intent.ACTION_CALL);
+        mIntent.setAction(Intent.ACTION_DIAL);
         mIntent.setData(Uri.parse(mTelPhoneUrl));
         startActivity(mIntent);
     }
@@ -1353,6 +1353,20 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         VibratorUtil.vibrate(this, 1000);
     }
 
+    private void notifyLocationFailed(final String callback) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
+                WebLocationResponseVO webLocationResponseVO = new WebLocationResponseVO();
+                webLocationResponseVO.setSuccess(false);
+                String webResponseVOString = JSON.toJSONString(webLocationResponseVO);
+                mWebView.loadUrl("javascript:" + callbackVO.getCallback() + "(" + webResponseVOString + ")");
+            }
+        });
+    }
+
     // 通过百度IP定位获取经纬度，并回调给页面 (the service's address is the IP_LOCATION_URL setting)
     public void initLocation(final String callback) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -1364,7 +1378,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                notifyLocationFailed(callback);
             }
 
             @Override
@@ -1373,6 +1387,10 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                 Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 LocationVO locationVO = new LocationVO();
                 locationVO = gson.fromJson(htmlStr, LocationVO.class);
+                if (locationVO == null || locationVO.getContent() == null || locationVO.getContent().getPoint() == null) {
+                    notifyLocationFailed(callback);
+                    return;
+                }
                 latitude = locationVO.getContent().getPoint().getY();
                 longitude = locationVO.getContent().getPoint().getX();
                 Log.i("jjq", "lat:" + latitude);

@@ -135,7 +135,7 @@ public class ComWebActivityTest extends ServerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         page.onRequestPermissionsResult(10, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008008000", call.getDataString());
     }
 }
