@@ -89,7 +89,7 @@ public class PushReceiver extends MessageReceiver {
         }
         // Nothing opens unless openTarget is present. Codes 60 to 90 ignore its value but still
         // need it to be present.
-        if (myUrl != null) {
+        if (myUrl != null && openType != null) {
             // For codes 10, 20, 30 and 100, openTarget must be a decimal number in long range, for
             // example "12345" becomes 12345L. For code 40 it must fit an int. A non-numeric value
             // throws NumberFormatException out of this method.
