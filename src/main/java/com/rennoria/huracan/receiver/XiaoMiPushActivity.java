@@ -97,7 +97,7 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
         // openTarget must be present for any screen to open. Codes 10, 20, 30 and 100 need it to
         // parse as a long, and code 40 needs it to parse as an int. Otherwise
         // NumberFormatException is thrown.
-        if (myUrl != null) {
+        if (myUrl != null && openType != null) {
             if (openType.equals("10")) {
                 mIntent = new Intent();
                 TCAgent.onEvent(this, "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5", "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5");
