@@ -117,7 +117,7 @@ public class VersionService extends Service {
     /** 显示Notification消息 **/
     private void displayNotificationMessage(int process) {
         // Every call uses id 0, so it replaces the previous notification instead of adding one.
-        Intent notificationIntent1 = new Intent(this, getClass());
+        Intent notificationIntent1 = new Intent(this, witchActivity == 1 ? ConfigAty.class : EntranceAty.class);
         notificationIntent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent1 = PendingIntent.getActivity(
                 this, 0, notificationIntent1, 0);
