@@ -58,6 +58,7 @@ public class SaveGrid9ImgTask extends AsyncTask<String,String,ArrayList<Uri>> {
                 Request request = new Request.Builder().url(url).get().build();
                 Call call = okHttpClient.newCall(request);
                 Response res = call.execute();
+                try {
                 // Responses other than 200 are skipped, so the result can be shorter than img.
                 if (res.code() == 200) {
                     Bitmap bit = BitmapFactory.decodeStream(res.body().byteStream());
@@ -67,10 +68,19 @@ public class SaveGrid9ImgTask extends AsyncTask<String,String,ArrayList<Uri>> {
                         int size = Math.min(bit.getWidth(), bit.getHeight());
                         Bitmap erweimaBit = EncodingUtils.createQRCode("http://m.carshop.example/shop/" + shopId, size / 5, size / 5, null);
                         Bitmap bitmap = WaterMarkUtil.createWaterMaskLeftBottom(mContext, bit, erweimaBit, bit.getWidth() / 100, bit.getHeight() / 100);
-                        imgList.add(saveImageToGallery(mContext, bitmap, url, i));
+                        Uri saved = saveImageToGallery(mContext, bitmap, url, i);
+                        if (saved != null) {
+                            imgList.add(saved);
+                        }
                     } else {
-                        imgList.add(saveImageToGallery(mContext, bit, url, i));
+                        Uri saved = saveImageToGallery(mContext, bit, url, i);
+                        if (saved != null) {
+                            imgList.add(saved);
+                        }
                     }
+                }
+                } finally {
+                    res.close();
                 }
             }
 
@@ -102,6 +112,7 @@ public class SaveGrid9ImgTask extends AsyncTask<String,String,ArrayList<Uri>> {
             bmp.recycle();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
