@@ -40,10 +40,15 @@ public class ActionSheet extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cancelTitle = savedInstanceState.getString("cancelTitle");
+            otherTitles = savedInstanceState.getStringArray("otherTitles");
+            cancelableOnTouchOutside = savedInstanceState.getBoolean("cancelableOnTouchOutside");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog_From_Bottom);
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < otherTitles.length; i++) {
+        for (int i = 0; otherTitles != null && i < otherTitles.length; i++) {
             addButton(root, otherTitles[i], i, 1);
         }
         addButton(root, cancelTitle, -1, 10);
@@ -78,6 +83,14 @@ public class ActionSheet extends DialogFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = topMargin;
         root.addView(button, lp);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cancelTitle", cancelTitle);
+        outState.putStringArray("otherTitles", otherTitles);
+        outState.putBoolean("cancelableOnTouchOutside", cancelableOnTouchOutside);
     }
 
     @Override
