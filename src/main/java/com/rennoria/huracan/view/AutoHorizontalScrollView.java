@@ -31,11 +31,11 @@ public class AutoHorizontalScrollView extends HorizontalScrollView {
         int left = 0;
         for (int i = 0; i < index; i++) {
             View child = vg.getChildAt(i);
-            child.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             left += child.getMeasuredWidth();
         }
         View child = vg.getChildAt(index);
-        child.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int scrollX = left + child.getMeasuredWidth();
         // With width 600 and 100 px children, index 4 gives scrollX 500 and scrolls to 200.
         // Anything under 300 scrolls to the start.
