@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
@@ -16,9 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rennoria.huracan.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Toast提示控件，使用非系统的Toast
@@ -40,8 +38,6 @@ public class ToastView extends Toast {
 
     private Handler mHandler;
 
-    private Timer mTimer;
-
     /**
      * These are milliseconds and shadow Toast's own constants of the same name.
      */
@@ -51,7 +47,7 @@ public class ToastView extends Toast {
 
     public ToastView(Context context) {
         super(context);
-        mTimer = new Timer();
+        mHandler = new Handler(Looper.getMainLooper());
         //初始化对象
         Context ctx = context.getApplicationContext();
         // Uses the application context so the toast does not hold an activity. Falls back to the
@@ -130,15 +126,9 @@ public class ToastView extends Toast {
             //将toast添加到窗体
             mWindowManager.addView(toastView, mWindowParams);
             //开始计时，并在时间到后停止显示Toast
-            mTimer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    // Runs from the Timer 2000 ms after adding the view, then clears isshow so
-                    // show works again.
-                    mWindowManager.removeView(toastView);
-                    isshow = false;
-                }
-            }, 2000);
+            // Runs on the main thread once the duration has passed, then clears isshow so
+            // show works again.
+            mHandler.postDelayed(timerRunnable, getDuration());
         }
 
     }
