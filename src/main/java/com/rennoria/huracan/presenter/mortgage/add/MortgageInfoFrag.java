@@ -835,7 +835,7 @@ public class MortgageInfoFrag extends BaseFragment {
                 if (applyMoneyEditText.getText().toString().length() > 0) {
                     // This is the inverse of the prefill: the typed amount is stored times 100, so
                     // "12" becomes 1200. An empty field stores null rather than 0.
-                    DefaultConfig.mortgageRO.setApplyMoney((int)(Double.parseDouble(applyMoneyEditText.getText().toString())*100));
+                    DefaultConfig.mortgageRO.setApplyMoney((int) Math.round(Double.parseDouble(applyMoneyEditText.getText().toString())*100));
                 } else {
                     DefaultConfig.mortgageRO.setApplyMoney(null);
                 }
