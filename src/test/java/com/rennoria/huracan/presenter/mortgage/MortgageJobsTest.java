@@ -348,6 +348,13 @@ public class MortgageJobsTest extends ServerTest {
     }
 
     @Test
+    public void applyMoneyWithCentsIsStoredAsTyped() throws Exception {
+        AddMortgageAty add = newMortgage();
+        type(add, R.id.edittext_mortgage_info_applymoney, "1.15");
+        assertEquals(Integer.valueOf(115), DefaultConfig.mortgageRO.getApplyMoney());
+    }
+
+    @Test
     public void uploadCarPhotosIdCardAndDocuments() throws Exception {
         AddMortgageAty add = newMortgage();
         add.findViewById(R.id.layout_picture_info_item_add).performClick();
