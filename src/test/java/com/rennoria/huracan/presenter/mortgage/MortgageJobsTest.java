@@ -434,6 +434,30 @@ public class MortgageJobsTest extends ServerTest {
     }
 
     @Test
+    public void confirmingUntouchedChoicesKeepsTheStoredOnes() throws Exception {
+        JSONObject body = JSON.parseObject("{mortgageJson:\"{applyMoney:10000000,mortgagePeriod:12,repayType:1,purpose:'1,4'}\","
+                + "mortgageContractJson:\"{name:'张三',identityCardNum:'" + ID + "',telephone:'13800138000'}\"}");
+        JSONObject car = JSON.parseObject("{brandId:33,series:101,year:1011,model:10111,carNum:'京A12345',vin:'LFV2A21K0J3000001'}");
+        car.put("carInsuranceJson", "{trafficInsurance:1,stealInsurance:1}");
+        body.put("mortgageCarJson", car.toJSONString());
+        long id = call(HTTP_REQUEST.CREATE_MORTGAGE, body).getJSONObject("data").getJSONObject("mortgageVO").getLongValue("mortgageId");
+        MortgageDetailsAty details = details(id, "待提交");
+        details.findViewById(R.id.bottom_btn1).performClick();
+        AddMortgageAty edit = form(shadowOf(details).getNextStartedActivityForResult().intent);
+        waitFor(() -> "张三".equals(text(edit, R.id.edittext_contact_name)));
+        choose(edit, R.id.layout_mortgage_info_insurance);
+        choose(edit, R.id.layout_mortgage_info_use);
+        assertEquals("交强险,盗抢险", text(edit, R.id.text_mortgage_insurance));
+        assertEquals("购车,教育", text(edit, R.id.text_mortgage_use));
+        edit.findViewById(R.id.save_content).performClick();
+        waitFor(() -> "编辑成功".equals(toast()) && edit.isFinishing());
+        assertEquals("1,4", stored(id).getJSONObject("mortgageVO").getString("purpose"));
+        JSONObject insurance = stored(id).getJSONObject("mortgageCarInfoVO").getJSONObject("carInsuranceVO");
+        assertEquals(1, insurance.getIntValue("trafficInsurance"));
+        assertEquals(1, insurance.getIntValue("stealInsurance"));
+    }
+
+    @Test
     public void seeAMortgagesStatusAmountAndFees() throws Exception {
         MortgageDetailsAty details = details(submitted(mortgage(10000000, "张三", true)), "待确认打款");
         assertEquals("打款金额(元)", text(details, R.id.text_money_status));
