@@ -70,6 +70,7 @@ public class BaseInfoFrag extends BaseFragment {
     private boolean isModify = true;
     private BaseCheckListener listener;
     private boolean modifyMovie;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public BaseInfoFrag() {
         super(R.layout.fragment_pledge_base_info);
@@ -95,7 +96,7 @@ public class BaseInfoFrag extends BaseFragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -117,8 +118,18 @@ public class BaseInfoFrag extends BaseFragment {
                         }
                     }
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -194,8 +205,8 @@ public class BaseInfoFrag extends BaseFragment {
                 Date date = DateUtils.getDate(yearBirth,monthBirth,dayBirth);
                 String birthday = DateUtils.date2StringBy(date);
                 dateDialog.dismiss();
-                checkIsOk();
                 textPledgeDate.setText(birthday);
+                checkIsOk();
                 textPledgeDate.setTextColor(getResources().getColor(R.color.d));
 
             }
@@ -222,7 +233,7 @@ public class BaseInfoFrag extends BaseFragment {
                     DefaultConfig.carData = new CollateralInfoVO();
                 }
                 // This stores hundredths, so "12.34" becomes 1234.
-                DefaultConfig.carData.setApplyMoney((long) (Double.parseDouble(edittextPledgeMoney.getText().toString()) * 100));
+                DefaultConfig.carData.setApplyMoney(Math.round(Double.parseDouble(edittextPledgeMoney.getText().toString()) * 100));
                 // The maturity time is the last second of the chosen day. This path stores
                 // milliseconds, while the other path stores the Date itself.
                 Date date = DateUtils.getDate(year1,month1,day1,23,59,59);
@@ -238,7 +249,7 @@ public class BaseInfoFrag extends BaseFragment {
                 }
                 // The int cast fits the cap, because 8,000,000 × 100 = 800,000,000 is below
                 // Integer.MAX_VALUE.
-                DefaultConfig.collateralAllInfoVO.setApplyMoney((int) (Double.parseDouble(edittextPledgeMoney.getText().toString()) * 100));
+                DefaultConfig.collateralAllInfoVO.setApplyMoney((int) Math.round(Double.parseDouble(edittextPledgeMoney.getText().toString()) * 100));
                 Date date = DateUtils.getDate(year1,month1,day1,23,59,59);
                 DefaultConfig.collateralAllInfoVO.setMatureTime(date);
                 DefaultConfig.collateralAllInfoVO.setBorrowerName(edittextPledgeMan.getText().toString());
@@ -277,12 +288,11 @@ public class BaseInfoFrag extends BaseFragment {
                 edittextPledgeMoney.setSelection(2);
             }
 
-            // A leading zero not followed by a dot is replaced by the second character alone, so
-            // "05" becomes "5".
+            // A leading zero not followed by a dot is dropped, so "05" becomes "5".
             if (s.toString().startsWith("0")
                     && s.toString().trim().length() > 1) {
                 if (!s.toString().substring(1, 2).equals(".")) {
-                    edittextPledgeMoney.setText(s.subSequence(1, 2));
+                    edittextPledgeMoney.setText(s.subSequence(1, s.length()));
                     edittextPledgeMoney.setSelection(1);
 
                 }
@@ -321,6 +331,9 @@ public class BaseInfoFrag extends BaseFragment {
                 sequence = null;
             } else {
                 Matcher m = p.matcher(source);
+                // The text as it would read after this edit.
+                String newtext = dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length());
+                boolean valid = newtext.matches("[0-9]*\\.?[0-9]*");
                 // Once a dot exists, only digits are accepted. Before that, digits or a single "."
                 // are accepted.
                 if (oldtext.contains(".")) {
@@ -329,13 +342,12 @@ public class BaseInfoFrag extends BaseFragment {
                         return dest.subSequence(dstart, dend);
                     }
                 } else if (!m.matches() && !source.equals(".")) {
-                    return null;
+                    return valid ? null : dest.subSequence(dstart, dend);
                 }
 
                 if ((!source.toString().equals("")) && (!source.toString().startsWith("."))) {//第一个不能为.
-                    // The new text is appended at the end for this bound check, whatever the
-                    // cursor position.
-                    double dold = Double.parseDouble(oldtext + source.toString());
+                    // The bound check uses the text as it would read after this edit.
+                    double dold = Double.parseDouble(newtext);
                     // The amount is capped at 8,000,000. A dot after exactly 8000000 is also
                     // rejected.
                     if (dold > MAX_VALUE) {
