@@ -210,6 +210,7 @@ public class CarInfoFrag extends BaseFragment {
     public CarPictureChangeListener listener;
 
     private GridViewAdapter adapter;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public void setOnCarPictureChangeListener(CarPictureChangeListener listener) {
         this.listener = listener;
@@ -229,7 +230,7 @@ public class CarInfoFrag extends BaseFragment {
         // view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -250,7 +251,8 @@ public class CarInfoFrag extends BaseFragment {
                             contentView.setPadding(0, 0, 0, 0);
                     }
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 
@@ -308,7 +310,7 @@ public class CarInfoFrag extends BaseFragment {
             // shows the empty "add photo" area instead of the grid.
             pictureList.clear();
             // 判断编辑车辆信息回版显示照片
-            if (DefaultConfig.carData.getCarPicUrls() == "" || DefaultConfig.carData.getCarPicUrls() == null) {
+            if (TextUtils.isEmpty(DefaultConfig.carData.getCarPicUrls())) {
                 addPhotoLayout.setVisibility(View.VISIBLE);
                 textTip.setVisibility(View.VISIBLE);
                 contentGridViewLayout.setVisibility(View.GONE);
@@ -810,6 +812,7 @@ public class CarInfoFrag extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -872,8 +875,8 @@ public class CarInfoFrag extends BaseFragment {
      **/
     private void getToken() {
         // The request body is empty; the reply carries the temporary credentials used to build the
-        // OSS client. On failure only a toast is shown, isFirstUploadPicture stays true, and the
-        // queue is left as it is.
+        // OSS client. On failure a toast is shown, isFirstUploadPicture stays true, and the queued
+        // photos are marked as failed.
         JSONObject mJsonObject = new JSONObject();
         OkHttpUtils.getInstance();
         OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
@@ -895,19 +898,33 @@ public class CarInfoFrag extends BaseFragment {
                             uploadAPicture(uploadImages.get(0));
                         } else {
                             ErrorUtil.dealError(getContext(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                            failPendingUploads();
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
                     }
                 });
+    }
+
+    private void failPendingUploads() {
+        while (uploadImages.size() > 0) {
+            uploadImages.remove(0);
+            pictureList.get(tag).setUploaded(true);
+            pictureList.get(tag).setUploadSuccess(false);
+            tag++;
+        }
+        if (adapter != null) adapter.notifyDataSetChanged();
+        checkPictureIsOk();
     }
 
     private void initOSSConfig() {
@@ -944,6 +961,10 @@ public class CarInfoFrag extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
