@@ -247,8 +247,20 @@ public class PhantomFrag extends BaseFragment {
             // A saved video counts as uploaded. isModifyAndSuccess makes the movie tile open the
             // play/delete sheet instead of the picker.
             if (DefaultConfig.carData.getVideoUrl() != "" && DefaultConfig.carData.getVideoUrl() != null && !DefaultConfig.carData.getVideoUrl().isEmpty()) {
-                Bitmap bitmap = createVideoThumbnail(DefaultConfig.carData.getVideoUrl(), 480, 320);
-                movieImg.setImageBitmap(bitmap);
+                final String videoUrl = DefaultConfig.carData.getVideoUrl();
+                final ImageView thumbView = movieImg;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap bitmap = createVideoThumbnail(videoUrl, 480, 320);
+                        thumbView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                thumbView.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                }).start();
                 movieUrl = DefaultConfig.carData.getVideoUrl();
                 selectImage.setVisibility(View.VISIBLE);
                 isModifyAndSuccess = true;
@@ -411,7 +423,11 @@ public class PhantomFrag extends BaseFragment {
                         // on the UI thread. The order matters: dequeue, fill slot tag, advance
                         // tag, then checkPictureIsOk sees an empty queue after the last file, then
                         // the next upload starts.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 StringBuffer buffer1 = new StringBuffer();
@@ -436,7 +452,11 @@ public class PhantomFrag extends BaseFragment {
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // On failure the head is still dequeued and its slot is marked uploaded
                         // but failed, which makes the adapter show the retry icon.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 uploadImages.remove(0);
@@ -467,9 +487,9 @@ public class PhantomFrag extends BaseFragment {
 
     /**
      * Fetches STS credentials, rebuilds oss, then continues the upload that asked for it: the
-     * video if isFirstUploadMovie is set, otherwise the first picked picture. On failure only a
-     * toast appears; nothing is uploaded and isFirstUploadPicture stays true, so the next attempt
-     * fetches again.
+     * video if isFirstUploadMovie is set, otherwise the head of the upload queue. On failure a
+     * toast appears and failPendingUploads ends the waiting upload; isFirstUploadPicture stays
+     * true, so the next attempt fetches again.
      */
     private void getToken() {
 
@@ -497,21 +517,43 @@ public class PhantomFrag extends BaseFragment {
                             }
                         } else {
                             ErrorUtil.dealError(getContext(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                            failPendingUploads();
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
                     }
                 });
 
+    }
+
+    /**
+     * Ends the upload that was waiting for a token: the video request is dropped, or every queued
+     * picture is marked failed so that later picks start a new chain.
+     */
+    private void failPendingUploads() {
+        if (isFirstUploadMovie) {
+            isFirstUploadMovie = false;
+            return;
+        }
+        while (uploadImages.size() > 0) {
+            uploadImages.remove(0);
+            pictureList.get(tag).setUploaded(true);
+            pictureList.get(tag).setUploadSuccess(false);
+            tag++;
+        }
+        checkPictureIsOk();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -549,7 +591,11 @@ public class PhantomFrag extends BaseFragment {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
                 Log.d("resumableUpload", "success!");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         movieResult.setVisibility(View.INVISIBLE);
@@ -582,7 +628,11 @@ public class PhantomFrag extends BaseFragment {
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Failure clears the stored URL but still reports check(true), so a failed
@@ -1006,7 +1056,7 @@ public class PhantomFrag extends BaseFragment {
             }
 
             for (int i = 0; i < num; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList.get(i).getPictureUrl() != null) {
                         materialString += pictureList.get(i).getPictureUrl();
                     }
