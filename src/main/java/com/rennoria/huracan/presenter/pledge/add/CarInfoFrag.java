@@ -844,6 +844,7 @@ public class CarInfoFrag extends BaseFragment {
                 // 请求异常
                 // A failed upload is marked uploaded but unsuccessful, so the grid swaps the
                 // progress bar for the retry icon. The queue then moves on to the next path.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1185,7 +1186,7 @@ public class CarInfoFrag extends BaseFragment {
             // URLs are joined with commas, skipping entries without one, e.g. [u1, u2, add cell]
             // gives "u1,u2". Failed uploads never get a URL, so they are left out.
             for (int i = 0; i < num; i++) {
-                if (i == 0) {
+                if (materialString.length() == 0) {
                     if (pictureList.get(i).getPictureUrl() != null)
                         materialString = materialString + pictureList.get(i).getPictureUrl();
                 } else {
