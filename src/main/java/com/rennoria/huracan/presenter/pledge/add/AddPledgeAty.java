@@ -202,6 +202,9 @@ public class AddPledgeAty extends BaseActivity {
 
                             @Override
                             public void onSuccess(CollateralInfoGsonBean carDataBean) {
+                                if (viewPager == null) {
+                                    return;
+                                }
                                 // A success value of 1 means the data is usable. Any other value
                                 // is passed to ErrorUtil with the server's code and message.
                                 if (carDataBean.getSuccess() == 1) {
