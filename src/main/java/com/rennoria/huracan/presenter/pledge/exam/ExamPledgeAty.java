@@ -121,6 +121,9 @@ public class ExamPledgeAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(), "2", HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiMethod(), jsonObject, new ModelCallBack<CollateralInfoGsonBean>() {
             @Override
             public void onSuccess(CollateralInfoGsonBean result) {
+                if (viewPager == null) {
+                    return;
+                }
                 if (result.getSuccess() == 1) {
                     DefaultConfig.carData = result.getData();
                     // Cleared so that a repeated success does not add a second set of three pages.
@@ -141,7 +144,7 @@ public class ExamPledgeAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                Toast.makeText(ExamPledgeAty.this, "failure", Toast.LENGTH_SHORT).show();
             }
 
             @Override
