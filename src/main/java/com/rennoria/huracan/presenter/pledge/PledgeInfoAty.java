@@ -274,6 +274,9 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_PLEDGE_DETAILS.getApiName(), "2", HTTP_REQUEST.GET_PLEDGE_DETAILS.getApiMethod(), jsonObject, new ModelCallBack<PledgeInfoBean>() {
             @Override
             public void onSuccess(final PledgeInfoBean o) {
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Every callback stops the refresh indicator first. A path that skipped this would
                 // leave the pull-to-refresh header spinning after a pull.
                 swipeToLoadLayout.setRefreshing(false);
@@ -400,7 +403,9 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-                swipeToLoadLayout.setRefreshing(false);
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
                 // Failure and error both show the same network toast. The screen keeps its last
                 // content.
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -408,7 +413,9 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Call request, Exception e) {
-                swipeToLoadLayout.setRefreshing(false);
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
                 showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
