@@ -95,10 +95,12 @@ public class ExamPhantomFrag extends BaseFragment {
             addPhotoLayout.setVisibility(View.GONE);
             contentGridViewLayout.setVisibility(View.VISIBLE);
             view2.setVisibility(View.GONE);
-            // The adapter is created once and reads pictureList directly. Later rebuilds only need
-            // to notify it.
+            // The adapter is created once, reads pictureList directly and is attached to each newly
+            // bound grid. Otherwise later rebuilds only need to notify it.
             if (adapter == null) {
                 adapter = new GridViewAdapter();
+            }
+            if (gridView.getAdapter() != adapter) {
                 gridView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
