@@ -337,6 +337,8 @@ public class CarInfoFrag extends BaseFragment {
                         contentGridViewLayout.setVisibility(View.VISIBLE);
                         if (adapter == null) {
                             adapter = new GridViewAdapter();
+                        }
+                        if (gridView.getAdapter() != adapter) {
                             gridView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
@@ -1000,6 +1002,8 @@ public class CarInfoFrag extends BaseFragment {
                 contentGridViewLayout.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new GridViewAdapter();
+                }
+                if (gridView.getAdapter() != adapter) {
                     gridView.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
