@@ -219,6 +219,8 @@ public class PhantomFrag extends BaseFragment {
                         contentGridViewLayout.setVisibility(View.VISIBLE);
                         if (adapter == null) {
                             adapter = new GridViewAdapter();
+                        }
+                        if (gridView.getAdapter() != adapter) {
                             gridView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
@@ -791,6 +793,8 @@ public class PhantomFrag extends BaseFragment {
                 contentGridViewLayout.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new GridViewAdapter();
+                }
+                if (gridView.getAdapter() != adapter) {
                     gridView.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
