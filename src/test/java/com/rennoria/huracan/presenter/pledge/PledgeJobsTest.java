@@ -209,6 +209,21 @@ public class PledgeJobsTest extends ServerTest {
     }
 
     @Test
+    public void pickTheDueDateLastWithAnAmountInCents() throws Exception {
+        AddPledgeAty add = newPledge();
+        type(add, R.id.edittext_pledge_money, "80000.29");
+        type(add, R.id.edittext_pledge_man, "李四");
+        type(add, R.id.edittext_pledge_card, ID);
+        type(add, R.id.edittext_pledge_phone, "13700137000");
+        add.findViewById(R.id.layout_pledge_base_date).performClick();
+        pickDate(30);
+        assertEquals(1f, add.findViewById(R.id.save_content).getAlpha(), 0);
+        add.findViewById(R.id.save_content).performClick();
+        waitFor(() -> "添加成功".equals(toast()));
+        assertEquals(8000029, stored(1).getIntValue("applyMoney"));
+    }
+
+    @Test
     public void describeThePledgedCarAndUploadPhotos() throws Exception {
         AddPledgeAty add = newPledge();
         baseInfo(add, "50000", "张三", ID, "13800138000");
