@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The pledge jobs of a dealer, from the list (started through its manifest entry) to repayment; the
@@ -354,6 +355,35 @@ public class PledgeJobsTest extends ServerTest {
         assertFalse(view.findViewById(R.id.edittext_pledge_man).isEnabled());
         assertEquals("京A12345", text(view, R.id.edittext_pledge_plate));
         assertEquals("查看申请", text(view, R.id.text_toolbar_center));
+    }
+
+    @Test
+    public void saveAnEditBeforeItsApplicationHasLoaded() throws Exception {
+        long viewed = steps(pledge(true), HTTP_REQUEST.SUBMIT_LOANAPPLY, HTTP_REQUEST.ACCEPT_LOAN);
+        ExamPledgeAty view = Robolectric.buildActivity(ExamPledgeAty.class,
+                new Intent(app, ExamPledgeAty.class).putExtra("collateralId", viewed)).setup().get();
+        waitFor(() -> "张三".equals(text(view, R.id.edittext_pledge_man)));
+        long id = pledge(false);
+        call(HTTP_REQUEST.MODIFY_COLLATERAL, id, ",borrowerName:'王五'");
+        PledgeInfoAty info = info(id, "待提交");
+        // the application reaches the edit screen only after 完成 has been tapped
+        final JSONObject application = call(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO, id, "").getJSONObject("data");
+        final CountDownLatch tapped = new CountDownLatch(1);
+        server.api(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(), call -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return application;
+        });
+        info.findViewById(R.id.bottom_btn3).performClick();
+        AddPledgeAty edit = form(shadowOf(info).getNextStartedActivity());
+        edit.findViewById(R.id.save_content).performClick();
+        tapped.countDown();
+        waitFor(() -> "王五".equals(text(edit, R.id.edittext_pledge_man)));
+        settle();
+        assertEquals("王五", stored(id).getString("borrowerName"));
     }
 
     @Test
