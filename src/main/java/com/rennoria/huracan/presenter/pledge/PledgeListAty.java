@@ -493,8 +493,8 @@ public class PledgeListAty extends BaseActivity {
 
             public void setContent(CollateralSummaryVO collateralSummaryVO) {
                 this.collateralSummaryVO = collateralSummaryVO;
-                // Each field is written when non-null; a null id, name, phone or date clears that
-                // view's text.
+                // Each field is written when non-null; a null id, name, phone, date or status clears
+                // that view's text.
                 if (collateralSummaryVO.getCollateralId() != null) {
                     numTextView.setText(collateralSummaryVO.getCollateralId() + "");
                 } else {
@@ -535,6 +535,8 @@ public class PledgeListAty extends BaseActivity {
                     } else {
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
                     }
+                } else {
+                    statusTextView.setText("");
                 }
             }
 
