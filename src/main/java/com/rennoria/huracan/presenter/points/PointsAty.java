@@ -147,6 +147,7 @@ public class PointsAty extends BaseActivity {
 
             @Override
             public void onFailure() {
+                Toast.makeText(PointsAty.this, "获取积分失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -224,6 +225,7 @@ public class PointsAty extends BaseActivity {
 
                         @Override
                         public void onFailure() {
+                            Toast.makeText(PointsAty.this, "获取店铺信息失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
