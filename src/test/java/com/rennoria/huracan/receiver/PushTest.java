@@ -1,9 +1,11 @@
 package com.rennoria.huracan.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -46,5 +48,19 @@ public class PushTest extends ServerTest {
         waitFor(() -> coupon.getBooleanValue("read"));
         assertEquals("com.rennoria.huracan.presenter.coupon.CouponAty",
                 shadowOf(xiaomi).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapPushWithoutOpenTypeOpensNothing() throws Exception {
+        app.sendBroadcast(new Intent(MessageReceiver.NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra("title", "系统消息").putExtra("summary", "请查看").putExtra("extraMap", "{\"openTarget\":\"12\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("openTarget", "12");
+        XiaoMiPushActivity xiaomi = Robolectric.buildActivity(XiaoMiPushActivity.class, new Intent()
+                .putExtra("title", "系统消息").putExtra("summary", "请查看").putExtra("extraMap", extras)).setup().get();
+        assertNull(shadowOf(xiaomi).getNextStartedActivity());
     }
 }
