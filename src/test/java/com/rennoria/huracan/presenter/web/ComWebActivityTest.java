@@ -138,4 +138,14 @@ public class ComWebActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008008000", call.getDataString());
     }
+
+    @Test
+    public void geoLocationAnswersThePageWhenTheServiceIsUnreachable() throws Exception {
+        com.rennoria.utils.SharedPreferencesUtil.saveData(app, "IP_LOCATION_URL", "http://127.0.0.1:1/location/ip");
+        open(new Intent());
+        ComWebActivity.JsObject js = (ComWebActivity.JsObject) web().getJavascriptInterface("AndroidJS");
+        js.getGeoLocation("{\"callback\":\"onPlace\"}");
+        waitFor(() -> web().getLastLoadedUrl().startsWith("javascript:onPlace("));
+        assertEquals("javascript:onPlace({\"success\":false})", web().getLastLoadedUrl());
+    }
 }
