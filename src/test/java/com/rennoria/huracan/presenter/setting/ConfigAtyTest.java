@@ -49,6 +49,21 @@ public class ConfigAtyTest extends ServerTest {
     }
 
     @Test
+    public void failedDownloadClosesTheProgressDialog() throws Exception {
+        signIn("13900000534");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ConfigAty aty = Robolectric.buildActivity(ConfigAty.class).setup().get();
+        server.startup.publish("99.0", "新增批量分享", 0, new byte[20000]);
+        aty.findViewById(R.id.layout_config_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // A newer release replaces 99.0 before the download starts: its package is no longer served.
+        server.startup.publish("99.1", "修复已知问题", 0, new byte[20000]);
+        MainTest.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.update_ok));
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aboutPageAndPlatformAgreement() throws Exception {
         signIn("13900000533");
         ConfigAty config = Robolectric.buildActivity(ConfigAty.class).setup().get();
