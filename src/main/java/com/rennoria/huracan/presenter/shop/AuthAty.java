@@ -274,9 +274,12 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
         if (pictureList.size() > 0) {
             // Joins the URLs with commas. For example, URLs a and b with a trailing marker give
-            // "a,b".
+            // "a,b". Entries without an uploaded URL are left out.
             for (int i = 0; i < listSize; i ++) {
-                if (i == 0) {
+                if (pictureList.get(i).getPictureUrl() == null) {
+                    continue;
+                }
+                if (business.length() == 0) {
                     business = business + pictureList.get(i).getPictureUrl();
                 } else {
                     business = business + "," + pictureList.get(i).getPictureUrl();
@@ -335,7 +338,10 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
         if (pictureList.size() > 0) {
             for (int i = 0; i < listSize; i ++) {
-                if (i == 0) {
+                if (pictureList.get(i).getPictureUrl() == null) {
+                    continue;
+                }
+                if (business.length() == 0) {
                     business = business + pictureList.get(i).getPictureUrl();
                 } else {
                     business = business + "," + pictureList.get(i).getPictureUrl();
@@ -440,8 +446,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                 jsonObject, new ModelCallBack<QueryBranchAuthGsonBean>() {
                     @Override
                     public void onSuccess(QueryBranchAuthGsonBean queryBranchAuthGsonBean) {
-                        authId = queryBranchAuthGsonBean.getData().getAuthId();
                         if (queryBranchAuthGsonBean.getSuccess() == 1){
+                            authId = queryBranchAuthGsonBean.getData().getAuthId();
 
                             // onResume runs this query again each time the picker or a viewer
                             // returns. isFromDelete and isFromPicture make that one refresh skip
@@ -532,7 +538,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                         // The server sends the business pictures as one
                                         // comma-separated string. Each part becomes an already
                                         // uploaded grid entry.
-                                        String[] business_credentials = business.split(",");
+                                        String[] business_credentials = business == null ? new String[0] : business.split(",");
                                         idImage1.setVisibility(View.VISIBLE);
                                         idImage2.setVisibility(View.VISIBLE);
 
@@ -808,9 +814,10 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         sb.append("car/");
         sb.append(String.valueOf(uuid));
         sb.append(String.valueOf(".png"));
-        // pngName is read again in the success callback to build the URL, so it has to stay
-        // unchanged until this upload finishes.
+        // pngName holds the key of the latest upload. The success callback builds the URL from
+        // the key of this upload, kept in objectKey.
         pngName = sb.toString();
+        final String objectKey = pngName;
 
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName,imagePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -829,7 +836,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
                         Log.i("jiangjieqiang" ,"tag:   " + tag);
                         Log.i("jiangjieqiang" ,imageUrl);
@@ -865,6 +872,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                         pictureList.get(tag).setUploadSuccess(false);
                         adapter.notifyDataSetChanged();
                         tag = tag + 1;
+                        checkCommitIsOk();
                         uploadPictures(uploadImages);
                     }
                 });
@@ -908,19 +916,37 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                             uploadAPicture(uploadImages.get(0));
                         } else {
                             ErrorUtil.dealError(mContext, tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
+                            failPendingUploads();
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         Toast.makeText(AuthAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(AuthAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                        failPendingUploads();
                     }
                 });
+    }
+
+    /**
+     * Marks every queued grid picture as failed and empties the queue, so later picks start a
+     * new chain.
+     */
+    private void failPendingUploads() {
+        while (uploadImages.size() > 0) {
+            uploadImages.remove(0);
+            pictureList.get(tag).setUploaded(true);
+            pictureList.get(tag).setUploadSuccess(false);
+            tag = tag + 1;
+        }
+        adapter.notifyDataSetChanged();
+        checkCommitIsOk();
     }
 
     /**
@@ -972,8 +998,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
             case FROM_PICSHOW_ATY:
                 //删除某张图片
+                isFromDelete = true;
                 if (resultCode == Activity.RESULT_OK){
-                    isFromDelete = true;
                     // The viewer returns the index of the deleted picture under "result".
                     int deleteTag = data.getExtras().getInt("result");
                     Log.i("jjq", "tag: " + tag);
@@ -1060,6 +1086,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                 needUpload = true;
                             }
                             uploadImages.addAll(resultImages);
+                            checkCommitIsOk();
 
                             if (needUpload){
                                 uploadPictures(uploadImages);
@@ -1270,6 +1297,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
      * With no network it only shows a toast.
      */
     private void uploadPicture(final String imagePath){
+        final int slot = multiImageTag;
         if (NetUtils.getNetworkState(this) == 0) {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }else{
@@ -1296,6 +1324,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                 sb.append(String.valueOf(uuid));
                                 sb.append(String.valueOf(".png"));
                                 pngName = sb.toString();
+                                final String objectKey = pngName;
 
                                 PutObjectRequest put = new PutObjectRequest("example-bucket", pngName,imagePath);
                                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -1314,12 +1343,12 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
                                                 StringBuffer sb = new StringBuffer();
                                                 sb.append(String.valueOf(IMG_URL));
-                                                sb.append(String.valueOf(pngName));
+                                                sb.append(String.valueOf(objectKey));
                                                 imageUrl = sb.toString();
-                                                // multiImageTag is read when the upload finishes, so
-                                                // its value at that moment decides which ID slot
+                                                // slot is taken from multiImageTag when the upload
+                                                // starts, so it decides which ID slot
                                                 // gets the URL.
-                                                if (multiImageTag == 0){
+                                                if (slot == 0){
                                                     progressBar1.setVisibility(View.GONE);
                                                     idImage1.setVisibility(View.VISIBLE);
 
@@ -1330,7 +1359,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
                                                     checkCommitIsOk();
 
-                                                }else if (multiImageTag == 1){
+                                                }else if (slot == 1){
                                                     progressBar2.setVisibility(View.GONE);
                                                     idImage2.setVisibility(View.VISIBLE);
 
@@ -1347,6 +1376,17 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (slot == 0){
+                                                    progressBar1.setVisibility(View.GONE);
+                                                }else if (slot == 1){
+                                                    progressBar2.setVisibility(View.GONE);
+                                                }
+                                                Toast.makeText(AuthAty.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                         // 请求异常
                                         if (clientExcepion != null) {
                                             // 本地异常如网络异常等
