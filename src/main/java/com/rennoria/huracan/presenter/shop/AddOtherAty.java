@@ -226,12 +226,12 @@ public class AddOtherAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -287,12 +287,12 @@ public class AddOtherAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
 
