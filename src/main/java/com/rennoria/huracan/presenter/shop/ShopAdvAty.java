@@ -577,17 +577,19 @@ public class ShopAdvAty extends BaseActivity {
             swipeToLoadLayout.setRefreshing(true);
         } else if (requestCode == GO_TO_MODIFY_ADV && resultCode == RESULT_OK) {
             String bannerUrl = SharedPreferencesUtil.getString(this,"bannerUrl",null);
-            if (bannerUrl != null && !bannerUrl.equals("") && !bannerUrl.startsWith("http://")) {
+            if (bannerUrl != null && !bannerUrl.equals("") && !bannerUrl.startsWith("http://") && !bannerUrl.startsWith("https://")) {
                 bannerUrl = "http://" + bannerUrl;
             }
             String bannerTitle = SharedPreferencesUtil.getString(this,"bannerTitle",null);
             String picUrl = SharedPreferencesUtil.getString(this,"picUrl",null);
             // changePosition is the index the modify click stored in SharedPreferences; the -1
-            // default is not a valid index, so this path relies on that click having saved a
-            // position first. The index is taken against itemPictureDesVOList, which matches
+            // default, or an index the list does not (yet) hold, changes nothing. The index is
+            // taken against itemPictureDesVOList, which matches
             // adapter positions only because every load rebuilds the adapter from that list
             // without a footer.
             int changePosition = (Integer)SharedPreferencesUtil.getData(mContext,"changePosition", -1);
+            if (changePosition < 0 || changePosition >= itemPictureDesVOList.size())
+                return;
             // These edits show up in the list without a reload because itemInfos holds the same
             // ShopBannerVO objects as itemPictureDesVOList; appendData adds references, not
             // copies.
