@@ -660,9 +660,11 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                             } else {
                                 // success == 1 but no token data: the server's message is shown as
                                 // a toast.
+                                dismiss();
                                 showToast(tokenGsonBean.getErrorMessage(), 0);
                             }
                         } else {
+                            dismiss();
                             ErrorUtil.dealError(mContext, tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
                         }
                     }
