@@ -205,8 +205,8 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                 }
             }
 
-            // Failure and error are ignored, so the fields keep their layout defaults and shopInfo
-            // stays null.
+            // On failure or error the fields keep their layout defaults and shopInfo stays null;
+            // a network error is reported.
             @Override
             public void onFailure() {
 
@@ -214,7 +214,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(MyShopAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
             }
         });
     }
