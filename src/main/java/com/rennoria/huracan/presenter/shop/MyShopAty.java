@@ -587,8 +587,8 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                     });
                                 }
 
-                                // Only logs. The dialog is dismissed, but no message is shown to
-                                // the user.
+                                // The dialog is dismissed. A local (network) error is reported; a
+                                // service error is only logged.
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                     dismiss();
@@ -596,6 +596,12 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                     if (clientExcepion != null) {
                                         // 本地异常如网络异常等
                                         clientExcepion.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(MyShopAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                     if (serviceException != null) {
                                         // 服务异常
