@@ -436,6 +436,12 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                                                 if (clientExcepion != null) {
                                                     // 本地异常如网络异常等
                                                     clientExcepion.printStackTrace();
+                                                    runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            Toast.makeText(ShopSignAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                                        }
+                                                    });
                                                 }
                                                 if (serviceException != null) {
                                                     // 服务异常
