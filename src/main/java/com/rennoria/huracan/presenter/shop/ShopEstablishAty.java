@@ -641,12 +641,19 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
 
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                        // On failure the dialog closes and the error is only
-                                        // logged. The logo and the save state stay as they were.
+                                        // On failure the dialog closes. A local (network) error is
+                                        // reported; a service error is only logged. The logo and
+                                        // the save state stay as they were.
                                         dismiss();
                                         // 请求异常
                                         if (clientExcepion != null) {
                                             clientExcepion.printStackTrace();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(ShopEstablishAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                         if (serviceException != null) {
                                             // 服务异常
