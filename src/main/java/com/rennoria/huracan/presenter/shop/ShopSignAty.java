@@ -500,8 +500,10 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
 
     //权限被授予后打开图片选择
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Opens the same picker with the same arguments as onClick.
-        ImageSelectorActivity.start(this, 1, 2, true, false, true, true, 375, 116);
+        // Opens the same picker with the same arguments as onClick, once all three are held.
+        if (EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ImageSelectorActivity.start(this, 1, 2, true, false, true, true, 375, 116);
+        }
     }
 
     //权限被拒绝时，若被永久拒绝则引导到设置页
