@@ -742,10 +742,14 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
     /**
      * Reopens the picker that asked for the permission, with the same slot and limits as the
-     * direct path.
+     * direct path, once all three permissions are held.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            return;
+        }
         if (requestCode == MY_PERMISSIONS_REQUEST_CAREMA) {
             multiImageTag = 2;
 
