@@ -1303,6 +1303,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     private void uploadPicture(final String imagePath){
         final int slot = multiImageTag;
         if (NetUtils.getNetworkState(this) == 0) {
+            (slot == 0 ? progressBar1 : progressBar2).setVisibility(View.GONE);
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }else{
             JSONObject jsonObject = new JSONObject();
@@ -1406,17 +1407,20 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                     }
                                 });
                             } else {
+                                (slot == 0 ? progressBar1 : progressBar2).setVisibility(View.GONE);
                                 ErrorUtil.dealError(mContext, tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
                             }
                         }
 
                         @Override
                         public void onFailure() {
+                            (slot == 0 ? progressBar1 : progressBar2).setVisibility(View.GONE);
                             Toast.makeText(AuthAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
+                            (slot == 0 ? progressBar1 : progressBar2).setVisibility(View.GONE);
                             Toast.makeText(AuthAty.this, "网络不给力", Toast.LENGTH_SHORT).show();
                         }
                     });
