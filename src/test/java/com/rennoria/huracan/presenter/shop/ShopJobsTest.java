@@ -414,6 +414,22 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    public void shopSignUploadsTheCompressedCopy() throws Exception {
+        grantPictures();
+        long shopId = signInWithShop(server, "13900001311", "江干车行");
+        ShopVO shop = api(server, HTTP_REQUEST.GET_SHOP_BY_SHOPID, "shopId", shopId).getObject("data", ShopVO.class);
+        ShopSignAty sign = Robolectric.buildActivity(ShopSignAty.class, new Intent().putExtra("shopInfo", shop)).setup().get();
+        sign.findViewById(R.id.upload).performClick();
+        pick(sign, 1);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = api(server, HTTP_REQUEST.GET_SHOP_BY_SHOPID, "shopId", shopId).getJSONObject("data").getString("branchSign");
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "appimages").listFiles();
+        assertEquals(1, saved.length);
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(saved[0].toPath()),
+                server.object("example-bucket", url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    @Test
     public void bannersStopAtFive() throws Exception {
         long shopId = signInWithShop(server, "13900001310", "下城车行");
         for (int i = 0; i < 5; i++) {
