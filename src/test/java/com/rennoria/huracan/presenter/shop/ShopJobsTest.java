@@ -430,6 +430,34 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    public void closingACertificationPhotoKeepsTheNewPictures() throws Exception {
+        grantPictures();
+        long shopId = signInWithShop(server, "13900001312", "滨江二店");
+        api(server, HTTP_REQUEST.ADD_BRANCH_INFO, "idCardFace", "http://127.0.0.1/a.png", "idCardBack", "http://127.0.0.1/b.png",
+                "businessLicense", "http://127.0.0.1/c.png");
+        server.shops.review(shopId, false, "请补充营业执照");
+        org.robolectric.android.controller.ActivityController<AuthAty> controller = Robolectric.buildActivity(AuthAty.class).setup();
+        final AuthAty auth = auth(controller);
+        final GridView grid = (GridView) auth.findViewById(R.id.gridview_shop_auth);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.layout_data_info_new_gridview).performClick();
+        controller.pause();
+        pick(auth, 1);
+        controller.resume();
+        waitFor(() -> ((com.rennoria.huracan.data.entity.DataPictureVO) grid.getAdapter().getItem(1)).getUploaded());
+        settle();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.layout_data_info_new_gridview).performClick();
+        Intent view = shadowOf(auth).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(auth).receiveResult(view, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        settle();
+        assertEquals(3, grid.getAdapter().getCount());
+        auth.findViewById(R.id.save_content).performClick();
+        waitFor(() -> auth.isFinishing());
+        assertEquals(2, api(server, HTTP_REQUEST.QUERY_BRANCH_INFO).getJSONObject("data").getString("businessLicense").split(",").length);
+    }
+
+    @Test
     public void bannersStopAtFive() throws Exception {
         long shopId = signInWithShop(server, "13900001310", "下城车行");
         for (int i = 0; i < 5; i++) {
