@@ -458,6 +458,28 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    public void shopListShowsEachShopOnceAfterReturning() throws Exception {
+        signInWithShop(server, "13900001313", "一号店");
+        for (int i = 2; i <= 11; i++) {
+            api(server, HTTP_REQUEST.ADD_SHOP, "shopName", i + "号店", "shopAddress", "杭州市", "addressDetail", i + "号",
+                    "phone", "0571-5550100", "latitude", "30.2", "longitude", "120.1");
+        }
+        org.robolectric.android.controller.ActivityController<SwitchShopAty> controller = Robolectric.buildActivity(SwitchShopAty.class).setup();
+        SwitchShopAty shops = controller.get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) shops.findViewById(R.id.swipe_target);
+        row(list, 10, 9);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) shops.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        row(list, 11, 10);
+        controller.pause();
+        controller.resume();
+        waitFor(() -> list.getAdapter().getItemCount() != 11);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertTrue(names.add(((TextView) row(list, list.getAdapter().getItemCount(), i).findViewById(R.id.text_shop_name)).getText().toString()));
+        }
+    }
+
+    @Test
     public void bannersStopAtFive() throws Exception {
         long shopId = signInWithShop(server, "13900001310", "下城车行");
         for (int i = 0; i < 5; i++) {
