@@ -123,7 +123,7 @@ public class ChooseBrandSubAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.BRAND_FIRST_LETTER.getApiName(), "2", HTTP_REQUEST.BRAND_FIRST_LETTER.getApiMethod(), jsonObject, new ModelCallBack<BrandItemGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("品牌加载失败，请检查网络", 0);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class ChooseBrandSubAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                showToast("品牌加载失败，请检查网络", 0);
             }
         });
     }
