@@ -313,6 +313,7 @@ public class ChooseConditionAty extends BaseActivity{
         private class HeaderViewHolder extends RecyclerView.ViewHolder {
             private EditText editStart, editEnd;
             private TextView btnYes,unit;
+            private boolean watchersAdded;
 
             public HeaderViewHolder(View view) {
                 super(view);
@@ -328,6 +329,10 @@ public class ChooseConditionAty extends BaseActivity{
                 }else if(chooseType == 3){
                     unit.setText("年");
                 }
+                if(watchersAdded){
+                    return;
+                }
+                watchersAdded = true;
                 // beforeTextChanged stores the old text. onTextChanged restores it when the new
                 // text fails the check for the current type.
                 editStart.addTextChangedListener(new TextWatcher() {
