@@ -108,6 +108,9 @@ public class MySubscribeAty extends BaseActivity {
             @Override
             public void onSuccess(SubscribeListGsonBean result) {
                 if (result.success == 1) {
+                    if (layoutAdd == null) {
+                        return;
+                    }
                     List<SubscribeBean> tempConditions = result.data;
                     if (tempConditions != null && tempConditions.size() > 0) {
                         layoutAdd.setVisibility(View.GONE);
@@ -152,6 +155,9 @@ public class MySubscribeAty extends BaseActivity {
      * the load (see initLogic).
      */
     private void setNoNet() {
+        if (emptyView == null) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         layoutNoNet.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.VISIBLE);
