@@ -149,7 +149,9 @@ public class ChooseBrandSubAty extends BaseActivity {
                 }
 
                 recyclerAdapter = new MyRecyclerAdapter();
-                recyclerView.setAdapter(recyclerAdapter);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(recyclerAdapter);
+                }
                 // Clears any old rows without a footer before appending, so the position map
                 // starts from index 0.
                 recyclerAdapter.initData(false);
