@@ -437,7 +437,7 @@ public class AddSubAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                showToast("订阅失败", 0);
             }
         });
     }
