@@ -304,7 +304,9 @@ public class AddStaffAty extends BaseActivity {
                 // The countdown starts only on a confirmed send, so a rejected request leaves the
                 // button enabled for another try.
                 if (o.getSuccess() == 1) {
-                    countDownTimer.start();
+                    if (getCodeText != null) {
+                        countDownTimer.start();
+                    }
                 } else {
                     ErrorUtil.dealError(mContext, o.getErrorCode(), o.getErrorMessage());
                 }
