@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.ServerTest;
 import com.rennoria.huracan.http.HTTP_REQUEST;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 public class StaffJobsTest extends ServerTest {
 
@@ -66,6 +69,24 @@ public class StaffJobsTest extends ServerTest {
         Intent details = shadowOf(staff).getNextStartedActivity();
         assertEquals("小王", details.getStringExtra("name"));
         assertFalse(details.getBooleanExtra("isBoss", true));
+    }
+
+    @Test
+    public void leaveTeamWhileItLoads() throws Exception {
+        shopWithClerks("小王");
+        final JSONObject team = api(server, HTTP_REQUEST.GET_CLERK_BY_SHOPID, "shopId", shopId).getJSONObject("data");
+        final CountDownLatch left = new CountDownLatch(1);
+        server.api(HTTP_REQUEST.GET_CLERK_BY_SHOPID.getApiName(), call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return team;
+        });
+        Robolectric.buildActivity(StaffListAty.class).setup().pause().stop().destroy();
+        left.countDown();
+        settle();
     }
 
     @Test
