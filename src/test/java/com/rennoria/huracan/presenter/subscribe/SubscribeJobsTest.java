@@ -125,6 +125,20 @@ public class SubscribeJobsTest extends CarsTest {
     }
 
     @Test
+    public void pickAnotherAgeReplacesTheFirst() throws Exception {
+        signIn("13900000905");
+        AddSubAty add = Robolectric.buildActivity(AddSubAty.class).setup().get();
+        add.findViewById(R.id.layout_age).performClick();
+        ListView ages = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_mortgage_popup);
+        ages.performItemClick(null, 7, 7);
+        add.findViewById(R.id.layout_age).performClick();
+        ages.performItemClick(null, 4, 4);
+        add.findViewById(R.id.add_subscribe).performClick();
+        waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5年以内", subscriptions().getJSONObject(0).getJSONObject("itemSubscribeConditionVO").getString("ageLabel"));
+    }
+
+    @Test
     public void createSubscriptionFromCarSourceFilters() throws Exception {
         signIn("13900000903");
         SharedPreferencesUtil.saveData(app, "isFirstRun", false);
