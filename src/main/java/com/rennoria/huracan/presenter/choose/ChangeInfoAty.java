@@ -353,9 +353,11 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                         LogUtil.d("-----申请金额------" + editText.getText().toString().trim());
                     }else if(changeType.equals("shopName")){
                         SharedPreferencesUtil.saveData(mContext,"shopName",editText.getText().toString().trim());
-                        // shopVO must have been passed in the intent for shop name and phone.
-                        shopVO.setShopName(editText.getText().toString().trim());
-                        if(isUserHasShop){
+                        // shopVO is null when the caller's shop fetch failed; then only the saved text changes.
+                        if (shopVO != null) {
+                            shopVO.setShopName(editText.getText().toString().trim());
+                        }
+                        if(isUserHasShop && shopVO != null){
                             TCAgent.onEvent(mContext,"编辑店铺名称","编辑店铺名称");
                             modifyShopInfo();//用户填写的shopVO直接就是要送回去的
                         }
@@ -371,8 +373,10 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                         modifyName();
                     }else if(changeType.equals("shopPhone")){
                         SharedPreferencesUtil.saveData(mContext, "shopPhone", editText.getText().toString().trim());
-                        shopVO.setPhone(editText.getText().toString().trim());
-                        if(isUserHasShop){
+                        if (shopVO != null) {
+                            shopVO.setPhone(editText.getText().toString().trim());
+                        }
+                        if(isUserHasShop && shopVO != null){
                             modifyShopInfo();
                         }
                     }
@@ -473,12 +477,12 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
 
