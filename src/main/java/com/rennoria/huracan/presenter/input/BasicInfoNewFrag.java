@@ -846,7 +846,9 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
+        }
     }
 
     @Override
