@@ -1166,8 +1166,10 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Opens the picker with a limit of 9, the same limit used when the grid still has ample
-        // room.
-        ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
+        // room, once all three permissions are held.
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
+        }
     }
 
     @Override
