@@ -1617,8 +1617,10 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-		// Opens the picker with up to 9 pictures for any granted request code.
-		ImageSelectorActivity.start(DataInfoNewAty.this, 9, 1, true, false, false, false, 1, 1);
+		// Opens the picker with up to 9 pictures for any request code, once all three permissions are held.
+		if (EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			ImageSelectorActivity.start(DataInfoNewAty.this, 9, 1, true, false, false, false, 1, 1);
+		}
 	}
 
 	/**
