@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,6 +341,7 @@ public class PledgeJobsTest extends ServerTest {
         complete.findViewById(R.id.layout_movie_info_item_add).performClick();
         pickVideo(complete);
         waitFor(() -> complete.findViewById(R.id.img_pledge_phantom_ok).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
         complete.findViewById(R.id.save_content).performClick();
         waitFor(() -> "修改成功".equals(toast()));
         String video = call(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO, id, "").getJSONObject("data").getString("videoUrl");
