@@ -1,5 +1,7 @@
 package com.rennoria.huracan.data.entity;
 
+import java.util.List;
+
 /**
  * 采集图片
  */
@@ -27,6 +29,21 @@ public class DataPictureVO {
                 ", isUploaded=" + isUploaded +
                 ", isUploadSuccess=" + isUploadSuccess +
                 '}';
+    }
+
+    /**
+     * Marks the slot of every queued photo as uploaded but failed, starting at slot next, and
+     * empties the queue so a later selection starts a new chain. Returns the slot after the last
+     * one marked.
+     */
+    public static int failPendingUploads(List<String> queue, List<DataPictureVO> slots, int next) {
+        for (int i = 0; i < queue.size(); i++) {
+            slots.get(next).setUploaded(true);
+            slots.get(next).setUploadSuccess(false);
+            next++;
+        }
+        queue.clear();
+        return next;
     }
 
     public String getPictureUrl() {

@@ -943,12 +943,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
      * new chain.
      */
     private void failPendingUploads() {
-        while (uploadImages.size() > 0) {
-            uploadImages.remove(0);
-            pictureList.get(tag).setUploaded(true);
-            pictureList.get(tag).setUploadSuccess(false);
-            tag = tag + 1;
-        }
+        tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
         adapter.notifyDataSetChanged();
         checkCommitIsOk();
     }

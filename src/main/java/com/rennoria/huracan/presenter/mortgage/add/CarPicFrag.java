@@ -481,20 +481,20 @@ public class CarPicFrag extends BaseFragment {
                         } else {
                             ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode()
                                     , tokenGsonBean.getErrorMessage());
-                            abandonQueuedUploads();
+                            failPendingUploads();
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                        abandonQueuedUploads();
+                        failPendingUploads();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                        abandonQueuedUploads();
+                        failPendingUploads();
                     }
                 });
     }
@@ -503,13 +503,8 @@ public class CarPicFrag extends BaseFragment {
     /**
      * Marks every queued picture as failed and empties the queue, so a later pick starts again.
      */
-    private void abandonQueuedUploads() {
-        while (uploadImages.size() > 0) {
-            uploadImages.remove(0);
-            pictureList.get(tag).setUploaded(true);
-            pictureList.get(tag).setUploadSuccess(false);
-            tag++;
-        }
+    private void failPendingUploads() {
+        tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
         adapter.notifyDataSetChanged();
         checkPictureIsOk();
     }

@@ -818,7 +818,7 @@ public class CardPicFrag extends BaseFragment {
                         uploadAPicture(uploadImages.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
-                        tag = failPendingUploads(uploadImages, pictureList, tag);
+                        tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
                         adapter.notifyDataSetChanged();
                         checkPictureIsOk1();
                     }
@@ -827,7 +827,7 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag = failPendingUploads(uploadImages, pictureList, tag);
+                    tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
                     adapter.notifyDataSetChanged();
                     checkPictureIsOk1();
                 }
@@ -835,25 +835,11 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag = failPendingUploads(uploadImages, pictureList, tag);
+                    tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
                     adapter.notifyDataSetChanged();
                     checkPictureIsOk1();
                 }
             });
-    }
-
-    /**
-     * Marks every queued photo of a grid as failed, starting at slot next, and empties the queue so
-     * a later selection starts a new chain. Returns the slot after the last one marked.
-     */
-    private int failPendingUploads(ArrayList<String> queue, ArrayList<DataPictureVO> list, int next) {
-        for (int i = 0; i < queue.size(); i++) {
-            list.get(next).setUploaded(true);
-            list.get(next).setUploadSuccess(false);
-            next++;
-        }
-        queue.clear();
-        return next;
     }
 
     /**
@@ -1046,7 +1032,7 @@ public class CardPicFrag extends BaseFragment {
                         uploadAPicture2(uploadImages2.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
-                        tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                        tag2 = DataPictureVO.failPendingUploads(uploadImages2, pictureList2, tag2);
                         adapter2.notifyDataSetChanged();
                         checkPictureIsOk2();
                     }
@@ -1055,7 +1041,7 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                    tag2 = DataPictureVO.failPendingUploads(uploadImages2, pictureList2, tag2);
                     adapter2.notifyDataSetChanged();
                     checkPictureIsOk2();
                 }
@@ -1063,7 +1049,7 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag2 = failPendingUploads(uploadImages2, pictureList2, tag2);
+                    tag2 = DataPictureVO.failPendingUploads(uploadImages2, pictureList2, tag2);
                     adapter2.notifyDataSetChanged();
                     checkPictureIsOk2();
                 }
@@ -1239,7 +1225,7 @@ public class CardPicFrag extends BaseFragment {
                         uploadAPicture3(uploadImages3.get(0));
                     } else {
                         ErrorUtil.dealError(getActivity(), tokenGsonBean.getErrorCode(), tokenGsonBean.getErrorMessage());
-                        tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                        tag3 = DataPictureVO.failPendingUploads(uploadImages3, pictureList3, tag3);
                         adapter3.notifyDataSetChanged();
                         checkPictureIsOk3();
                     }
@@ -1248,7 +1234,7 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                    tag3 = DataPictureVO.failPendingUploads(uploadImages3, pictureList3, tag3);
                     adapter3.notifyDataSetChanged();
                     checkPictureIsOk3();
                 }
@@ -1256,7 +1242,7 @@ public class CardPicFrag extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
-                    tag3 = failPendingUploads(uploadImages3, pictureList3, tag3);
+                    tag3 = DataPictureVO.failPendingUploads(uploadImages3, pictureList3, tag3);
                     adapter3.notifyDataSetChanged();
                     checkPictureIsOk3();
                 }

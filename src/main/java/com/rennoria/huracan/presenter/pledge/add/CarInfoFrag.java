@@ -920,12 +920,7 @@ public class CarInfoFrag extends BaseFragment {
     }
 
     private void failPendingUploads() {
-        while (uploadImages.size() > 0) {
-            uploadImages.remove(0);
-            pictureList.get(tag).setUploaded(true);
-            pictureList.get(tag).setUploadSuccess(false);
-            tag++;
-        }
+        tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
         if (adapter != null) adapter.notifyDataSetChanged();
         checkPictureIsOk();
     }

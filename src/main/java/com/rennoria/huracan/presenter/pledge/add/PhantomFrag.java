@@ -548,12 +548,7 @@ public class PhantomFrag extends BaseFragment {
             isFirstUploadMovie = false;
             return;
         }
-        while (uploadImages.size() > 0) {
-            uploadImages.remove(0);
-            pictureList.get(tag).setUploaded(true);
-            pictureList.get(tag).setUploadSuccess(false);
-            tag++;
-        }
+        tag = DataPictureVO.failPendingUploads(uploadImages, pictureList, tag);
         checkPictureIsOk();
         adapter.notifyDataSetChanged();
     }
