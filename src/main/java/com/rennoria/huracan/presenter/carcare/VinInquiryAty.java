@@ -33,7 +33,6 @@ import com.rennoria.huracan.data.GetPriceGsonBean;
 import com.rennoria.huracan.data.bean.AdvBean;
 import com.rennoria.huracan.data.bean.QueryVinBean;
 import com.rennoria.huracan.data.bean.VinQueryBean;
-import com.rennoria.huracan.data.entity.BannerVO;
 import com.rennoria.huracan.data.entity.GetPriceVO;
 import com.rennoria.huracan.data.entity.QueryVO;
 import com.rennoria.huracan.data.enums.MaintenanceResultStatus;
@@ -159,7 +158,7 @@ public class VinInquiryAty extends BaseActivity {
 		param.width = width;
 		// Keeps the banner at a 715:310 aspect across the full screen width. With integer math, a
 		// 1080 px width gives 1080 * 310 / 715 = 468 px.
-		param.height = (int) width * 310 / 715;
+		param.height = width * 310 / 715;
 		LogUtil.d("------width-----" + width + "-----height----" + width * 113 / 375);
 		banner.setLayoutParams(param);
 		
@@ -282,10 +281,10 @@ public class VinInquiryAty extends BaseActivity {
 				// Banner positions are treated as 1-based here, so position 1 maps to the first
 				// BannerVO. The image list was built from the same BannerVOs in the same order, so
 				// the indexes line up.
-				LogUtil.d("------bannerPosition----" + bannerPosition + "------url------" + ((BannerVO) priceResult.getData().getBannerVOs().get(bannerPosition - 1)).getDetailUrl());
+				LogUtil.d("------bannerPosition----" + bannerPosition + "------url------" + priceResult.getData().getBannerVOs().get(bannerPosition - 1).getDetailUrl());
 				// A null or empty detail URL makes the click do nothing.
-				if (((BannerVO) priceResult.getData().getBannerVOs().get(bannerPosition - 1)).getDetailUrl() != null && !((BannerVO) priceResult.getData().getBannerVOs().get(bannerPosition - 1)).getDetailUrl().equals("")) {
-					intent.putExtra("INTENT_KEY_HTML_URL", ((BannerVO) priceResult.getData().getBannerVOs().get(bannerPosition - 1)).getDetailUrl());
+				if (priceResult.getData().getBannerVOs().get(bannerPosition - 1).getDetailUrl() != null && !priceResult.getData().getBannerVOs().get(bannerPosition - 1).getDetailUrl().equals("")) {
+					intent.putExtra("INTENT_KEY_HTML_URL", priceResult.getData().getBannerVOs().get(bannerPosition - 1).getDetailUrl());
 					intent.putExtra("INTENT_KEY_HTML_TITLE", "4S保养查询");
 					startActivity(intent);
 				}
@@ -504,7 +503,7 @@ public class VinInquiryAty extends BaseActivity {
 						priceVO = response.getData();
 						if (response.getData().getBannerVOs() != null && response.getData().getBannerVOs().size() > 0) {
 							for (int i = 0; i < response.getData().getBannerVOs().size(); i++) {
-								bannerList.add(((BannerVO) response.getData().getBannerVOs().get(i)).getPictureUrl());
+								bannerList.add(response.getData().getBannerVOs().get(i).getPictureUrl());
 							}
 							LogUtil.d("-------banner0-------" + String.valueOf(bannerList));
 							setBanner(bannerList, response);
@@ -525,7 +524,7 @@ public class VinInquiryAty extends BaseActivity {
 								toggleButton.setEnabled(true);
 								textPoints.setText(String.valueOf(points) + "积分");
 								// 100 points are shown as 1 yuan, so 250 points display as 2.50.
-								double x = (double) (points / 100.0);
+								double x = points / 100.0;
 								pointsMoney.setText("，抵￥" + String.format("%.2f", x) + "元");
 							}
 
@@ -543,13 +542,13 @@ public class VinInquiryAty extends BaseActivity {
 						if (response.getData().getFinalPrice() != null) {
 							// Prices arrive in hundredths of a yuan, so 12800 shows as 128.00元. A
 							// missing price shows as 0.00元.
-							finalX = (double) (response.getData().getFinalPrice() / 100.0);
+							finalX = response.getData().getFinalPrice() / 100.0;
 						}
 						finalTextView.setText(String.format("%.2f", finalX) + "元");
 
 						double initial = 0.0;
 						if (response.getData().getInitialPrice() != null) {
-							initial = (double) (response.getData().getInitialPrice() / 100.0);
+							initial = response.getData().getInitialPrice() / 100.0;
 						}
 						initialTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 						initialTextView.setText(String.format("%.2f", initial) + "元");

@@ -2,7 +2,6 @@ package com.rennoria.huracan.presenter.carsource;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -195,7 +194,7 @@ public class ViewPicAty extends BaseActivity {
 
             // The same image serves as both placeholder and error picture, so a failed load looks
             // like a load still in progress.
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(picInfo.get(position))
                     .placeholder(R.mipmap.default_big)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

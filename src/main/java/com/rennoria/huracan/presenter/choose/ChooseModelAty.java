@@ -78,7 +78,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
     super.onCreate(savedInstanceState);
     WindowsConroller.setTranslucentWindows(this);
     initListener();
-    brandName = (String) SharedPreferencesUtil.getString(mContext, "brandInfo", "");
+    brandName = SharedPreferencesUtil.getString(mContext, "brandInfo", "");
     // Defaults to 0 when no brand has been stored, and that 0 is sent to the server as-is.
     brandId = (Integer) SharedPreferencesUtil.getData(mContext, "brandId", 0);
     if (brandName != null) {

@@ -69,7 +69,7 @@ public class PictureDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Width is the full screen width in pixels, e.g. 1080 on a screen 1080 pixels wide.
-        lp.width = (int) d.widthPixels;
+        lp.width = d.widthPixels;
         lp.gravity = Gravity.BOTTOM;// 显示在底部
         dialogWindow.setAttributes(lp);
     }

@@ -196,7 +196,7 @@ public class QualityCourseDialog extends Dialog implements View.OnClickListener 
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Full screen width in pixels, e.g. 1080 on a 1080-pixel screen, centered rather than
         // bottom-anchored.
-        lp.width = (int) d.widthPixels;
+        lp.width = d.widthPixels;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
     }

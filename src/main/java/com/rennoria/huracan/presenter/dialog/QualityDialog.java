@@ -259,7 +259,7 @@ public class QualityDialog extends Dialog implements View.OnClickListener {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp.width = (int) d.widthPixels;
+        lp.width = d.widthPixels;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
     }

@@ -250,10 +250,10 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         super.onResume();
         // Runs on every resume, so a brand, model, year and series picked on another screen are
         // shown on return. The text is only replaced when all four keys hold a value.
-        brandInfo = (String) SharedPreferencesUtil.getString(getContext(), "brandInfo", null);
-        modelInfo = (String) SharedPreferencesUtil.getString(getContext(), "modelInfo", null);
-        year = (String) SharedPreferencesUtil.getString(getContext(), "yearName", null);
-        seriesInfo = (String) SharedPreferencesUtil.getString(getContext(), "seriesInfo", null);
+        brandInfo = SharedPreferencesUtil.getString(getContext(), "brandInfo", null);
+        modelInfo = SharedPreferencesUtil.getString(getContext(), "modelInfo", null);
+        year = SharedPreferencesUtil.getString(getContext(), "yearName", null);
+        seriesInfo = SharedPreferencesUtil.getString(getContext(), "seriesInfo", null);
         if (brandInfo != null && modelInfo != null && year != null && seriesInfo != null) {
             carBrand.setText(brandInfo + " " + modelInfo + " " + year + " " + seriesInfo);
             carBrand.setTextColor(getResources().getColor(R.color.base));
@@ -1055,7 +1055,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         // The chosen city name is read from preferences under "cityName", not from the result
         // Intent.
         if (requestCode == GO_TO_CHOOSE_CITY && resultCode == Activity.RESULT_OK) {
-            String cityName = (String) SharedPreferencesUtil.getString(getContext(), "cityName", "");
+            String cityName = SharedPreferencesUtil.getString(getContext(), "cityName", "");
             if (cityName != null) {
                 textCity.setText(cityName);
                 textCity.setTextColor(getResources().getColor(R.color.base));
@@ -1077,20 +1077,20 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                     LogUtil.d("------颜色------ " + colorName);
                     // Saved under "textColor" so the save and update requests send it as
                     // externalColor.
-                    SharedPreferencesUtil.saveData(getContext(), "textColor", (int) colorName);
+                    SharedPreferencesUtil.saveData(getContext(), "textColor", colorName);
                 } else {
                     textPaifang.setText(EmissionStandard.valueof(colorName).toString());
                     textPaifang.setTextColor(getResources().getColor(R.color.base));
                     totalStr.add((String) textPaifang.getTag());
-                    SharedPreferencesUtil.saveData(getContext(), "textPaifang", (int) colorName);
+                    SharedPreferencesUtil.saveData(getContext(), "textPaifang", colorName);
                 }
             }
 
         }
         if (requestCode == GO_TO_CHANGE_INFO && resultCode == Activity.RESULT_OK) {
             //里程数，过户次数，价格
-            String contentStr = (String) SharedPreferencesUtil.getString(getContext(), "content", "");
-            String type = (String) SharedPreferencesUtil.getString(getContext(), "type", "");
+            String contentStr = SharedPreferencesUtil.getString(getContext(), "content", "");
+            String type = SharedPreferencesUtil.getString(getContext(), "type", "");
             if (contentStr != null) {
                 // The content is parsed before the type is checked, so it must be numeric for
                 // every type, including "guohu". For example, "56000" gives "5.60".

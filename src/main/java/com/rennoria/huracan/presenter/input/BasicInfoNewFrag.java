@@ -550,10 +550,10 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         super.onResume();
         // The car name is read from preferences, so a brand choice made in another screen shows on
         // return. All four parts must be present.
-        brandInfo = (String) SharedPreferencesUtil.getString(getContext(), "brandInfo", null);
-        modelInfo = (String) SharedPreferencesUtil.getString(getContext(), "modelInfo", null);
-        yearInfo = (String) SharedPreferencesUtil.getString(getContext(), "yearName", null);
-        seriesInfo = (String) SharedPreferencesUtil.getString(getContext(), "seriesInfo", null);
+        brandInfo = SharedPreferencesUtil.getString(getContext(), "brandInfo", null);
+        modelInfo = SharedPreferencesUtil.getString(getContext(), "modelInfo", null);
+        yearInfo = SharedPreferencesUtil.getString(getContext(), "yearName", null);
+        seriesInfo = SharedPreferencesUtil.getString(getContext(), "seriesInfo", null);
         if (brandInfo != null && modelInfo != null && yearInfo != null && seriesInfo != null) {
             textCar.setText(brandInfo + " " + modelInfo + " " + yearInfo + " " + seriesInfo);
             totalStr.add((String) textCar.getTag());
@@ -1008,7 +1008,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         }
         if (requestCode == GO_TO_CHOOSE_CITY && resultCode == getActivity().RESULT_OK) {
             // The city name comes back through preferences rather than the result Intent.
-            String cityName = (String) SharedPreferencesUtil.getString(getContext(), "cityName", "");
+            String cityName = SharedPreferencesUtil.getString(getContext(), "cityName", "");
             if (cityName != null) {
                 textAddress.setText(cityName);
                 totalStr.add((String) textAddress.getTag());

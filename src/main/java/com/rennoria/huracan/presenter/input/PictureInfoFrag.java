@@ -656,7 +656,7 @@ public class PictureInfoFrag extends BaseFragment {
                 backLayout = (RelativeLayout) itemView.findViewById(R.id.layout_picture_info_item_bg);
                 themeLayout = (RelativeLayout) itemView.findViewById(R.id.layout_picture_info_theme);
                 themeText = (TextView) itemView.findViewById(R.id.text_picture_theme_item);
-                devideView = (View) itemView.findViewById(R.id.view_info_item);
+                devideView = itemView.findViewById(R.id.view_info_item);
                 modifyText = (TextView) itemView.findViewById(R.id.text_modify);
                 addLayout.setOnClickListener(new OnAddClickListener());
                 editLayout.setOnClickListener(new OnEditClickListener());

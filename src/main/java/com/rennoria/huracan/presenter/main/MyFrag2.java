@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -212,7 +211,7 @@ public class MyFrag2 extends BaseFragment {
     @Override
     protected void initLogic() {
 
-        ((ScrollView)scrollView.getPullRootView()).findViewById(R.id.layout_my_setting).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.layout_my_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ConfigAty.class);

@@ -102,7 +102,7 @@ public class SelectShopDialog extends Dialog {
 				}
             	ImageView  shopImage=(ImageView) helper.getView(R.id.shop_image);
             	if (item.getLogoUrl() != null) {
-					Glide.with((Context)context)
+					Glide.with(context)
 							.load(item.getLogoUrl())
 							.error(R.mipmap.default_big)
 							.transform(new GlideRoundTransform(context, 4))

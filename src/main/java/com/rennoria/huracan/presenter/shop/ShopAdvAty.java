@@ -1,6 +1,5 @@
 package com.rennoria.huracan.presenter.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -371,7 +370,7 @@ public class ShopAdvAty extends BaseActivity {
                 // load. The same image is the placeholder while a load runs.
                 if (itemPictureDesVO.getPictureUrl() != null && !itemPictureDesVO.getPictureUrl().equals("")) {
 
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(itemPictureDesVO.getPictureUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.default_big)

@@ -1,6 +1,5 @@
 package com.rennoria.huracan.presenter.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -627,13 +626,13 @@ public class SwitchShopAty extends BaseActivity {
                 // With no logo URL the default image is loaded directly. With a URL, the same
                 // image is used when loading fails. Both get rounded corners of radius 4.
                 if (itemInfoVO.getBranchLogoUrl() != null) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(itemInfoVO.getBranchLogoUrl())
                             .error(R.mipmap.default_big)
                             .transform(new GlideRoundTransform(mContext, 4))
                             .into(shopImage);
                 } else {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(R.mipmap.default_big)
                             .transform(new GlideRoundTransform(mContext, 4))
                             .into(shopImage);

@@ -66,7 +66,7 @@ public class GuideFrag4 extends BaseFragment {
                 } else {
                     // A missing LOGIN_DATE defaults to now, giving 0 days; a missing CODE_DAYS is
                     // 0, so validDay is 0 and a day count of 0 still opens the main screen.
-                    long loginDate = (long) SharedPreferencesUtil.getLong(getActivity(), "LOGIN_DATE", System.currentTimeMillis());//存储的登陆时间
+                    long loginDate = SharedPreferencesUtil.getLong(getActivity(), "LOGIN_DATE", System.currentTimeMillis());//存储的登陆时间
                     int codeDay = (int) SharedPreferencesUtil.getData(getActivity(), "CODE_DAYS", 0);
                     long currentDate = System.currentTimeMillis();
                     long diff = currentDate - loginDate;

@@ -163,7 +163,7 @@ public class BaseInfoFrag extends BaseFragment {
             if(DefaultConfig.carData.getApplyMoney()!=null) {
                 Log.i("jjq",(DefaultConfig.carData.getApplyMoney())+"");
                 // Money is held in hundredths, so 123456 is shown as "1234.56".
-                double price = (double) ((DefaultConfig.carData.getApplyMoney()) / 100.0);
+                double price = (DefaultConfig.carData.getApplyMoney()) / 100.0;
                 edittextPledgeMoney.setText(String.format("%.2f", price));
             }
             if(DefaultConfig.carData.getBorrowerName()!=null){
