@@ -2273,7 +2273,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                                                 Intent intent = new Intent(getActivity(), CarIssueAty.class);
                                                 intent.putExtra("isDirectOnShelf", 1);
                                                 intent.putExtra("isIssue", true);
-                                                startActivityForResult(intent, 2);
+                                                startActivityForResult(intent, GO_TO_ISSUE_CAR);
                                             } else {
                                                 final CustomDialog shopDialog = new CustomDialog(getContext());
                                                 shopDialog.setCanceledOnTouchOutside(true);
@@ -2320,7 +2320,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                     Intent intent = new Intent(getActivity(), CarIssueAty.class);
                     intent.putExtra("isDirectOnShelf", 1);
                     intent.putExtra("isIssue", true);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, GO_TO_ISSUE_CAR);
                 }
 
             }

@@ -76,8 +76,8 @@ public class CarManageAty extends BaseActivity {
         switch (requestCode) {
             // Only GO_TO_ISSUE_CAR is handled. Other request codes get only the super handling.
             case GO_TO_ISSUE_CAR:
-                // -1 is Activity.RESULT_OK. A cancelled or failed result posts nothing.
-                if (resultCode == -1) {
+                // A cancelled or failed result posts nothing.
+                if (resultCode == RESULT_OK) {
                     EventBus.getDefault().post(new EventCarManagerBean(3360, true));
                 }
                 break;

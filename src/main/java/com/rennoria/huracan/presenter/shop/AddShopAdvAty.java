@@ -178,7 +178,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                 if(gsonBean.getSuccess()==1){
                     Toast.makeText(AddShopAdvAty.this, "添加成功", Toast.LENGTH_SHORT).show();
                     // -1 equals Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }else{
                     ErrorUtil.dealError(mContext,gsonBean.getErrorCode(),gsonBean.getErrorMessage());
@@ -222,7 +222,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                     SharedPreferencesUtil.saveData(AddShopAdvAty.this,"bannerUrl",bannerUrl);
                     SharedPreferencesUtil.saveData(AddShopAdvAty.this,"bannerTitle",editTitle.getText().toString());
                     SharedPreferencesUtil.saveData(AddShopAdvAty.this,"picUrl",imageUrl);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }else{
                     ErrorUtil.dealError(mContext,gsonBean.getErrorCode(),gsonBean.getErrorMessage());

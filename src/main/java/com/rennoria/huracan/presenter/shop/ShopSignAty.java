@@ -121,9 +121,9 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
         userBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 is Activity.RESULT_OK, so the caller gets the same result whether the user
-                // leaves by the toolbar or by the back key.
-                ShopSignAty.this.setResult(-1);
+                // The caller gets the same result whether the user leaves by the toolbar or by the
+                // back key.
+                ShopSignAty.this.setResult(RESULT_OK);
                 ShopSignAty.this.finish();
             }
         });
@@ -133,7 +133,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes the same way as the toolbar button. Other keys are reported as unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ShopSignAty.this.setResult(-1);
+            ShopSignAty.this.setResult(RESULT_OK);
             this.finish();
             return true;
         }

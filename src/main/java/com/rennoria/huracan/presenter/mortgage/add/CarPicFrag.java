@@ -532,9 +532,8 @@ public class CarPicFrag extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == MY_PERMISSIONS_REQUEST_CAREMA1) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first result, camera, is checked
-            // before the selector opens with a limit of 9.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first result, camera, is checked before the selector opens with a limit of 9.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DefaultConfig.mortgagePicTag = 1;
                 ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
             }

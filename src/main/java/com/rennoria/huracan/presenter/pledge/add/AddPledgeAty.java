@@ -134,8 +134,7 @@ public class AddPledgeAty extends BaseActivity {
                 // Hide the keyboard and clear the stored form values before finishing, so the next
                 // entry starts empty.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(layout1.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(layout1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 clearData();
                 finish();
             }
@@ -299,7 +298,7 @@ public class AddPledgeAty extends BaseActivity {
         }
         InputMethodManager m = (InputMethodManager) getSystemService
                 (Activity.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(layout1.getWindowToken(), 2);
+        m.hideSoftInputFromWindow(layout1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -483,7 +482,7 @@ public class AddPledgeAty extends BaseActivity {
                                             .LENGTH_SHORT).show();
                                     InputMethodManager imm = (InputMethodManager)
                                             getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                    imm.hideSoftInputFromWindow(layout1.getWindowToken(), 2);
+                                    imm.hideSoftInputFromWindow(layout1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                                     finish();
                                 } else {
                                     ErrorUtil.dealError(mContext, createCarBean.getErrorCode
