@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -231,7 +232,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
         moreCar = (TextView) indexFooter.findViewById(R.id.text_more_car);
         inviteContent = (TextView) indexHeader.findViewById(R.id.text_invite_content);
         layoutInvite = (LinearLayout) indexHeader.findViewById(R.id.layout_invite);
-        layoutToolBarBackground.setBackgroundColor(0);
+        layoutToolBarBackground.setBackgroundColor(Color.TRANSPARENT);
         toolBarBackgroundController = new ToolBarBackgroundController(layoutToolBarBackground);
     }
 
@@ -1800,7 +1801,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
 
         public ToolBarBackgroundController(View layoutToolbar) {
             this.layoutToolbar = layoutToolbar;
-            layoutToolbar.setBackgroundColor(0);
+            layoutToolbar.setBackgroundColor(Color.TRANSPARENT);
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.rennoria.huracan.presenter.shop;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +76,7 @@ public class ShopShowAty extends BaseActivity {
     protected void initHead() {
         backView.setVisibility(View.VISIBLE);
         centerText.setText("我的店铺");
-        containerLayout.setBackgroundColor(0); //透明
+        containerLayout.setBackgroundColor(Color.TRANSPARENT); //透明
         centerText.setTextColor(getResources().getColor(R.color.white));
         Drawable leftDrawable = getResources().getDrawable(R.mipmap.btn_back_white);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
