@@ -175,7 +175,7 @@ public class Accounts {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokenPhones.put(token, phone);
         tokenDeadlines.put(token, System.currentTimeMillis() + TOKEN_DAYS * DAY);
-        JSONObject data = (JSONObject) users.get(phone).clone();
+        JSONObject data = users.get(phone).clone();
         data.put("token", token);
         data.put("days", TOKEN_DAYS);
         return data;

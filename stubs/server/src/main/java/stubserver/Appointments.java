@@ -142,7 +142,7 @@ public class Appointments {
 
     /** The appointment as the app reads it, with its car as it is now (itemSummary). */
     private JSONObject withCar(JSONObject a) {
-        JSONObject vo = (JSONObject) a.clone();
+        JSONObject vo = a.clone();
         vo.remove("car");
         vo.put("itemSummary", server.cars.summary(a.getJSONObject("car")));
         return vo;

@@ -74,7 +74,7 @@ public class CarCare {
         JSONObject data = quote(server.accounts.user(call));
         JSONArray banners = new JSONArray();
         for (Object one : offer.getJSONArray("banners")) {
-            JSONObject banner = (JSONObject) ((JSONObject) one).clone();
+            JSONObject banner = ((JSONObject) one).clone();
             banner.put("pictureUrl", server.baseUrl() + banner.getString("pictureUrl"));
             banners.add(banner);
         }

@@ -177,7 +177,7 @@ public class Cars {
     }
 
     private Object serviceInfo(StubServer.Call call) throws StubServer.ApiError {
-        JSONObject vo = (JSONObject) found(call).getJSONObject("serviceInfo").clone();
+        JSONObject vo = found(call).getJSONObject("serviceInfo").clone();
         vo.put("itemId", call.body.getLong("itemId"));
         return vo;
     }
@@ -279,7 +279,7 @@ public class Cars {
     }
 
     private JSONObject materials(JSONObject car, JSONObject body) {
-        JSONObject materials = (JSONObject) body.clone();
+        JSONObject materials = body.clone();
         materials.remove("itemId");
         car.put("materials", materials);
         return car;

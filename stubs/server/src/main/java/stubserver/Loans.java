@@ -363,7 +363,7 @@ public class Loans {
 
     /** A LoanDetailsVO: the loan without its material. */
     private JSONObject details(JSONObject loan) {
-        JSONObject vo = (JSONObject) loan.clone();
+        JSONObject vo = loan.clone();
         for (String key : new String[]{"itemId", "carNum", "vin", "engineNum", "storage", "deliveryTime", "materials"}) {
             vo.remove(key);
         }

@@ -291,12 +291,12 @@ public class Mortgages {
     /** GET_ALL_MORTGAGE: a GetMortgageVO, every document picture "" when none. */
     private JSONObject allInfo(JSONObject m) {
         JSONObject vo = new JSONObject();
-        JSONObject mortgage = (JSONObject) m.getJSONObject("mortgage").clone();
+        JSONObject mortgage = m.getJSONObject("mortgage").clone();
         mortgage.put("mortgageId", m.get("mortgageId"));
         mortgage.put("mortgagePeriod", mortgage.getIntValue("mortgagePeriod"));
         mortgage.put("repayType", mortgage.getIntValue("repayType"));
         vo.put("mortgageVO", mortgage);
-        JSONObject car = (JSONObject) m.getJSONObject("car").clone();
+        JSONObject car = m.getJSONObject("car").clone();
         car.put("carNumber", car.remove("carNum"));
         String insurance = (String) car.remove("carInsuranceJson");
         car.put("carInsuranceVO", insurance == null ? null : JSON.parseObject(insurance));
@@ -305,7 +305,7 @@ public class Mortgages {
         }
         car.remove("brandId");
         vo.put("mortgageCarInfoVO", car);
-        JSONObject contract = (JSONObject) m.getJSONObject("contract").clone();
+        JSONObject contract = m.getJSONObject("contract").clone();
         for (String list : new String[]{"apartmentInfoList", "relativeInfoList"}) {
             contract.put(list, contract.get(list) == null ? new JSONArray() : contract.get(list));
         }

@@ -104,7 +104,7 @@ public class Pledges {
     private Object modify(StubServer.Call call) throws StubServer.ApiError {
         JSONObject pledge = mine(call, CollateralStatusViewEnum.CREATED, CollateralStatusViewEnum.AUDIT_FAILED,
                 CollateralStatusViewEnum.WAIT_SELLER_CONFIRM);
-        JSONObject changed = (JSONObject) pledge.clone();
+        JSONObject changed = pledge.clone();
         if (status(pledge) == CollateralStatusViewEnum.WAIT_SELLER_CONFIRM) {
             fill(changed, call.body, "carPicUrls", "videoUrl", "materialUrls");
         } else {
@@ -353,7 +353,7 @@ public class Pledges {
 
     /** A PledgeSummary: the application without its material, with a summary of the car. */
     private JSONObject details(JSONObject pledge) {
-        JSONObject vo = (JSONObject) pledge.clone();
+        JSONObject vo = pledge.clone();
         for (String key : new String[]{"userId", "borrowerCertificateNum", "vin", "engineNo", "carNo", "garage", "brandId",
                 "series", "year", "model", "cityId", "externalColor", "currentMileage", "firstRegisterDate", "carPicUrls",
                 "videoUrl", "materialUrls"}) {

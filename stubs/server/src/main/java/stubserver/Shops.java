@@ -320,7 +320,7 @@ public class Shops {
 
     /** The ShopVO: the shop's fields with its banners. */
     private JSONObject shopVO(JSONObject shop) {
-        JSONObject vo = (JSONObject) shop.clone();
+        JSONObject vo = shop.clone();
         vo.put("banners", banners.get(shop.getLong("shopId")));
         return vo;
     }

@@ -89,7 +89,7 @@ public class Subscriptions {
         JSONArray list = new JSONArray();
         for (JSONObject subscription : subscriptions.values()) {
             if (user.get("userId").equals(subscription.get("userId"))) {
-                JSONObject vo = (JSONObject) subscription.clone();
+                JSONObject vo = subscription.clone();
                 vo.remove("readTime");
                 vo.put("label", subscription.getJSONObject("itemSubscribeConditionVO").getString("seriesLabel"));
                 vo.put("new0nShelvesItemCount", newCars(subscription));
