@@ -177,7 +177,6 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
             public void onSuccess(CommonBean gsonBean) {
                 if(gsonBean.getSuccess()==1){
                     Toast.makeText(AddShopAdvAty.this, "添加成功", Toast.LENGTH_SHORT).show();
-                    // -1 equals Activity.RESULT_OK.
                     setResult(RESULT_OK);
                     finish();
                 }else{
