@@ -79,8 +79,8 @@ public class CommCache {
     /**
      * 保存首页广告信息
      */
-    public static void saveAdvInfo(Context ctx, AdvBean.DataBean userInfo) {
-        ACache.get(ctx).put(SAVE_ADVINFO, userInfo);
+    public static void saveAdvInfo(Context ctx, AdvBean.DataBean adv) {
+        ACache.get(ctx).put(SAVE_ADVINFO, adv);
     }
 
     /**
@@ -88,8 +88,8 @@ public class CommCache {
      */
     public static AdvBean.DataBean getAdvInfo(Context context) {
         Object object = ACache.get(context).getAsObject(SAVE_ADVINFO);
-        AdvBean.DataBean userInfo = object != null ? (AdvBean.DataBean) object : null;
-        return userInfo;
+        AdvBean.DataBean adv = object != null ? (AdvBean.DataBean) object : null;
+        return adv;
     }
 
     /**
@@ -125,8 +125,8 @@ public class CommCache {
     /**
      * 保存车型信息
      */
-    public static void saveModelInfo(Context ctx, CarModelVO userInfo) {
-        ACache.get(ctx).put(SAVE_MODELINFO, userInfo);
+    public static void saveModelInfo(Context ctx, CarModelVO model) {
+        ACache.get(ctx).put(SAVE_MODELINFO, model);
     }
 
     /**
@@ -134,8 +134,8 @@ public class CommCache {
      */
     public static CarModelVO getModelInfo(Context context) {
         Object object = ACache.get(context).getAsObject(SAVE_MODELINFO);
-        CarModelVO userInfo = object != null ? (CarModelVO) object : null;
-        return userInfo;
+        CarModelVO model = object != null ? (CarModelVO) object : null;
+        return model;
     }
 
     /**
@@ -148,8 +148,8 @@ public class CommCache {
     /**
      * 保存标签信息
      */
-    public static void saveLabelInfo(Context ctx, LabelInfo userInfo) {
-        ACache.get(ctx).put(SAVE_LABELINFO, userInfo);
+    public static void saveLabelInfo(Context ctx, LabelInfo label) {
+        ACache.get(ctx).put(SAVE_LABELINFO, label);
     }
 
     /**
@@ -157,8 +157,8 @@ public class CommCache {
      */
     public static LabelInfo getLabelInfo(Context context) {
         Object object = ACache.get(context).getAsObject(SAVE_LABELINFO);
-        LabelInfo userInfo = object != null ? (LabelInfo) object : null;
-        return userInfo;
+        LabelInfo label = object != null ? (LabelInfo) object : null;
+        return label;
     }
 
     /**
