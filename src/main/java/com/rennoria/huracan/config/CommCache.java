@@ -310,11 +310,11 @@ public class CommCache {
     public static ArrayList<String> getKeywords(Context ctx) {
         ACache mACache = ACache.get(ctx);
         ArrayList<String> list = new ArrayList<String>();
-        Object mapObj = mACache.getAsObject(SEARCH_KEYWORDS_CACHE);
-        if (mapObj == null) {
+        Object cached = mACache.getAsObject(SEARCH_KEYWORDS_CACHE);
+        if (cached == null) {
             return null;
         } else {
-            ArrayList<String> mlist = (ArrayList<String>) mapObj;
+            ArrayList<String> mlist = (ArrayList<String>) cached;
             list = mlist;
         }
         return list;
@@ -445,11 +445,11 @@ public class CommCache {
     public static ArrayList<CarSourceSummaryVO> getCarSource(Context ctx) {
         ACache mACache = ACache.get(ctx);
         ArrayList<CarSourceSummaryVO> list = new ArrayList<CarSourceSummaryVO>();
-        Object mapObj = mACache.getAsObject(CAR_SOURCE_CACHE);
-        if (mapObj == null) {
+        Object cached = mACache.getAsObject(CAR_SOURCE_CACHE);
+        if (cached == null) {
             return null;
         } else {
-            ArrayList<CarSourceSummaryVO> mlist = (ArrayList<CarSourceSummaryVO>) mapObj;
+            ArrayList<CarSourceSummaryVO> mlist = (ArrayList<CarSourceSummaryVO>) cached;
             list = mlist;
         }
         return list;
