@@ -314,8 +314,7 @@ public class CommCache {
         if (cached == null) {
             return null;
         } else {
-            ArrayList<String> mlist = (ArrayList<String>) cached;
-            list = mlist;
+            list = (ArrayList<String>) cached;
         }
         return list;
     }
@@ -425,8 +424,7 @@ public class CommCache {
         if (mapObj == null) {
             return null;
         } else {
-            LinkedHashMap<String, ItemDetailsVO> hashMap = (LinkedHashMap<String, ItemDetailsVO>) mapObj;
-            map = hashMap;
+            map = (LinkedHashMap<String, ItemDetailsVO>) mapObj;
         }
         return map;
     }
@@ -449,8 +447,7 @@ public class CommCache {
         if (cached == null) {
             return null;
         } else {
-            ArrayList<CarSourceSummaryVO> mlist = (ArrayList<CarSourceSummaryVO>) cached;
-            list = mlist;
+            list = (ArrayList<CarSourceSummaryVO>) cached;
         }
         return list;
     }
