@@ -100,10 +100,10 @@ public class SaveGrid9ImgTask extends AsyncTask<String,String,ArrayList<Uri>> {
         mCallback.onPostExecute(resultPath);
     }
 
-    public Uri saveImageToGallery(Context context, Bitmap bmp, String fileName, int i) {
-        String fileBase64Name = System.currentTimeMillis() + ".jpg";
-        File file = new File(cacheFile, fileBase64Name);
-        LogUtil.d("------下载------"+fileBase64Name);
+    public Uri saveImageToGallery(Context context, Bitmap bmp, String url, int i) {
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(cacheFile, fileName);
+        LogUtil.d("------下载------"+fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
