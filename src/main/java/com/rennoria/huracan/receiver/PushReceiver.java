@@ -41,7 +41,7 @@ public class PushReceiver extends MessageReceiver {
     @Override
     protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         Intent mIntent;
-        String myUrl = null;
+        String openTarget = null;
         String openType = null;
         String noticeId =null;
         if (extraMap != null && !extraMap.equals("")) {
@@ -50,7 +50,7 @@ public class PushReceiver extends MessageReceiver {
             // are present. Malformed JSON leaves all three null.
             try {
                 JSONObject jsonObject = new JSONObject(extraMap);
-                myUrl = jsonObject.getString("openTarget");
+                openTarget = jsonObject.getString("openTarget");
                 openType = jsonObject.getString("openType");
                 noticeId=jsonObject.getString("noticeId");
             } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class PushReceiver extends MessageReceiver {
         }
         // Nothing opens unless openTarget is present. Codes 60 to 90 ignore its value but still
         // need it to be present.
-        if (myUrl != null && openType != null) {
+        if (openTarget != null && openType != null) {
             // For codes 10, 20, 30 and 100, openTarget must be a decimal number in long range, for
             // example "12345" becomes 12345L. For code 40 it must fit an int. A non-numeric value
             // throws NumberFormatException out of this method.
@@ -97,7 +97,7 @@ public class PushReceiver extends MessageReceiver {
                 mIntent = new Intent();
                 TCAgent.onEvent(context,"\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5","\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5");
                 mIntent.setClass(context, CarInfoAtyNew.class);
-                mIntent.putExtra("itemId", Long.parseLong(myUrl));
+                mIntent.putExtra("itemId", Long.parseLong(openTarget));
                 // A receiver Context is not an Activity, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK. setFlags replaces any other flags on the intent.
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
@@ -106,26 +106,26 @@ public class PushReceiver extends MessageReceiver {
                 mIntent = new Intent();
                 TCAgent.onEvent(context,"\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u57ab\u8d44\u8be6\u60c5","\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u57ab\u8d44\u8be6\u60c5");
                 mIntent.setClass(context, CapitalInfoAty.class);
-                mIntent.putExtra("loanId", Long.parseLong(myUrl));
+                mIntent.putExtra("loanId", Long.parseLong(openTarget));
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             } else if (openType.equals("3")) {
                 mIntent = new Intent();
                 mIntent.setClass(context, ComWebActivity.class);
                 mIntent.putExtra("INTENT_KEY_HTML_TITLE", title);
-                mIntent.putExtra("INTENT_KEY_HTML_URL", myUrl);
-                LogUtil.d("-------title-----"+title+"-----url------"+myUrl);
+                mIntent.putExtra("INTENT_KEY_HTML_URL", openTarget);
+                LogUtil.d("-------title-----"+title+"-----url------"+openTarget);
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             } else if (openType.equals("30")) {
                 mIntent = new Intent();
-                mIntent.putExtra("appointmentId",Long.parseLong(myUrl));
+                mIntent.putExtra("appointmentId",Long.parseLong(openTarget));
                 mIntent.setClass(context, AppointDetailsAty.class);
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             } else if (openType.equals("40")) {
                 mIntent = new Intent();
-                mIntent.putExtra("shopId", Integer.parseInt(myUrl));
+                mIntent.putExtra("shopId", Integer.parseInt(openTarget));
                 mIntent.setClass(context, AuthAty.class);
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
@@ -154,7 +154,7 @@ public class PushReceiver extends MessageReceiver {
             } else if (openType.equals("100")) {
                 mIntent = new Intent();
                 mIntent.setClass(context, CarDetailsAty.class);
-                mIntent.putExtra("itemId", Long.parseLong(myUrl));
+                mIntent.putExtra("itemId", Long.parseLong(openTarget));
                 mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             }else{
