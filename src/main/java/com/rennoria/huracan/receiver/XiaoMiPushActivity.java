@@ -46,7 +46,7 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
 
     @Override
     protected void onMiPushSysNoticeOpened(String title, String summary, Map<String, String> extraMap){
-        String myUrl = null;
+        String openTarget = null;
         String openType = null;
         String noticeId = null;
         Intent mIntent;
@@ -56,7 +56,7 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
             // null. noticeId is set only when openTarget, openType and noticeId are all present.
             try {
                 JSONObject jsonObject = new JSONObject(extraMap);
-                myUrl = jsonObject.getString("openTarget");
+                openTarget = jsonObject.getString("openTarget");
                 openType = jsonObject.getString("openType");
                 noticeId = jsonObject.getString("noticeId");
             } catch (JSONException e) {
@@ -97,12 +97,12 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
         // openTarget must be present for any screen to open. Codes 10, 20, 30 and 100 need it to
         // parse as a long, and code 40 needs it to parse as an int. Otherwise
         // NumberFormatException is thrown.
-        if (myUrl != null && openType != null) {
+        if (openTarget != null && openType != null) {
             if (openType.equals("10")) {
                 mIntent = new Intent();
                 TCAgent.onEvent(this, "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5", "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u4e0a\u67b6\u8be6\u60c5");
                 mIntent.setClass(this, CarInfoAtyNew.class);
-                mIntent.putExtra("itemId", Long.parseLong(myUrl));
+                mIntent.putExtra("itemId", Long.parseLong(openTarget));
                 // addFlags keeps any flags already on the intent and adds FLAG_ACTIVITY_NEW_TASK,
                 // as the receiver does.
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
@@ -111,25 +111,25 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
                 mIntent = new Intent();
                 TCAgent.onEvent(this, "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u57ab\u8d44\u8be6\u60c5", "\u4ece\u901a\u77e5\u680f\u8fdb\u5165\u57ab\u8d44\u8be6\u60c5");
                 mIntent.setClass(this, CapitalInfoAty.class);
-                mIntent.putExtra("loanId", Long.parseLong(myUrl));
+                mIntent.putExtra("loanId", Long.parseLong(openTarget));
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else if (openType.equals("3")) {
                 mIntent = new Intent();
                 mIntent.setClass(this, ComWebActivity.class);
                 mIntent.putExtra("INTENT_KEY_HTML_TITLE", title);
-                mIntent.putExtra("INTENT_KEY_HTML_URL", myUrl);
+                mIntent.putExtra("INTENT_KEY_HTML_URL", openTarget);
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else if (openType.equals("30")) {
                 mIntent = new Intent();
-                mIntent.putExtra("appointmentId", Long.parseLong(myUrl));
+                mIntent.putExtra("appointmentId", Long.parseLong(openTarget));
                 mIntent.setClass(this, AppointDetailsAty.class);
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else if (openType.equals("40")) {
                 mIntent = new Intent();
-                mIntent.putExtra("shopId", Integer.parseInt(myUrl));
+                mIntent.putExtra("shopId", Integer.parseInt(openTarget));
                 mIntent.setClass(this, AuthAty.class);
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
@@ -158,7 +158,7 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
             } else if (openType.equals("100")) {
                 mIntent = new Intent();
                 mIntent.setClass(this, CarDetailsAty.class);
-                mIntent.putExtra("itemId", Long.parseLong(myUrl));
+                mIntent.putExtra("itemId", Long.parseLong(openTarget));
                 mIntent.addFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else {
