@@ -1,7 +1,6 @@
 package com.rennoria.huracan.adapter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +51,6 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         if (carInfos != null) {
-            Intent intent = new Intent();
-            new CarSourceSummaryVO();
             final CarSourceSummaryVO itemInfoVO = carInfos.get(position);
             // The title, date and region texts are bound only when all four category objects
             // exist. Their names are not checked.
