@@ -103,7 +103,7 @@ public class ToastView extends Toast {
         tv.setTextColor(Color.WHITE);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.rec_blue__toast_bg);
         // setBackground only exists from API 16, so older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tv.setBackgroundDrawable(drawable);
         } else {
             tv.setBackground(drawable);
