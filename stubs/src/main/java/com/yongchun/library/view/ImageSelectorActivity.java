@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -116,7 +117,7 @@ public class ImageSelectorActivity extends Activity {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 boolean on = selected.contains(images.get(position).getPath());
                 view.setPadding(on ? dp(4) : 0, on ? dp(4) : 0, on ? dp(4) : 0, on ? dp(4) : 0);
-                view.setBackgroundColor(on ? 0xFF3F8EF7 : 0);
+                view.setBackgroundColor(on ? 0xFF3F8EF7 : Color.TRANSPARENT);
                 Glide.with(ImageSelectorActivity.this).load(images.get(position)).centerCrop().into(view);
                 return view;
             }
@@ -191,7 +192,7 @@ public class ImageSelectorActivity extends Activity {
     private TextView text(String s) {
         TextView t = new TextView(this);
         t.setText(s);
-        t.setTextColor(0xFFFFFFFF);
+        t.setTextColor(Color.WHITE);
         t.setGravity(Gravity.CENTER);
         t.setPadding(dp(15), 0, dp(15), 0);
         return t;
