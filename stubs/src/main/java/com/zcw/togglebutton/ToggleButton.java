@@ -5,6 +5,7 @@ package com.zcw.togglebutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -65,7 +66,7 @@ public class ToggleButton extends View {
         paint.setColor(on ? ON_COLOR : OFF_COLOR);
         paint.setAlpha(isEnabled() ? 255 : 128);
         canvas.drawRoundRect(new RectF(0, 0, w, h), r, r, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(on ? w - r : r, r, r - 2, paint);
     }
 }
