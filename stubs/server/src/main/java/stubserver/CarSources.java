@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.data.enums.ItemStatus;
+import com.rennoria.huracan.data.enums.SortCondition;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class CarSources {
                 list.add(car);
             }
         }
-        sort(list, q.containsKey("sortCode") ? q.getIntValue("sortCode") : 51);
+        sort(list, q.containsKey("sortCode") ? q.getIntValue("sortCode") : SortCondition.CREATE_TIME_DESCEND.getType());
         JSONArray data = new JSONArray();
         for (JSONObject car : page(list, q)) {
             data.add(cars.summary(car));
