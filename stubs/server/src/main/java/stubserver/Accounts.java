@@ -2,6 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rennoria.huracan.data.enums.BranchAuthEnum;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.security.SecureRandom;
@@ -185,7 +186,7 @@ public class Accounts {
         JSONObject user = new JSONObject();
         user.put("userId", (long) users.size() + 1);
         user.put("phone", phone);
-        user.put("authStatus", 0);
+        user.put("authStatus", BranchAuthEnum.NEED_AUTHENTICATE.getStatus());
         user.put("branchType", 0);
         user.put("branchTotalPoint", 0);
         user.put("couponCount", 0);

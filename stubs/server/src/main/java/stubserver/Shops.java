@@ -2,6 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rennoria.huracan.data.enums.BranchAuthEnum;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class Shops {
      */
     public void review(long shopId, boolean approved, String notes) {
         JSONObject auth = auths.get(shopId);
-        auth.put("status", approved ? 1 : -1);
+        auth.put("status", (approved ? BranchAuthEnum.AUTHENTICATED : BranchAuthEnum.AUTHENTICATE_FAILED).getStatus());
         auth.put("notes", approved ? null : notes);
         refreshMembers(shopId);
         server.notices.add(accounts.userOf(members.get(shopId).get(0).getString("clerkPhone")), Notices.SYSTEM,
@@ -147,7 +148,7 @@ public class Shops {
         JSONObject auth = auths.get(shop.getLong("shopId"));
         if (auth == null) {
             auth = new JSONObject();
-            auth.put("status", 0);
+            auth.put("status", BranchAuthEnum.NEED_AUTHENTICATE.getStatus());
         }
         return auth;
     }
@@ -156,7 +157,7 @@ public class Shops {
         long shopId = shop(call, "branchId").getLongValue("shopId");
         boss(call, shopId);
         JSONObject auth = auths.get(shopId);
-        if (auth != null && auth.getIntValue("status") != 0) {
+        if (auth != null && auth.getIntValue("status") != BranchAuthEnum.NEED_AUTHENTICATE.getStatus()) {
             throw new StubServer.ApiError(WRONG_STATE, "认证信息已提交，请勿重复提交");
         }
         auth = new JSONObject();
@@ -169,7 +170,7 @@ public class Shops {
         long shopId = shop(call, "branchId").getLongValue("shopId");
         boss(call, shopId);
         JSONObject auth = auths.get(shopId);
-        if (auth == null || auth.getIntValue("status") != -1 || !call.need("authId").equals(auth.getString("authId"))) {
+        if (auth == null || auth.getIntValue("status") != BranchAuthEnum.AUTHENTICATE_FAILED.getStatus() || !call.need("authId").equals(auth.getString("authId"))) {
             throw new StubServer.ApiError(WRONG_STATE, "当前认证状态不能重新提交");
         }
         return submit(call, shopId, auth);
@@ -180,7 +181,7 @@ public class Shops {
         auth.put("idCardBack", call.need("idCardBack"));
         auth.put("businessLicense", call.need("businessLicense"));
         auth.put("notes", null);
-        auth.put("status", 2);
+        auth.put("status", BranchAuthEnum.AUTHENTICATING.getStatus());
         refreshMembers(shopId);
         return true;
     }
@@ -370,6 +371,6 @@ public class Shops {
         user.put("branchName", shop == null ? null : shop.getString("shopName"));
         user.put("branchSign", shop == null ? null : shop.getString("branchSign"));
         user.put("branchRole", role);
-        user.put("authStatus", auth == null ? 0 : auth.getIntValue("status"));
+        user.put("authStatus", auth == null ? BranchAuthEnum.NEED_AUTHENTICATE.getStatus() : auth.getIntValue("status"));
     }
 }
