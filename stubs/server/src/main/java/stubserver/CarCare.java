@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rennoria.huracan.data.enums.MaintenanceResultStatus;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 
 import java.io.IOException;
@@ -97,16 +98,16 @@ public class CarCare {
         JSONObject result = new JSONObject(true);
         JSONObject maker = maker(vin);
         if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) {
-            result.put("status", 20);
+            result.put("status", MaintenanceResultStatus.MaintenanceResultVinError.getType());
             result.put("message", "请输入正确的VIN码");
         } else if (maker == null) {
             result.put("status", 40);
             result.put("message", "该品牌暂不支持查询");
         } else if (maker.getBooleanValue("engine") && (engine == null || engine.length() < 5)) {
-            result.put("status", 30);
+            result.put("status", MaintenanceResultStatus.MaintenanceResultNeedEngine.getType());
             result.put("message", "请输入发动机号");
         } else {
-            result.put("status", 10);
+            result.put("status", MaintenanceResultStatus.MaintenanceResultSuccess.getType());
             result.put("message", "品牌可查询");
         }
         return result;
@@ -117,7 +118,7 @@ public class CarCare {
         String vin = call.need("vinCode");
         String engine = call.body.getString("engineCode");
         JSONObject check = check(vin, engine);
-        if (check.getIntValue("status") != 10) {
+        if (check.getIntValue("status") != MaintenanceResultStatus.MaintenanceResultSuccess.getType()) {
             throw new StubServer.ApiError(WRONG_VIN, check.getString("message"));
         }
         JSONObject data = quote(user);
