@@ -296,9 +296,9 @@ public class AddPledgeAty extends BaseActivity {
         if (isModify) {
             return;
         }
-        InputMethodManager m = (InputMethodManager) getSystemService
+        InputMethodManager imm = (InputMethodManager) getSystemService
                 (Activity.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(layout1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(layout1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -347,12 +347,12 @@ public class BaseInfoFrag extends BaseFragment {
 
                 if ((!source.toString().equals("")) && (!source.toString().startsWith("."))) {//第一个不能为.
                     // The bound check uses the text as it would read after this edit.
-                    double dold = Double.parseDouble(newtext);
+                    double newValue = Double.parseDouble(newtext);
                     // The amount is capped at 8,000,000. A dot after exactly 8000000 is also
                     // rejected.
-                    if (dold > MAX_VALUE) {
+                    if (newValue > MAX_VALUE) {
                         return dest.subSequence(dstart, dend);
-                    } else if (dold == MAX_VALUE && source.toString().equals(".")) {
+                    } else if (newValue == MAX_VALUE && source.toString().equals(".")) {
                         return dest.subSequence(dstart, dend);
                     }
                 }
