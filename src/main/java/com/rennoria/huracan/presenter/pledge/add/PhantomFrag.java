@@ -391,18 +391,18 @@ public class PhantomFrag extends BaseFragment {
     }
 
     /**
-     * position is a local file path. The object key is "car/<uuid>.png" and the public URL is
+     * path is a local file path. The object key is "car/<uuid>.png" and the public URL is
      * IMG_URL plus that key. pngName is a field read in the callback, which holds only because
      * uploads never overlap.
      */
-    private void uploadAPicture(String position) {
+    private void uploadAPicture(String path) {
         final String uuid = UUIDUtils.getUUID();
         StringBuffer buffer = new StringBuffer();
         buffer.append("car/");
         buffer.append(String.valueOf(uuid));
         buffer.append(String.valueOf(".png"));
         pngName = buffer.toString();
-        PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, position);
+        PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, path);
 
 
         // 异步上传时可以设置进度回调
@@ -557,7 +557,7 @@ public class PhantomFrag extends BaseFragment {
      * Uploads the picked video as "car/<uuid>.mp4" with a resumable request. The shadow overlay
      * covers the tile and listener.check(false) holds until a callback fires.
      */
-    private void uploadMovie(String position) {
+    private void uploadMovie(String path) {
         shadowLayout.setVisibility(View.VISIBLE);
         final String uuid = UUIDUtils.getUUID();
         StringBuffer buffer = new StringBuffer();
@@ -568,10 +568,10 @@ public class PhantomFrag extends BaseFragment {
         movieName = buffer.toString();
         Log.i("phantom", movieName);
 
-        Glide.with(getContext().getApplicationContext()).load(Uri.fromFile(new File(position))).into(bgImage);
+        Glide.with(getContext().getApplicationContext()).load(Uri.fromFile(new File(path))).into(bgImage);
 
         // 构造上传请求
-        ResumableUploadRequest request = new ResumableUploadRequest("example-bucket", movieName, position);
+        ResumableUploadRequest request = new ResumableUploadRequest("example-bucket", movieName, path);
 
         listener.check(false);
         // 设置上传进度回调
