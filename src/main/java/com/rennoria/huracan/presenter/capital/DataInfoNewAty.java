@@ -1180,16 +1180,16 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 		String engin = editEngin.getText().toString();
 		String garage = editGarage.getText().toString();
 
-		// Holds cents as an int despite the name. It is sent as a number here, while createLoan
+		// Holds cents as an int. It is sent as a number here, while createLoan
 		// sends the same cents value as a string.
-		int priceDouble = 0;
+		int priceCents = 0;
 
 		if (applyMoney!=null){
 			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));
 			double priceDouble1 = Double.parseDouble(applyMoney)*100;
 			String priceStr = df.format(priceDouble1);
 			String finalPrice =priceStr.substring(0, priceStr.indexOf("."));
-			priceDouble = Integer.parseInt(finalPrice);
+			priceCents = Integer.parseInt(finalPrice);
 		}
 
 		long deliveryTime = SharedPreferencesUtil.getLong(mContext,"deliveryTime",0);
@@ -1218,7 +1218,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 
 		try {
 			jsonObject.put("loanId",loanId);
-			jsonObject.put("applyMoney",priceDouble);//申请金额
+			jsonObject.put("applyMoney",priceCents);//申请金额
 			jsonObject.put("carNum",carNum);
 			jsonObject.put("engineNum",engin);
 			jsonObject.put("vin",vin);
