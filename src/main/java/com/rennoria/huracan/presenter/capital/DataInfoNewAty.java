@@ -1133,8 +1133,8 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 				jsonObject,
 				new ModelCallBack<CommitDataGsonBean>() {
 					@Override
-					public void onSuccess(CommitDataGsonBean getCodeGsonBean) {
-						if (getCodeGsonBean.getSuccess()==1){
+					public void onSuccess(CommitDataGsonBean commitDataGsonBean) {
+						if (commitDataGsonBean.getSuccess()==1){
 
 							Toast.makeText(DataInfoNewAty.this, "添加成功", Toast.LENGTH_SHORT).show();
 
@@ -1143,13 +1143,13 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 							SharedPreferencesUtil.saveData(mContext,"fragRefresh",true);
 							Intent intent=new Intent(DataInfoNewAty.this,CapitalInfoAty.class);
 							intent.putExtra("itemId",itemID);
-							intent.putExtra("loanId",getCodeGsonBean.getData().getLoanId());
+							intent.putExtra("loanId",commitDataGsonBean.getData().getLoanId());
 
 							startActivity(intent);
 							overridePendingTransition(R.anim.in_from_right,R.anim.no_move);
 							finish();
 						}else {
-							ErrorUtil.dealError(mContext,getCodeGsonBean.getErrorCode(),getCodeGsonBean.getErrorMessage());
+							ErrorUtil.dealError(mContext,commitDataGsonBean.getErrorCode(),commitDataGsonBean.getErrorMessage());
 						}
 					}
 
