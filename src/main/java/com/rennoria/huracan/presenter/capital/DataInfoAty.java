@@ -105,7 +105,7 @@ public class DataInfoAty extends BaseActivity {
      * Count of uploaded pictures. Raised on each upload success and lowered when a picture is
      * removed from the full-size view.
      */
-    private int index;   //当前上传图片的个数
+    private int uploadedCount;   //当前上传图片的个数
 
     private ArrayList<PictureMaterialVO> dataInfo;
     private String[] positionStrings = {"资料－铭牌", "资料－行驶证", "资料－登记证1",
@@ -300,8 +300,8 @@ public class DataInfoAty extends BaseActivity {
                     list.get(clickIndex).setPictureUri(null);
                     list.get(clickIndex).setPictureUrl(null);
 
-                    index--;
-                    if (index == 0) {
+                    uploadedCount--;
+                    if (uploadedCount == 0) {
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -374,8 +374,8 @@ public class DataInfoAty extends BaseActivity {
                                 @Override
                                 public void run() {
                                     adapter.notifyDataSetChanged();
-                                    index++;
-                                    if (index > 0) {
+                                    uploadedCount++;
+                                    if (uploadedCount > 0) {
                                         dismiss();
                                     }
                                 }
