@@ -328,7 +328,7 @@ public class DataInfoAty extends BaseActivity {
     }
 
     /**
-     * 把选中的图片发送到uloss端
+     * 把选中的图片发送到oss端
      */
     private void commitPictureToOSS() {
         // The loading dialog shown here is closed by the upload success, by either upload failure
