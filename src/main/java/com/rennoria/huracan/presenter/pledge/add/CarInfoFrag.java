@@ -531,9 +531,9 @@ public class CarInfoFrag extends BaseFragment {
                 // as "12.5".
                 if (!textMiles.getText().toString().isEmpty()) {
                     if (isMo) {
-                        DefaultConfig.carData.setCurrentMileage(Integer.parseInt(String.valueOf(textMiles.getText()).toString()));
+                        DefaultConfig.carData.setCurrentMileage(Integer.parseInt(String.valueOf(textMiles.getText())));
                     } else {
-                        DefaultConfig.collateralAllInfoVO.setCurrentMileage(Integer.parseInt(String.valueOf(textMiles.getText()).toString()));
+                        DefaultConfig.collateralAllInfoVO.setCurrentMileage(Integer.parseInt(String.valueOf(textMiles.getText())));
                     }
                 } else {
                     if (isMo) {
