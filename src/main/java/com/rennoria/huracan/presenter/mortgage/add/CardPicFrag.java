@@ -879,8 +879,8 @@ public class CardPicFrag extends BaseFragment {
                         sb.append(String.valueOf(IMG_URL));
                         sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
-                        Log.i("uploader", new StringBuilder().append("tag:   ").append(tag).toString() + "");
-                        Log.i("uploader", imageUrl + "");
+                        Log.i("uploader", "tag:   " + tag);
+                        Log.i("uploader", imageUrl);
                         // The finished path leaves the queue before the check below, so the last
                         // upload of a batch can report the section finished.
                         uploadImages.remove(0);
@@ -1091,8 +1091,8 @@ public class CardPicFrag extends BaseFragment {
                         sb.append(String.valueOf(IMG_URL));
                         sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
-                        Log.i("uploader", new StringBuilder().append("tag2:   ").append(tag2).toString() + "");
-                        Log.i("uploader", imageUrl + "");
+                        Log.i("uploader", "tag2:   " + tag2);
+                        Log.i("uploader", imageUrl);
                         uploadImages2.remove(0);
                         // Filled by position like the first grid, using tag2.
                         pictureList2.get(tag2).setPictureUrl(imageUrl);
@@ -1285,8 +1285,8 @@ public class CardPicFrag extends BaseFragment {
                         sb.append(String.valueOf(IMG_URL));
                         sb.append(String.valueOf(objectKey));
                         imageUrl = sb.toString();
-                        Log.i("uploader", new StringBuilder().append("tag3:   ").append(tag3).toString() + "");
-                        Log.i("uploader", imageUrl + "");
+                        Log.i("uploader", "tag3:   " + tag3);
+                        Log.i("uploader", imageUrl);
                         uploadImages3.remove(0);
                         // Filled by position like the first grid, using tag3.
                         pictureList3.get(tag3).setPictureUrl(imageUrl);
