@@ -222,7 +222,7 @@ public class ContactInfoFrag extends BaseFragment {
 		getActivity().getWindow().setSoftInputMode( 
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN  
 				| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);  
-		if (Build.VERSION.SDK_INT >= 19) {  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 			// This call replaces the mode set just above. On API 19 and later the window pans
 			// instead of resizing, and the layout listener below lifts the content by hand.
 			getActivity().getWindow().setSoftInputMode( 

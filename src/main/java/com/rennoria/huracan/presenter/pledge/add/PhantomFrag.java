@@ -1090,7 +1090,7 @@ public class PhantomFrag extends BaseFragment {
         try {
             // The header-map overload of setDataSource accepts a network URL, which the saved
             // video URL is.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(url);
