@@ -437,7 +437,7 @@ public class CardPicFrag extends BaseFragment {
      */
     private void uploadPicture(final String imagePath) {
         final int idSlot = multiImageTag;
-        if (NetUtils.getNetworkState(getActivity()) == 0) {
+        if (NetUtils.getNetworkState(getActivity()) == NetUtils.NETWORK_NONE) {
             Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject jsonObject = new JSONObject();
