@@ -387,22 +387,22 @@ public class AddMortgageAty extends BaseActivity implements CarPicFrag.OnCarPicL
                     // list.
                     if (DefaultConfig.mortgagePicTag == 1) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3300, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_CARS_PICS, imgs.size() > 0 ? imgs : null, true));
                     } else if (DefaultConfig.mortgagePicTag == 2) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3310, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_IDCARD_1, imgs.size() > 0 ? imgs : null, true));
                     } else if (DefaultConfig.mortgagePicTag == 3) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3320, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_IDCARD_2, imgs.size() > 0 ? imgs : null, true));
                     } else if (DefaultConfig.mortgagePicTag == 4) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3330, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_LOGIN_CARD, imgs.size() > 0 ? imgs : null, true));
                     } else if (DefaultConfig.mortgagePicTag == 5) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3340, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_ISSUE_CARD, imgs.size() > 0 ? imgs : null, true));
                     } else if (DefaultConfig.mortgagePicTag == 6) {
                         EventBus.getDefault().
-                                post(new EventCarPictureListBean(3350, imgs.size() > 0 ? imgs : null, true));
+                                post(new EventCarPictureListBean(DefaultConfig.EVENT_MORTGAGE_DRIVE_CARD, imgs.size() > 0 ? imgs : null, true));
                     }
                 }
                 break;

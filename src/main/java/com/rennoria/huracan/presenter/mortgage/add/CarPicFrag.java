@@ -291,7 +291,7 @@ public class CarPicFrag extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
         boolean isUploadHasContent = false;
-        if (messageBean.getCode() == 3300) {
+        if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_CARS_PICS) {
             resultImages = messageBean.getMessage();
             if (resultImages == null || resultImages.size() == 0) {
                 Toast.makeText(getActivity(), "读取照片信息失败", Toast.LENGTH_SHORT).show();

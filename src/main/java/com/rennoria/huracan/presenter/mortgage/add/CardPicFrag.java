@@ -590,10 +590,11 @@ public class CardPicFrag extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
-        // The event code decides where a selection goes: 3310 the front ID image, 3320 the back,
-        // and 3330, 3340 and 3350 the three grids in order.
+        // The event code decides where a selection goes: EVENT_MORTGAGE_IDCARD_1 the front ID
+        // image, EVENT_MORTGAGE_IDCARD_2 the back, and EVENT_MORTGAGE_LOGIN_CARD, _ISSUE_CARD and
+        // _DRIVE_CARD the three grids in order.
         String imageString = null;
-        if (messageBean.getCode() == 3310) {
+        if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_IDCARD_1) {
             // Only the first returned path is used for an ID image.
             ArrayList<String> resultImages = messageBean.getMessage();
             if (resultImages.size() > 0) {
@@ -610,7 +611,7 @@ public class CardPicFrag extends BaseFragment {
                 progressBar1.setVisibility(View.VISIBLE);
                 uploadPicture(imageString);
             }
-        } else if (messageBean.getCode() == 3320) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_IDCARD_2) {
             ArrayList<String> resultImages = messageBean.getMessage();
             if (resultImages.size() > 0) {
                 imageString = resultImages.get(0);
@@ -624,7 +625,7 @@ public class CardPicFrag extends BaseFragment {
                 progressBar2.setVisibility(View.VISIBLE);
                 uploadPicture(imageString);
             }
-        } else if (messageBean.getCode() == 3330) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_LOGIN_CARD) {
             // A grid batch replaces resultImages. The upload queue keeps whatever earlier batches
             // still have pending.
             resultImages = messageBean.getMessage();
@@ -676,7 +677,7 @@ public class CardPicFrag extends BaseFragment {
             } else {
                 Toast.makeText(getActivity(), "读取照片信息失败", Toast.LENGTH_SHORT).show();
             }
-        } else if (messageBean.getCode() == 3340) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_ISSUE_CARD) {
             resultImages2 = messageBean.getMessage();
             if (resultImages2 != null && resultImages2.size() != 0) {
                 if (pictureList2.size() > 0 && (pictureList2.get(pictureList2.size() - 1).getPictureDirectory() == ADD_PICTURE_TAG || pictureList2.get(pictureList2.size() - 1).getPictureUrl() == ADD_PICTURE_TAG)) {
@@ -717,7 +718,7 @@ public class CardPicFrag extends BaseFragment {
             } else {
                 Toast.makeText(getActivity(), "读取照片信息失败", Toast.LENGTH_SHORT).show();
             }
-        } else if (messageBean.getCode() == 3350) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_DRIVE_CARD) {
             resultImages3 = messageBean.getMessage();
             if (resultImages3 != null && resultImages3.size() != 0) {
                 if (pictureList3.size() > 0 && (pictureList3.get(pictureList3.size() - 1).getPictureDirectory() == ADD_PICTURE_TAG || pictureList3.get(pictureList3.size() - 1).getPictureUrl() == ADD_PICTURE_TAG)) {

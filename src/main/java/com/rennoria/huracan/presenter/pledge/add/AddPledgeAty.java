@@ -703,12 +703,12 @@ public class AddPledgeAty extends BaseActivity {
                         LogUtil.d(resultImages.size() + "    " + resultImages.toString());
                     }
                     if (DefaultConfig.pledgeCarPictureTag == 1) {
-                        EventBus.getDefault().post(new EventCarPictureListBean(3100,
+                        EventBus.getDefault().post(new EventCarPictureListBean(DefaultConfig.EVENT_CARS_PICTURE,
                                 resultImages != null && resultImages
                                 .size() > 0 ?
                                 resultImages : null, true));
                     } else if (DefaultConfig.pledgeCarPictureTag == 2) {
-                        EventBus.getDefault().post(new EventCarPictureListBean(3200,
+                        EventBus.getDefault().post(new EventCarPictureListBean(DefaultConfig.EVENT_CARS_VIDEO_PICTURE,
                                 resultImages != null &&
                                 resultImages.size() > 0 ?
                                 resultImages : null, true));

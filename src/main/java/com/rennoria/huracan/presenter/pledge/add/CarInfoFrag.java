@@ -967,8 +967,8 @@ public class CarInfoFrag extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
-        // 3100 marks a photo-selection result; other codes are ignored here.
-        if (messageBean.getCode() == 3100) {
+        // EVENT_CARS_PICTURE marks a photo-selection result; other codes are ignored here.
+        if (messageBean.getCode() == DefaultConfig.EVENT_CARS_PICTURE) {
             resultImages = messageBean.getMessage();
             if (resultImages != null && resultImages.size() != 0) {
 

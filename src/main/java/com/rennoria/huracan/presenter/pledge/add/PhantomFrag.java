@@ -293,7 +293,7 @@ public class PhantomFrag extends BaseFragment {
                             MY_PERMISSIONS_REQUEST_CAREMA1);
                 }else {
                     // The picker allows up to 9 images. The chosen paths come back through
-                    // onMessage as an EventCarPictureListBean with code 3200.
+                    // onMessage as an EventCarPictureListBean with code EVENT_CARS_VIDEO_PICTURE.
                     ImageSelectorActivity.start(getActivity(), 9, 1, true, false, false, false, 1, 1);
                     DefaultConfig.pledgeCarPictureTag = 2;
                 }
@@ -753,12 +753,12 @@ public class PhantomFrag extends BaseFragment {
     }
 
     /**
-     * Only code 3200 is handled. The trailing add marker is removed, the new paths are appended as
-     * pending, and the marker is re-added while under 20 entries.
+     * Only code EVENT_CARS_VIDEO_PICTURE is handled. The trailing add marker is removed, the new
+     * paths are appended as pending, and the marker is re-added while under 20 entries.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
-        if (messageBean.getCode() == 3200) {
+        if (messageBean.getCode() == DefaultConfig.EVENT_CARS_VIDEO_PICTURE) {
             resultImages = messageBean.getMessage();
 
             if (resultImages == null || resultImages.size() == 0) {
