@@ -703,8 +703,8 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 					pictureList.get(position).getPictureUrl()!=null)
 			{
 				if ((pictureList.get(position)
-						.getPictureDirectory()=="ADD_TAG"||
-						pictureList.get(position).getPictureUrl()=="ADD_TAG")){
+						.getPictureDirectory()==ADD_PICTURE_TAG||
+						pictureList.get(position).getPictureUrl()==ADD_PICTURE_TAG)){
 					viewHolder.progressBar.setVisibility(View.GONE);
 					viewHolder.sendAgainView.setVisibility(View.GONE);
 					viewHolder.cameraView.setVisibility(View.VISIBLE);
@@ -717,7 +717,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 					// The local path takes precedence over the url, so a freshly picked picture
 					// keeps loading from disk even after its url is set.
 					if (pictureList.get(position)
-							.getPictureDirectory()!="ADD_TAG" && pictureList.get(position)
+							.getPictureDirectory()!=ADD_PICTURE_TAG && pictureList.get(position)
 							.getPictureDirectory()!=null){
 						if (position == 1){
 							Log.i("picdebug33333","dir："+pictureList.get(position)
@@ -735,7 +735,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 								.into(viewHolder.contentView);
 					}
 					else if (pictureList.get(position)
-							.getPictureUrl()!="ADD_TAG" && pictureList.get(position)
+							.getPictureUrl()!=ADD_PICTURE_TAG && pictureList.get(position)
 							.getPictureUrl()!=null){
 						Glide.with(DataInfoNewAty.this)
 								.load(pictureList.get(position)
