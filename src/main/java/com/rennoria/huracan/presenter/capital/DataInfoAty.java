@@ -351,8 +351,8 @@ public class DataInfoAty extends BaseActivity {
                     // Object key is "car/" plus a fresh UUID plus ".png". Each upload gets its own
                     // key, so a new picture never overwrites an earlier object. The public URL is
                     // IMG_URL followed by this key.
-                    pngName = new StringBuffer().append("car/").append(String.valueOf(uuid)).
-                            append(String.valueOf(".png")).toString();
+                    pngName = new StringBuffer().append("car/").append(uuid).
+                            append(".png").toString();
                     PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, headPicPath);
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                         @Override
@@ -367,8 +367,8 @@ public class DataInfoAty extends BaseActivity {
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             Log.d("PutObject", "UploadSuccess");
 
-                            imageUrl = new StringBuffer().append(String.valueOf(IMG_URL)).
-                                    append(String.valueOf(pngName)).toString();
+                            imageUrl = new StringBuffer().append(IMG_URL).
+                                    append(pngName).toString();
                             list.get(clickIndex).setPictureUrl(imageUrl);
                             runOnUiThread(new Runnable() {
                                 @Override

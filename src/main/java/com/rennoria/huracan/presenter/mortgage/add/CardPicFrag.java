@@ -459,8 +459,8 @@ public class CardPicFrag extends BaseFragment {
                         final String uuid = UUIDUtils.getUUID();
                         final StringBuffer sb = new StringBuffer();
                         sb.append("car/");
-                        sb.append(String.valueOf(uuid));
-                        sb.append(String.valueOf(".png"));
+                        sb.append(uuid);
+                        sb.append(".png");
                         pngName = sb.toString();
                         final String objectKey = pngName;
                         // 构造上传请求
@@ -486,8 +486,8 @@ public class CardPicFrag extends BaseFragment {
                                     public void run() {
                                         Log.d("PutObject", "UploadSuccess");
                                         StringBuffer sb = new StringBuffer();
-                                        sb.append(String.valueOf(IMG_URL));
-                                        sb.append(String.valueOf(objectKey));
+                                        sb.append(IMG_URL);
+                                        sb.append(objectKey);
                                         imageUrl = sb.toString();
                                         // idSlot holds multiImageTag as it was when the upload
                                         // started. 0 sends the URL to the front ID image and 1 to
@@ -850,8 +850,8 @@ public class CardPicFrag extends BaseFragment {
         final String uuid = UUIDUtils.getUUID();
         final StringBuffer sb = new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         // The key is also copied to a local so that the completion callback builds the public URL
         // from this upload's own key.
         pngName = sb.toString();
@@ -877,8 +877,8 @@ public class CardPicFrag extends BaseFragment {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(objectKey));
+                        sb.append(IMG_URL);
+                        sb.append(objectKey);
                         imageUrl = sb.toString();
                         Log.i("uploader", "tag:   " + tag);
                         Log.i("uploader", imageUrl);
@@ -1064,8 +1064,8 @@ public class CardPicFrag extends BaseFragment {
         final String uuid = UUIDUtils.getUUID();
         final StringBuffer sb = new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         pngName = sb.toString();
         final String objectKey = pngName;
         // 构造上传请求
@@ -1089,8 +1089,8 @@ public class CardPicFrag extends BaseFragment {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(objectKey));
+                        sb.append(IMG_URL);
+                        sb.append(objectKey);
                         imageUrl = sb.toString();
                         Log.i("uploader", "tag2:   " + tag2);
                         Log.i("uploader", imageUrl);
@@ -1258,8 +1258,8 @@ public class CardPicFrag extends BaseFragment {
         final String uuid = UUIDUtils.getUUID();
         final StringBuffer sb = new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         pngName = sb.toString();
         final String objectKey = pngName;
         // 构造上传请求
@@ -1283,8 +1283,8 @@ public class CardPicFrag extends BaseFragment {
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(objectKey));
+                        sb.append(IMG_URL);
+                        sb.append(objectKey);
                         imageUrl = sb.toString();
                         Log.i("uploader", "tag3:   " + tag3);
                         Log.i("uploader", imageUrl);

@@ -399,8 +399,8 @@ public class PhantomFrag extends BaseFragment {
         final String uuid = UUIDUtils.getUUID();
         StringBuffer buffer = new StringBuffer();
         buffer.append("car/");
-        buffer.append(String.valueOf(uuid));
-        buffer.append(String.valueOf(".png"));
+        buffer.append(uuid);
+        buffer.append(".png");
         pngName = buffer.toString();
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, path);
 
@@ -433,8 +433,8 @@ public class PhantomFrag extends BaseFragment {
                             @Override
                             public void run() {
                                 StringBuffer buffer1 = new StringBuffer();
-                                buffer1.append(String.valueOf(IMG_URL));
-                                buffer1.append(String.valueOf(pngName));
+                                buffer1.append(IMG_URL);
+                                buffer1.append(pngName);
                                 imageUrl = buffer1.toString();
                                 Log.i("phantomUpload", "tag:   " + tag);
                                 Log.i("phantomUpload", imageUrl);
@@ -562,9 +562,9 @@ public class PhantomFrag extends BaseFragment {
         final String uuid = UUIDUtils.getUUID();
         StringBuffer buffer = new StringBuffer();
         buffer.append("car/");
-        buffer.append(String.valueOf(uuid));
+        buffer.append(uuid);
 
-        buffer.append(String.valueOf(".mp4"));
+        buffer.append(".mp4");
         movieName = buffer.toString();
         Log.i("phantom", movieName);
 
