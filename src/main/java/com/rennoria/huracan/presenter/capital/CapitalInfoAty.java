@@ -1920,8 +1920,6 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
                             // due date falls at the end of the chosen day rather than its start.
                             Date rightDate = DateUtils.getDate(year, month, day, 23, 59, 59);
 
-                            DateUtils.date2StringBy(date);
-
                             dateDialog.dismiss();
 
                             JSONObject jsonObject = new JSONObject();
@@ -2007,7 +2005,6 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
 
                         Date date = DateUtils.getDate(year, month, day);
                         Date rightDate = DateUtils.getDate(year, month, day, 23, 59, 59);
-                        DateUtils.date2StringBy(date);
 
                         dateDialog.dismiss();
 

@@ -345,9 +345,7 @@ public class DataInfoAty extends BaseActivity {
                     jsonObject, new ModelCallBack<TokenGsonBean>() {
                 @Override
                 public void onSuccess(TokenGsonBean data) {
-                    data.getData();
                     String uuid = UUIDUtils.getUUID();
-                    System.currentTimeMillis();
                     // Object key is "car/" plus a fresh UUID plus ".png". Each upload gets its own
                     // key, so a new picture never overwrites an earlier object. The public URL is
                     // IMG_URL followed by this key.

@@ -2446,7 +2446,6 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
                                 // The request uses the end of the chosen day, 23:59:59, so the new
                                 // maturity covers that whole day.
                                 Date date1 = DateUtils.getDate(yearBirth, monthBirth, dayBirth, 23, 59, 59);
-                                DateUtils.date2StringBy(date);
                                 dateDialog.dismiss();
 
                                 JSONObject jsonObject = new JSONObject();
@@ -2511,7 +2510,6 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
                             day = dayBirth;
                             Date date = DateUtils.getDate(yearBirth, monthBirth, dayBirth);
                             Date date1 = DateUtils.getDate(yearBirth, monthBirth, dayBirth, 23, 59, 59);
-                            DateUtils.date2StringBy(date);
                             dateDialog.dismiss();
 
                             JSONObject jsonObject = new JSONObject();

@@ -126,7 +126,6 @@ public class SingleDialog extends Dialog {
     private void initValues() {
         Window window = getWindow(); // 得到对话框属性
         WindowManager.LayoutParams lp = window.getAttributes();
-        context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
         lp.width = screenWidth; // 设置宽度
