@@ -1326,7 +1326,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 		// Set when the queue was empty before the new paths were added. Only then is a new upload
 		// chain started. A chain that is already running reads the same list, so it picks up the
 		// appended paths itself.
-		boolean isUploadHasContent = false;  // 准备上传的集合是否是一开始就有的
+		boolean queueWasEmpty = false;  // 准备上传的集合是否是一开始就有的
 		switch (requestCode){
 			case FROM_PICSHOW_ATY:{
 				if(resultCode == RESULT_OK) {
@@ -1401,10 +1401,10 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 							adapter.notifyDataSetChanged();
 						}
 						if (uploadImages.size() == 0){
-							isUploadHasContent = true;
+							queueWasEmpty = true;
 						}
 						uploadImages.addAll(resultImages);
-						if (isUploadHasContent){
+						if (queueWasEmpty){
 							uploadPictures(uploadImages);
 						}
 						checkIsSaveCanClick();

@@ -290,7 +290,7 @@ public class CarPicFrag extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
-        boolean isUploadHasContent = false;
+        boolean queueWasEmpty = false;
         if (messageBean.getCode() == DefaultConfig.EVENT_MORTGAGE_CARS_PICS) {
             resultImages = messageBean.getMessage();
             if (resultImages == null || resultImages.size() == 0) {
@@ -325,10 +325,10 @@ public class CarPicFrag extends BaseFragment {
                 }
                 //开始上传图片
                 if (uploadImages.size() == 0) {
-                    isUploadHasContent = true;
+                    queueWasEmpty = true;
                 }
                 uploadImages.addAll(resultImages);
-                if (isUploadHasContent) {
+                if (queueWasEmpty) {
                     uploadPictures(uploadImages);
                 }
                 checkPictureIsOk();

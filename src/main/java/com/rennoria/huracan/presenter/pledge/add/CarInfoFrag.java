@@ -1006,12 +1006,12 @@ public class CarInfoFrag extends BaseFragment {
                 // The chain is started only if the queue was empty before these paths were added.
                 // A running chain reaches the new paths by itself, because it always takes the
                 // head of uploadImages.
-                boolean isUploadHasContent = false;
+                boolean queueWasEmpty = false;
                 if (uploadImages.size() == 0) {
-                    isUploadHasContent = true;
+                    queueWasEmpty = true;
                 }
                 uploadImages.addAll(resultImages);
-                if (isUploadHasContent) {
+                if (queueWasEmpty) {
                     uploadPictures(uploadImages);
                 }
                 // While uploads are pending, this reports false until the queue drains.

@@ -797,13 +797,13 @@ public class PhantomFrag extends BaseFragment {
                 // True when no upload chain is running. Otherwise the running chain picks up the
                 // appended paths on its own, and starting a second chain would let two uploads
                 // write to the same tag.
-                boolean isUploadHasContent = false;
+                boolean queueWasEmpty = false;
                 if (uploadImages.size() == 0) {
-                    isUploadHasContent = true;
+                    queueWasEmpty = true;
                 }
                 uploadImages.addAll(resultImages);
 
-                if (isUploadHasContent) {
+                if (queueWasEmpty) {
                     uploadPictures(uploadImages);
                 }
                 checkPictureIsOk();
