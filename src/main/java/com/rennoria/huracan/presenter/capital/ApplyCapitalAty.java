@@ -373,16 +373,16 @@ public class ApplyCapitalAty extends BaseActivity {
          * An existing footer is removed first so the footer always stays last. With 20 rows plus a
          * footer, index 20 is removed, 10 rows are inserted at 20, and the new footer goes to 30.
          */
-        public void appendData(ArrayList<ItemSummaryVO> addressInfos) {
+        public void appendData(ArrayList<ItemSummaryVO> carSources) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
                 this.notifyItemRemoved(oldCount - 1);
                 oldCount--;
             }
-            int size = addressInfos.size();
+            int size = carSources.size();
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
 
             this.notifyItemRangeInserted(oldCount, size);
