@@ -129,7 +129,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
     private Long userId;
     private Dialog progressDialog;
     private boolean isSwitch;
-    private String string1 = "领50元现金券";
+    private String inviteText = "领50元现金券";
     private boolean hasMessage = false;
     RelativeLayout batchShareLayout;
     private String shopLogo;
@@ -278,13 +278,13 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
             }
             shopId = userInfo.getShopId();
         }
-        // The span covers indices 1 to 3 of string1 (the end index 4 is exclusive), so "50元" is
+        // The span covers indices 1 to 3 of inviteText (the end index 4 is exclusive), so "50元" is
         // coloured.
-        SpannableString spannableString1 = new SpannableString(string1);
+        SpannableString inviteSpan = new SpannableString(inviteText);
         //颜色
-        spannableString1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c)),
+        inviteSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c)),
                 1, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        inviteContent.setText(spannableString1);
+        inviteContent.setText(inviteSpan);
         WindowManager manager = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);
@@ -498,11 +498,11 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
      * 创建蒙板5
      */
     private void showMaskView5() {
-        FrameLayout linearLayout2 = new FrameLayout(getContext());
+        FrameLayout frameLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout
                 .LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 200, 0, 0);
-        linearLayout2.setLayoutParams(params);
+        frameLayout.setLayoutParams(params);
         ImageView iv1 = new ImageView(getContext());
         iv1.setImageResource(R.mipmap.icon_guideview_5);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams
@@ -518,14 +518,14 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
         iv2.setLayoutParams(params2);
 
 
-        linearLayout2.addView(iv1);
-        linearLayout2.addView(iv2);
+        frameLayout.addView(iv1);
+        frameLayout.addView(iv2);
 
         guideView3 = GuideView.Builder
                 .newInstance(getContext())
                 .setTargetView(layoutToutiao)
                 .setCustomGuideView
-                        (linearLayout2)
+                        (frameLayout)
                 .setDirction(GuideView.Direction.TOP)
                 .setShape(GuideView.MyShape.CIRCULAR)
                 .setRadius(width / 12)
