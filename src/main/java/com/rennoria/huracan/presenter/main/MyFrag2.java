@@ -88,7 +88,7 @@ public class MyFrag2 extends BaseFragment {
     private Long userId, shopId;
 
     private RelativeLayout shopLayout, subLayout, staffLayout, feedbackLayout,inviteBtn;
-    private LinearLayout isUpdate, pointsLayout ,noShopLayout,couponLayout;
+    private LinearLayout layoutRedPoint, pointsLayout ,noShopLayout,couponLayout;
     private TextView shopName, shopStatusText;
 
     private RelativeLayout toolBarContainer, toolBarLeft, toolBarRight;
@@ -136,7 +136,7 @@ public class MyFrag2 extends BaseFragment {
         shopLayout = (RelativeLayout) scrollView.getPullRootView().findViewById(R.id.layout_my_shop);
         tipView = scrollView.getPullRootView().findViewById(R.id.view_red);
         subLayout = (RelativeLayout) scrollView.getPullRootView().findViewById(R.id.layout_my_sub);
-        isUpdate = (LinearLayout) scrollView.getPullRootView().findViewById(R.id.ll_red_point);
+        layoutRedPoint = (LinearLayout) scrollView.getPullRootView().findViewById(R.id.ll_red_point);
         staffLayout = (RelativeLayout) scrollView.getPullRootView().findViewById(R.id.layout_my_staff);
         feedbackLayout = (RelativeLayout) scrollView.getPullRootView().findViewById(R.id.layout_my_feedback);
         pointsLayout = (LinearLayout) scrollView.getPullRootView().findViewById(R.id.layout_my_points);
@@ -377,21 +377,21 @@ public class MyFrag2 extends BaseFragment {
             @Override
             public void onSuccess(CommonBean bean) {
                 if (bean != null && bean.getSuccess() == 1 && bean.getData() != null) {
-                    isUpdate.setVisibility(TextUtils.equals(bean.getData(), "true") ? View.VISIBLE : View.GONE);
+                    layoutRedPoint.setVisibility(TextUtils.equals(bean.getData(), "true") ? View.VISIBLE : View.GONE);
                 } else {
-                    isUpdate.setVisibility(View.GONE);
+                    layoutRedPoint.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure() {
-                isUpdate.setVisibility(View.GONE);
+                layoutRedPoint.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                isUpdate.setVisibility(View.GONE);
+                layoutRedPoint.setVisibility(View.GONE);
 
             }
         });
