@@ -66,8 +66,8 @@ public class MyFrag extends BaseFragment {
     protected void initContent() {
         // The phone number is read from cached user info each time content is initialised, not
         // fetched from the network.
-        com.rennoria.huracan.data.entity.UserInfo commCache = CommCache.getUserInfo(getContext());
-        userPhone = commCache.getPhone();
+        com.rennoria.huracan.data.entity.UserInfo userInfo = CommCache.getUserInfo(getContext());
+        userPhone = userInfo.getPhone();
         phoneNum.setText(userPhone);
     }
 
