@@ -47,7 +47,7 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
     private YearsPopupWindow yearsPopupWindow;
     private DateDialogToday dateDialog1;
     private DateDialogTodayBehind dateDialog2;
-    private BatchSourceFrag carShowFrag;
+    private BatchSourceFrag batchSourceFrag;
     private TimePopupWindow timePopupWindow;
     //控件
     @Bind(R.id.layout_buycar_shadow)
@@ -133,9 +133,9 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
         // creates.
         initLogic();
         initListener();
-        // Every listener reaches the child through carShowFrag. The lookup runs here, before any
+        // Every listener reaches the child through batchSourceFrag. The lookup runs here, before any
         // user event can fire one of them.
-        carShowFrag = (BatchSourceFrag) getChildFragmentManager().findFragmentById(R.id.fragment_batch_show);
+        batchSourceFrag = (BatchSourceFrag) getChildFragmentManager().findFragmentById(R.id.fragment_batch_show);
         return v;
     }
 
@@ -195,19 +195,19 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
                 // is (startStamp, -1L).
                 if (date1 == null && date2 == null) {
                     timeImage.setImageResource(R.mipmap.icon_down);
-                    carShowFrag.notifyRuKuChanged(-1L, -1L);
+                    batchSourceFrag.notifyRuKuChanged(-1L, -1L);
                 } else {
                     timeImage.setImageResource(R.mipmap.icon_down_blue);
                     TCAgent.onEvent(getContext(), "使用入库时间筛选", "使用入库时间筛选");
                     if (date1 != null) {
                         if (date2 != null) {
-                            carShowFrag.notifyRuKuChanged(DateUtils.getTimeStamp(date1), DateUtils.getTimeStamp(date2));
+                            batchSourceFrag.notifyRuKuChanged(DateUtils.getTimeStamp(date1), DateUtils.getTimeStamp(date2));
                         } else {
-                            carShowFrag.notifyRuKuChanged(DateUtils.getTimeStamp(date1), -1L);//day2=0的情况下
+                            batchSourceFrag.notifyRuKuChanged(DateUtils.getTimeStamp(date1), -1L);//day2=0的情况下
                         }
 
                     } else {
-                        carShowFrag.notifyRuKuChanged(-1L, DateUtils.getTimeStamp(date2));  //day1=0的情况下
+                        batchSourceFrag.notifyRuKuChanged(-1L, DateUtils.getTimeStamp(date2));  //day1=0的情况下
                     }
                 }
                 setAllLayoutWhite();
@@ -237,11 +237,11 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
                     // label and sends -1.
                     stateText.setText(ItemStatus.statusValue(type).getDesc());
                     stateImage.setImageResource(R.mipmap.icon_down_blue);
-                    carShowFrag.notifyStateChanged(type);
+                    batchSourceFrag.notifyStateChanged(type);
                 } else {
                     stateText.setText("状态");
                     stateImage.setImageResource(R.mipmap.icon_down);
-                    carShowFrag.notifyStateChanged(-1);
+                    batchSourceFrag.notifyStateChanged(-1);
                 }
                 statePop.dismiss();
                 shadowLayout.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
                 TCAgent.onEvent(getContext(), "使用年份筛选", "使用年份筛选");
                 chooseYear = year;
                 yearText.setText(year + "");
-                carShowFrag.notifyYearChanged(year);
+                batchSourceFrag.notifyYearChanged(year);
                 yearImage.setImageResource(R.mipmap.icon_down_blue);
             }
 
@@ -262,7 +262,7 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
             public void onNoLimit() {
                 chooseYear = 0;
                 yearText.setText("年份");
-                carShowFrag.notifyYearChanged(-1);
+                batchSourceFrag.notifyYearChanged(-1);
 
                 yearImage.setImageResource(R.mipmap.icon_down);
             }
@@ -381,17 +381,17 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
             sortValue = 0;
             sortImg.setImageResource(R.mipmap.icon_down);
             sortText.setText("排序");
-            carShowFrag.notifySortChanged(-1);
+            batchSourceFrag.notifySortChanged(-1);
         } else if (carOrderEnum == CarOrderEnum.PRICE) {
             sortValue = 1;
             sortText.setText("价格");
             setSortImgAlpha(isup);
             if (isup) {
                 TCAgent.onEvent(getContext(), "排序改为价格升序", "排序改为价格升序");
-                carShowFrag.notifySortChanged(SortCondition.PRICE_ASCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.PRICE_ASCEND.getType());
             } else {
                 TCAgent.onEvent(getContext(), "排序改为价格降序", "排序改为价格降序");
-                carShowFrag.notifySortChanged(SortCondition.PRICE_DESCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.PRICE_DESCEND.getType());
             }
         } else if (carOrderEnum == CarOrderEnum.AGE) {
             sortValue = 1;
@@ -399,10 +399,10 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
             setSortImgAlpha(isup);
             if (isup) {
                 TCAgent.onEvent(getContext(), "排序改为入库时间升序", "排序改为入库时间升序");
-                carShowFrag.notifySortChanged(SortCondition.CREATE_TIME_ASCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.CREATE_TIME_ASCEND.getType());
             } else {
                 TCAgent.onEvent(getContext(), "排序改为入库时间降序", "排序改为入库时间降序");
-                carShowFrag.notifySortChanged(SortCondition.CREATE_TIME_DESCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.CREATE_TIME_DESCEND.getType());
             }
         } else if (carOrderEnum == CarOrderEnum.COURSE) {
             sortValue = 1;
@@ -410,10 +410,10 @@ public class BatchFrag extends Fragment implements PopupWindow.OnDismissListener
             setSortImgAlpha(isup);
             if (isup) {
                 TCAgent.onEvent(getContext(), "排序改为年份升序", "排序改为年份升序");
-                carShowFrag.notifySortChanged(SortCondition.ON_SHELVES_TIME_ASCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.ON_SHELVES_TIME_ASCEND.getType());
             } else {
                 TCAgent.onEvent(getContext(), "排序改为年份降序", "排序改为年份降序");
-                carShowFrag.notifySortChanged(SortCondition.ON_SHELVES_TIME_DESCEND.getType());
+                batchSourceFrag.notifySortChanged(SortCondition.ON_SHELVES_TIME_DESCEND.getType());
             }
         }
         sortPop.dismiss();
