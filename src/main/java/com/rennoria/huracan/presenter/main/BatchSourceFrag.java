@@ -1207,7 +1207,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    private void setEmptyView(boolean isAll) {
+    private void setEmptyView(boolean isEmpty) {
         //空白状态，刷新全选状态和选择车辆数量
         if (emptyWithImg != null) {
             this.isAll = false;
@@ -1215,7 +1215,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
             carNum.setText("0");
             if (isAdded()) {
 
-                if (isAll) {
+                if (isEmpty) {
                     emptyWithImg.setVisibility(View.VISIBLE);
                     recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                     recyclerView.setVisibility(View.INVISIBLE);
