@@ -460,7 +460,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
     }
 
     @Override
-    public void onItemClick(int locId) {
+    public void onItemClick(int position) {
 
     }
 
