@@ -358,7 +358,6 @@ public class ManagerFrag extends Fragment implements PopupWindow.OnDismissListen
                         month2 = month;
                         day2 = day;
 
-                        date2 = DateUtils.getDate(year, month, day);
                         // The end is the last second of the picked day, so that day is included in
                         // the range.
                         date2 = DateUtils.getDate(year, month, day, 23, 59, 59);
