@@ -324,7 +324,6 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
 
     @Override
     protected void initLogic() {
-        Intent mIntent = new Intent();
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

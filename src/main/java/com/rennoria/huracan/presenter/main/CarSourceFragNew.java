@@ -442,7 +442,6 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
 
     @Override
     protected void initLogic() {
-        Intent intent = new Intent();
         layoutNoNet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
