@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseActivity;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.huracan.presenter.appoint.AppointListFrag;
 import com.rennoria.utils.SharedPreferencesUtil;
@@ -189,7 +190,7 @@ public class AppointAty extends BaseActivity {
         // just the first.
         boolean isSwitch = (boolean) SharedPreferencesUtil.getData(mContext, "SWITCH_APPOINT", false);
         if (isSwitch) {
-            EventBus.getDefault().post(new EventCarManagerBean(3380, true));
+            EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_APPOINT_FRAG, true));
         }
     }
 }

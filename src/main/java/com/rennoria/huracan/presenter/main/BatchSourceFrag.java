@@ -46,6 +46,7 @@ import com.welvelia.cgtzhttp.OkHttpUtils;
 import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.CarDetailsBean;
 import com.rennoria.huracan.data.bean.CarShareGsonBean;
 import com.rennoria.huracan.data.bean.ItemGsonBean;
@@ -2250,11 +2251,11 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarManagerBean messageBean) {
-        if (messageBean.getCode() == 3360) { //更新车源信息
+        if (messageBean.getCode() == DefaultConfig.EVENT_CAR_MANAGER) { //更新车源信息
             if (messageBean.isSuccess()) {
                 swipeToLoadLayout.setRefreshing(true);
             }
-        } else if (messageBean.getCode() == 3370) { //上架车源
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_CAR_ADD) { //上架车源
             if (messageBean.isSuccess()) {
                 if (CommCache.getUserInfo(getActivity()) != null && CommCache.getUserInfo(getActivity()).getShopId() == null) {
                     //弹框--跳转

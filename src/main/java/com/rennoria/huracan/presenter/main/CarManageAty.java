@@ -10,6 +10,7 @@ import butterknife.Bind;
 
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseActivity;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.utils.WindowsConroller;
 
@@ -54,9 +55,9 @@ public class CarManageAty extends BaseActivity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The right toolbar button only posts an event with code 3370. Whatever it
+                // The right toolbar button only posts an EVENT_CAR_ADD event. Whatever it
                 // triggers is up to the subscribers.
-                EventBus.getDefault().post(new EventCarManagerBean(3370, true));
+                EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_CAR_ADD, true));
             }
         });
     }
@@ -78,7 +79,7 @@ public class CarManageAty extends BaseActivity {
             case GO_TO_ISSUE_CAR:
                 // A cancelled or failed result posts nothing.
                 if (resultCode == RESULT_OK) {
-                    EventBus.getDefault().post(new EventCarManagerBean(3360, true));
+                    EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_CAR_MANAGER, true));
                 }
                 break;
         }

@@ -44,6 +44,7 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.adapter.CarSourceAdapter;
 import com.rennoria.huracan.config.BaseConfig;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.AllStatisticBean;
 import com.rennoria.huracan.data.bean.CarSourceBean;
 import com.rennoria.huracan.data.bean.GetCodeGsonBean;
@@ -589,7 +590,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                         // Saving false here ends the first-run guide for good. An early exit
                         // before this tap leaves it set to show again on the next launch.
                         SharedPreferencesUtil.saveData(getContext(), "isFirstRun", false);
-                        EventBus.getDefault().post(new EventCarManagerBean(3400, true));
+                        EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_GUIDE, true));
 
                     }
                 })
@@ -1319,7 +1320,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                             intent.putExtra("fromBannerClick", true);
                             startActivity(intent);
                         } else if (string.equals("pushToHeadlines")) {
-                            EventBus.getDefault().post(new EventCarManagerBean(3480, true));
+                            EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_CAR_TOUTIAO, true));
                         } else if (string.equals("subscribe")) {
                             Intent mIntent = new Intent();
                             mIntent.setClass(getActivity(), AddSubAty.class);

@@ -24,6 +24,7 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseActivity;
 import com.rennoria.huracan.app.MyApplication;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.AdvBean;
 import com.rennoria.huracan.data.bean.DialogBean;
 import com.rennoria.huracan.data.bean.LoginGsonBean;
@@ -159,19 +160,19 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
     }
 
     /**
-     * Runs on the main thread because it touches views. On success, code 3480 selects the manager
-     * tab. On success, code 3400 refreshes user data and reveals the tab bar.
+     * Runs on the main thread because it touches views. On success, EVENT_CAR_TOUTIAO selects the
+     * manager tab. On success, EVENT_GUIDE refreshes user data and reveals the tab bar.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarManagerBean messageBean){
 
 
-        if (messageBean.getCode() == 3480) {
+        if (messageBean.getCode() == DefaultConfig.EVENT_CAR_TOUTIAO) {
             if (messageBean.isSuccess()){
 
                 managerRadioButton.setChecked(true);
             }
-        } else if (messageBean.getCode() == 3400) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_GUIDE) {
             if (messageBean.isSuccess()){
                 getUserInfo();
                 // Cleared only in memory, not in preferences. The getUserInfo response reads this
@@ -384,7 +385,7 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
                         }
                     }
                     // Posted on every good reply, whether or not a dialog was shown.
-                    EventBus.getDefault().post(new EventCarManagerBean(3390, true));
+                    EventBus.getDefault().post(new EventCarManagerBean(DefaultConfig.EVENT_POINT, true));
                 } else {
                     ErrorUtil.dealError(mContext, pointsBean.getErrorCode(), pointsBean.getErrorMessage());
                 }
@@ -402,7 +403,7 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessageBean bean){
 
-        if (bean.getCode() == 30) {
+        if (bean.getCode() == DefaultConfig.MODIFY_SUCCESS) {
             if (bean.isSuccess()) {
             }
 

@@ -23,6 +23,7 @@ import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.CommonBean;
 import com.rennoria.huracan.data.bean.GetCodeGsonBean;
 import com.rennoria.huracan.data.bean.LoginGsonBean;
@@ -298,8 +299,8 @@ public class MyFrag2 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarManagerBean messageBean) {
-        // Only a successful event with code 3390 triggers a refresh; other codes are ignored.
-        if (messageBean.getCode() == 3390) {
+        // Only a successful EVENT_POINT event triggers a refresh; other codes are ignored.
+        if (messageBean.getCode() == DefaultConfig.EVENT_POINT) {
             if (messageBean.isSuccess()) {
                 //更新
                 getUserPoints();
