@@ -1456,7 +1456,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                     Intent mIntent = new Intent();
                     mIntent.setClass(getActivity(), CarInfoAtyNew.class);
                     mIntent.putExtra("itemId", itemInfoVO.getItemId());
-                    startActivityForResult(mIntent, 1);
+                    startActivityForResult(mIntent, GO_TO_CARINFO);
                 }
             }
 

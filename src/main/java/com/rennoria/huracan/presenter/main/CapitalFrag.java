@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class CapitalFrag extends BaseFragment {
 
     /**
-     * Request code for opening CapitalInfoAty. It must equal the literal 1 passed to
-     * startActivityForResult in the row click, or onActivityResult never shows the delete toast.
+     * Request code for opening CapitalInfoAty from the row click. onActivityResult shows the
+     * delete toast only for this code.
      */
     private static final int GO_TO_CAPITALINFO = 1;
     //    各种View
@@ -164,8 +164,8 @@ public class CapitalFrag extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK from CapitalInfoAty under request 1 shows the toast. The list itself is
-        // not reloaded here.
+        // Only RESULT_OK from CapitalInfoAty under GO_TO_CAPITALINFO shows the toast. The list
+        // itself is not reloaded here.
         if (requestCode == GO_TO_CAPITALINFO && resultCode == Activity.RESULT_OK) {
             ToastView.makeText(getContext(), "删除申请成功", 2000).setAnimation(R.style.ToastStyle).show();
 
@@ -330,10 +330,9 @@ public class CapitalFrag extends BaseFragment {
                 public void onClick(View v) {
                     Intent mIntent = new Intent();
                     mIntent.setClass(getContext(), CapitalInfoAty.class);
-                    // CapitalInfoAty receives the row's loanId under the key "loanId". Request
-                    // code 1 matches GO_TO_CAPITALINFO.
+                    // CapitalInfoAty receives the row's loanId under the key "loanId".
                     mIntent.putExtra("loanId", loanSummaryVO.getLoanId());
-                    startActivityForResult(mIntent, 1);
+                    startActivityForResult(mIntent, GO_TO_CAPITALINFO);
                 }
             }
 

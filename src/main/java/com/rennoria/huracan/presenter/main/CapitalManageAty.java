@@ -63,8 +63,7 @@ import org.json.JSONObject;
  */
 public class CapitalManageAty extends BaseActivity {
     /**
-     * Request code for CapitalInfoAty. onActivityResult compares against the literal 1, so both
-     * must stay equal.
+     * Request code for CapitalInfoAty. onActivityResult checks for it.
      */
     private static final int GO_TO_CAPITALINFO = 1;
     /**
@@ -596,14 +595,13 @@ public class CapitalManageAty extends BaseActivity {
     }
 
     /**
-     * The literal 1 matches GO_TO_CAPITALINFO. RESULT_OK from the detail screen triggers a toast
-     * and a refresh.
+     * RESULT_OK from the detail screen under GO_TO_CAPITALINFO triggers a toast and a refresh.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
-            //回传需返回成功则resultCode是-1
+        if (requestCode == GO_TO_CAPITALINFO) {
+            //回传需返回成功
             if (resultCode == Activity.RESULT_OK) {
                 Toast.makeText(mContext, "删除申请成功", Toast.LENGTH_SHORT).show();
                 swipeToLoadLayout.setRefreshing(true);
