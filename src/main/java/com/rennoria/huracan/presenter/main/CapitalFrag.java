@@ -73,7 +73,7 @@ public class CapitalFrag extends BaseFragment {
     protected void initHead() {
         // From API 19 the toolbar is padded by the status bar height so its content sits below the
         // status bar. Older versions get no padding.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = WindowsConroller.getStatusBarHeight(getActivity());
             toolBarContainer.setPadding(0, statusBarHeight, 0, 0);
         }

@@ -108,7 +108,7 @@ public class CarNewsFrag extends BaseFragment {
         layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.devide_line_10dp, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_10dp, 0));
 
         //设置上拉下拉
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -241,7 +242,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                     } else if (sourceList.size() <= 0 && itemSummaryList.size() > 0) {//上拉刷新为空，下拉刷新不为空
                         swipeToLoadLayout.setRefreshEnabled(true);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
-                        showToast("已经全部加载完毕", 0);
+                        showToast("已经全部加载完毕", Toast.LENGTH_SHORT);
                     } else {//上下拉刷新都为空
                         setEmptyView(true);
                     }
@@ -667,11 +668,10 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
             private class OnItemClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // A result of 0 means PERMISSION_GRANTED. Without fine location, fine and
-                        // coarse are both requested, and the details screen opens only from
-                        // onRequestPermissionsResult.
-                        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // Without fine location, fine and coarse are both requested, and the
+                        // details screen opens only from onRequestPermissionsResult.
+                        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                             // 权限回调后打开被点击的车源
                             itemid = itemInfoVO.getItemId();
                             CarSourceFrag.this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOC);

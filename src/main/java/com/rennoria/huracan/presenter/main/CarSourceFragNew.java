@@ -129,7 +129,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.devide_line_gray, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 0));
 
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         swipeToLoadLayout.setRefreshHeaderView(refreshHeader);
@@ -742,7 +742,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                 public void onClick(View view) {
                     // On API 23 and above, details open only when fine location is already
                     // granted. Below 23 they open directly.
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             // remember the clicked item so it opens once the permission is granted
                             itemid = itemInfoVO.getItemId();

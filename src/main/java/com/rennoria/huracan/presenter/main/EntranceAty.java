@@ -316,7 +316,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
                     customDialog.dismiss();
                     // From API 23 storage access needs a runtime grant before the download; older
                     // versions skip the check.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         verifyStoragePermissions(EntranceAty.this);
                     } else {
                         forceUpdate();
@@ -353,7 +353,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
                 @Override
                 public void onClick(UpdateDialog customDialog) {
                     customDialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         verifyStoragePermissions(EntranceAty.this);
                     } else {
                         forceUpdate();

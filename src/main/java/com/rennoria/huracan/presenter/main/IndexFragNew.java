@@ -248,7 +248,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16. Older releases only have the
                 // removeGlobalOnLayoutListener spelling.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1735,7 +1735,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                 public void onClick(View v) {
                     // Runtime location permission exists from API 23 on. Older devices open the
                     // details screen directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
                             // When permission is missing, this tap only requests it and keeps its

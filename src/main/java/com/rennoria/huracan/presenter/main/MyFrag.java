@@ -55,7 +55,7 @@ public class MyFrag extends BaseFragment {
     protected void initHead() {
         toolbarText.setText("我的");
         // Same status bar padding as the capital list, applied from API 19 only.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = WindowsConroller.getStatusBarHeight(getActivity());
             toolBarContainer.setPadding(0, statusBarHeight, 0, 0);
         }
