@@ -443,16 +443,16 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
         /**
          * 添加数据
          */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
                 notifyItemRemoved(oldCount - 1);
                 oldCount--;
             }
-            int appendCount = addressInfos.size();
+            int appendCount = carSources.size();
             for (int i = 0; i < appendCount; ++i) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
             // Rows are always added after any footer is removed, and the footer is re-added last,
             // so a footer row stays at the end of the list.

@@ -508,7 +508,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
          * Any existing footer is removed first so it stays last. For example, 10 rows plus a
          * footer become 10, then appending 5 gives 15, and a footer gives 16.
          */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
 
             int oldCount = itemInfos.size();
             if (hasFooter) {
@@ -517,9 +517,9 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                 oldCount--;
             }
 
-            final int addCount = addressInfos.size();
+            final int addCount = carSources.size();
             for (int i = 0; i < addCount; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
             notifyItemRangeInserted(oldCount, addCount);
 

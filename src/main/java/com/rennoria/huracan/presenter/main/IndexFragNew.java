@@ -1505,7 +1505,7 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
          * An existing footer row is removed first so new cars come before it. The footer is
          * appended again at the end only when needFooter is set.
          */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
@@ -1513,9 +1513,9 @@ public class IndexFragNew extends Fragment implements EasyPermissions.Permission
                 oldCount--;
             }
 
-            int size = addressInfos.size();
+            int size = carSources.size();
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
             notifyItemRangeInserted(oldCount, size);
 
