@@ -57,7 +57,6 @@ public class BatchShareAty extends BaseActivity {
                 SharedPreferencesUtil.saveData(mContext, "DateDialogISFirst", true);
             }
         });
-        getSupportFragmentManager();
 
 
     }

@@ -132,9 +132,6 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
             radioGroup.setVisibility(View.GONE);
             shadowLine.setVisibility(View.GONE);
         }
-        if(userInfo!=null){
-            userInfo.getShopId();//获取当前门店ID
-        }
     }
 
     @Override
