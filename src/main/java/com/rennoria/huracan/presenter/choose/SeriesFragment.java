@@ -46,7 +46,7 @@ public class SeriesFragment extends Fragment {
      * This holds the "seriesId" argument. It is sent as parentId and saved under "yearId" on
      * click.
      */
-    private int title;
+    private int parentId;
     private MyRecyclerAdapter myAdapter;
     private List<BrandCategory> seriesList;
     private RecyclerView recyclerView;
@@ -58,11 +58,11 @@ public class SeriesFragment extends Fragment {
         View contextView = inflater.inflate(R.layout.fragment_series, container, false);
         recyclerView = (RecyclerView) contextView.findViewById(R.id.series_recycler);
         Bundle mBundle = getArguments();
-        title = mBundle.getInt("seriesId");
+        parentId = mBundle.getInt("seriesId");
         seriesName = mBundle.getString("seriesName");
         // "seriesID" is overwritten with the clicked item's id when a row is chosen.
-        SharedPreferencesUtil.saveData(getContext(),"seriesID", title);
-        LogUtil.d("---------------arg-----"+title);
+        SharedPreferencesUtil.saveData(getContext(),"seriesID", parentId);
+        LogUtil.d("---------------arg-----"+parentId);
         seriesList = new ArrayList<>();
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -86,7 +86,7 @@ public class SeriesFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             try {
                 // If the put fails, the request is still sent, with an empty body.
-                jsonObject.put("parentId", title);
+                jsonObject.put("parentId", parentId);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -296,10 +296,10 @@ public class SeriesFragment extends Fragment {
                     // unless a caller sets it again. Any other value makes the click do nothing.
                     if (DefaultConfig.carChooseSeries==1){
                         Intent mIntent = new Intent();
-                        // The fragment argument (title) is stored under "yearId". The clicked
+                        // The fragment argument (parentId) is stored under "yearId". The clicked
                         // item's own id replaces the "seriesID" value that onCreateView saved
                         // earlier.
-                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", parentId);
                         SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
                         SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
                         SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
@@ -312,7 +312,7 @@ public class SeriesFragment extends Fragment {
                         DefaultConfig.carChooseSeries = 1;
                         Intent intent = new Intent(getActivity(), AddPledgeAty.class);
                         intent.putExtra("fromSeries",true);
-                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", parentId);
                         SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
                         SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
                         SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
@@ -320,7 +320,7 @@ public class SeriesFragment extends Fragment {
                     }else if(DefaultConfig.carChooseSeries==3){
                         DefaultConfig.carChooseSeries=1;
                         Intent mIntent = new Intent();
-                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", parentId);
                         SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
                         SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
                         SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
@@ -329,7 +329,7 @@ public class SeriesFragment extends Fragment {
                     }else if(DefaultConfig.carChooseSeries==4){
                         DefaultConfig.carChooseSeries=1;
                         Intent mIntent = new Intent();
-                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", parentId);
                         SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
                         SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
                         SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
@@ -340,7 +340,7 @@ public class SeriesFragment extends Fragment {
                         // The old stepwise entry (CarInputAty) asked for a result: RESULT_OK goes
                         // back up through the model and brand screens.
                         DefaultConfig.carChooseSeries=1;
-                        SharedPreferencesUtil.saveData(getContext(), "yearId", title);
+                        SharedPreferencesUtil.saveData(getContext(), "yearId", parentId);
                         SharedPreferencesUtil.saveData(getContext(), "seriesInfo", itemInfoVO.getBrandCategoryName());
                         SharedPreferencesUtil.saveData(getContext(), "seriesID", itemInfoVO.getBrandCategoryId());
                         SharedPreferencesUtil.saveData(getContext(), "yearName", seriesName);
