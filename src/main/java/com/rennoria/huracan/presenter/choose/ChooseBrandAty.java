@@ -110,7 +110,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initHead() {
-        // Both extras default to 1 when absent. initContent and getCityList branch on tag, so it
+        // Both extras default to 1 when absent. initContent and getBrandList branch on tag, so it
         // must be read before they run.
         tag = getIntent().getIntExtra("fromActivityTag", 1);
         mortgageTag = getIntent().getIntExtra("mortgage", 1);
@@ -134,7 +134,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
         brandAdapter = new BrandHeaderAdapter();
         brandAdapter1 = new BrandHeaderAdapter1();
         // tag 1 uses the BrandCategory adapter and any other value uses the BrandVO adapter.
-        // getCityList only loads data for 1 and 2.
+        // getBrandList only loads data for 1 and 2.
         if (tag == 1) {
             recyclerView.setAdapter(brandAdapter);
             final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(brandAdapter);
@@ -245,7 +245,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
             //设置右侧[A-Z]快速导航栏触摸监听
             letterListView.setOnTouchingLetterChangedListener(new LetterListViewListener());
         }
-        getCityList();
+        getBrandList();
 
     }
 
@@ -266,7 +266,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
     /**
      * 获取品牌列表数据
      */
-    private void getCityList() {
+    private void getBrandList() {
         if (tag == 1) {
             JSONObject jsonObject = new JSONObject();
             OkHttpUtils.getInstance();
