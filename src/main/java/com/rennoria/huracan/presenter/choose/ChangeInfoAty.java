@@ -56,10 +56,10 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
     private String           name;
     private boolean fromLoan;
     /**
-     * inputAfterText holds the text as it was before the current change. It is restored when an
+     * textBeforeChange holds the text as it was before the current change. It is restored when an
      * emoji is detected.
      */
-    private String inputAfterText;
+    private String textBeforeChange;
     private int cursorPos;
     /**
      * resetText is true only while the emoji filter is rewriting the field.
@@ -222,7 +222,7 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                 if (!resetText) {
                     cursorPos = editText.getSelectionEnd();
                     // 这里用s把输入之前的文本保存下来 后面会判断是不是有表情存在
-                    inputAfterText = s.toString();
+                    textBeforeChange = s.toString();
                 }
             }
 
@@ -240,7 +240,7 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                                 //判断到当前字符有表情的话就要清空掉
                                 resetText = true;
                                 //是表情符号就将文本还原为输入表情符号之前的内容
-                                editText.setText(inputAfterText);
+                                editText.setText(textBeforeChange);
                                 // Puts the cursor after the restored text instead of at position
                                 // 0.
                                 CharSequence text = editText.getText();
