@@ -294,7 +294,7 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
             char codePoint = source.charAt(i);
             // A char outside the listed ranges counts as emoji. Surrogate halves (0xD800–0xDFFF)
             // fall outside them, so any character above 0xFFFF is flagged.
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
         }
@@ -302,9 +302,9 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Returns true for chars inside the accepted ranges, despite the name.
+     * Returns true for chars inside the accepted ranges.
      */
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isNonEmojiCharacter(char codePoint) {
         //如果不能匹配,则该字符是Emoji表情
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
     }
