@@ -39,8 +39,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private boolean yesClick;
     private boolean noClick;
 
-    private OnCustomDialogClickListener mLeftClickListener;
-    private OnCustomDialogClickListener mRightClickListener;
+    private OnCustomDialogClickListener mNoClickListener;
+    private OnCustomDialogClickListener mYesClickListener;
 
     public CommonDialog(Context context) {
         this(context, R.style.Theme_Dialog2);
@@ -161,17 +161,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    /**
-     * The yes listener is kept in mRightClickListener and the no listener in mLeftClickListener.
-     * Keep this mapping when changing onClick.
-     */
-    public CommonDialog setYesClickListener(OnCustomDialogClickListener mRightClickListener) {
-        this.mRightClickListener = mRightClickListener;
+    public CommonDialog setYesClickListener(OnCustomDialogClickListener yesClickListener) {
+        this.mYesClickListener = yesClickListener;
         return this;
     }
 
-    public CommonDialog setNoClickListener(OnCustomDialogClickListener leftClickListener) {
-        this.mLeftClickListener = leftClickListener;
+    public CommonDialog setNoClickListener(OnCustomDialogClickListener noClickListener) {
+        this.mNoClickListener = noClickListener;
 
         return this;
     }
@@ -192,8 +188,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                 yesImg.setSelected(true);
                 noImg.setSelected(false);
 
-                if(mRightClickListener != null){
-                    mRightClickListener.onClick(CommonDialog.this);
+                if(mYesClickListener != null){
+                    mYesClickListener.onClick(CommonDialog.this);
                 }
                 break;
 
@@ -202,8 +198,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                 noImg.setSelected(true);
                 yesImg.setSelected(false);
 
-                if(mLeftClickListener != null){
-                    mLeftClickListener.onClick(CommonDialog.this);
+                if(mNoClickListener != null){
+                    mNoClickListener.onClick(CommonDialog.this);
                 }
                 break;
 
