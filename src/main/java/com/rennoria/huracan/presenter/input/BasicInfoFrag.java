@@ -952,9 +952,9 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         int yearId = (int) (SharedPreferencesUtil.getData(getContext(), "yearId", 0));
         int seriesID = (int) (SharedPreferencesUtil.getData(getContext(), "seriesID", 0));
         int cityID = (int) (SharedPreferencesUtil.getData(getContext(), "cityID", 0));
-        int textColor = (int) SharedPreferencesUtil.getData(getContext(), "textColor", 0);
+        int externalColor = (int) SharedPreferencesUtil.getData(getContext(), "textColor", 0);
 
-        int textPaifang = (int) SharedPreferencesUtil.getData(getContext(), "textPaifang", 0);
+        int emissionStandard = (int) SharedPreferencesUtil.getData(getContext(), "textPaifang", 0);
         //行驶里程数
         DecimalFormat df = new DecimalFormat("###0.00");
         double miles = (Double.parseDouble(textMiles.getText().toString()) * 10000);
@@ -1002,8 +1002,8 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
             jsonObject.put("year", yearId);
             jsonObject.put("model", seriesID);
             jsonObject.put("cityId", cityID);
-            jsonObject.put("externalColor", textColor);
-            jsonObject.put("emissionStandard", textPaifang);
+            jsonObject.put("externalColor", externalColor);
+            jsonObject.put("emissionStandard", emissionStandard);
             jsonObject.put("currentMileage", finalMiles);
             jsonObject.put("ownerChangeTimes", guohu);
             jsonObject.put("firstRegisterDate", firstDate);
