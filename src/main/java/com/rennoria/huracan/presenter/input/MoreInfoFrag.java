@@ -673,19 +673,19 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
           // display-text keys, such as "yijia", are written only by the dialogs.
           if (data.getTag()!=null){
             //是否议价
-              String daiban=null;
+              String yijia=null;
               if (data.getTag().isBargainable()){
-                  daiban="是";
+                  yijia="是";
               }else {
-                  daiban="否";
+                  yijia="否";
               }
-              textYijia.setText(daiban);
+              textYijia.setText(yijia);
               textYijia.setTextColor(getResources().getColor(R.color.d));
 
               SharedPreferencesUtil.saveData(getContext(),"isYijia",data.getTag().isBargainable());
-              if (daiban=="是"){
+              if (yijia=="是"){
                   selectList1.add("0");
-              }else if (daiban=="否"){
+              }else if (yijia=="否"){
                   selectList1.add("1");
               }
 
