@@ -1370,7 +1370,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
-        boolean isUploadHasContent = false;
+        boolean queueWasEmpty = false;
         if (messageBean.getCode() == 11) {
             // Replaced by each selection. Uploads read uploadImages, not this list.
             resultImages = messageBean.getMessage();
@@ -1408,13 +1408,13 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                 }
                 //没有正在上传的图片时才开始新的上传
                 if (uploadImages.size() == 0) {
-                    isUploadHasContent = true;
+                    queueWasEmpty = true;
                 }
                 // A running upload chain reads this same list, so appending is enough for it to
                 // pick up the new paths. Starting a second chain would break the one-at-a-time
                 // order that pngName and tag rely on.
                 uploadImages.addAll(resultImages);
-                if (isUploadHasContent) {
+                if (queueWasEmpty) {
                     uploadPictures(uploadImages);
                 }
 
