@@ -605,15 +605,15 @@ public class DateDialogMonth extends Dialog implements  View.OnClickListener{
 				String UserTime=sdformat.format(date);;
 				//点击编辑按钮时的显示时间以及调整
 				if (isModify){
-					Date endStr;
+					Date startDate;
 					// When extending, the range runs from the earlier apply date; otherwise it
 					// runs from now.
 					if (isextend){
-						 endStr= sdformat.parse(applyDate);
+						 startDate= sdformat.parse(applyDate);
 					}else{
-						 endStr= sdformat.parse(UserTime);
+						 startDate= sdformat.parse(UserTime);
 					}
-					endDate=DateUtils.addDay(endStr,dateRange);
+					endDate=DateUtils.addDay(startDate,dateRange);
 					endTime=sdformat.format(endDate);
 				}else{
 					endTime=sdformat.format(endDate);
