@@ -252,9 +252,9 @@ public class PicShowAty extends BaseActivity implements EasyPermissions.Permissi
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    String state = Environment
+                    String storageRoot = Environment
                             .getExternalStorageDirectory().toString();
-                    File path = new File(state + "/Download");
+                    File path = new File(storageRoot + "/Download");
                     // If the directory doesn't exist create the directory
                     if (!path.exists()) {
                         path.mkdirs();
