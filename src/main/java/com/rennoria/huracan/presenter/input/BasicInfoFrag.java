@@ -798,11 +798,11 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         //行驶里程数
         DecimalFormat df = new DecimalFormat("###0.00");
         double miles = (Double.parseDouble(textMiles.getText().toString()) * 10000);
-        String str1 = df.format(miles);
-        int dot = str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+        String milesStr = df.format(miles);
+        int dot = milesStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
         // Cutting at the decimal separator drops the fraction without rounding. The ×10000
         // result of a two-decimal value has a zero fraction anyway.
-        String finalMiles = str1.substring(0, dot);
+        String finalMiles = milesStr.substring(0, dot);
         //过户次数
         String guohu = textGuohu.getText().toString();
         // New-car price uses the same conversion as mileage: "15.80" is sent as "158000".
@@ -958,9 +958,9 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
         //行驶里程数
         DecimalFormat df = new DecimalFormat("###0.00");
         double miles = (Double.parseDouble(textMiles.getText().toString()) * 10000);
-        String str1 = df.format(miles);
-        int dot = str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
-        String finalMiles = str1.substring(0, dot);
+        String milesStr = df.format(miles);
+        int dot = milesStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+        String finalMiles = milesStr.substring(0, dot);
         //过户次数
         String guohu = SharedPreferencesUtil.getString(getContext(), "textGuohu", "");
         double price = (Double.parseDouble(textPrice.getText().toString()) * 10000);

@@ -784,10 +784,10 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                     // the text between "个月" and "万" is "2.5", times 10000 gives 25000.0, the format
                     // gives "25000.00", and cutting at the decimal separator leaves "25000". The text
                     // must hold "个月" and "万".
-                    double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
+                    double mileage = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                     DecimalFormat   df = new DecimalFormat("###0.00");
-                    String Str1 = df.format(i);
-                    String qualityAssuranceMileage = Str1.substring(0, Str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
+                    String mileageStr = df.format(mileage);
+                    String qualityAssuranceMileage = mileageStr.substring(0, mileageStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
 
                     // A null default means an unset return period or inspection blocks the upload
                     // below.
@@ -861,10 +861,10 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                             qualityAssuranceMileage = "";
                         }else {
                             qualityAssurancePeriod = periodMiles.substring(0,periodMiles.indexOf("个月"));
-                            double i = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
+                            double mileage = Double.parseDouble(periodMiles.substring(periodMiles.indexOf("个月") + 2, periodMiles.indexOf("万"))) * 10000;
                             DecimalFormat   df = new DecimalFormat("###0.00");
-                            String Str1 = df.format(i);
-                            qualityAssuranceMileage = Str1.substring(0, Str1.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
+                            String mileageStr = df.format(mileage);
+                            qualityAssuranceMileage = mileageStr.substring(0, mileageStr.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
                         }
                         // Empty-string defaults send blank fields for rows never set, where the
                         // new-entry path would skip the upload.
