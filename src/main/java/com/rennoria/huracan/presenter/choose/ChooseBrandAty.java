@@ -284,8 +284,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                             // The side bar is shown and brandCategoryList is replaced before
                             // success is checked. An error code therefore leaves the bar visible.
                             letterListView.setVisibility(View.VISIBLE);
-                            Map<String, List<BrandCategory>> map = new HashMap<String, List<BrandCategory>>();
-                            map = gsonBean.data;
+                            Map<String, List<BrandCategory>> map = gsonBean.data;
                             brandCategoryList = new ArrayList<>();
                             if (gsonBean.success == 1) {
                                 if (map != null) {
@@ -296,8 +295,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                                     // and the sticky headers rely on. Example: keys {"C","A","B"}
                                     // give A's brands, then B's, then C's.
                                     Arrays.sort(arrKey);
-                                    List<String> listKey = new ArrayList<>();
-                                    listKey = toList(arrKey);
+                                    List<String> listKey = toList(arrKey);
                                     LogUtil.d("-------车品牌-----" + listKey);
                                     for (int i = 0; i < listKey.size(); i++) {
                                         // Each key comes from keySet, so get finds its list; a
@@ -332,16 +330,14 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onSuccess(BrandGsonBean gsonBean) {
                             letterListView.setVisibility(View.VISIBLE);
-                            Map<String, List<BrandVO>> map = new HashMap<String, List<BrandVO>>();
-                            map = gsonBean.data;
+                            Map<String, List<BrandVO>> map = gsonBean.data;
                             brandList = new ArrayList<>();
                             if (gsonBean.getSuccess() == 1) {
                                 if (map != null) {
                                     List<String> keyset = new ArrayList<String>(map.keySet());
                                     Object[] arrKey = keyset.toArray();
                                     Arrays.sort(arrKey);
-                                    List<String> listKey = new ArrayList<>();
-                                    listKey = toList(arrKey);
+                                    List<String> listKey = toList(arrKey);
                                     LogUtil.d("-------车品牌-----" + listKey);
                                     for (int i = 0; i < listKey.size(); i++) {
                                         brandList.addAll(map.get(listKey.get(i)));

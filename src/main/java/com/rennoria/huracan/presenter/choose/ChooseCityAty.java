@@ -284,8 +284,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onSuccess(EvaCityListBean o) {
-                    Map<String,List<CityInfo>> map = new HashMap<>();
-                    map = o.data;
+                    Map<String,List<CityInfo>> map = o.data;
                     // Replaced on every response, even a failed one, so item clicks always index
                     // the list the adapter was last given.
                     cityInfos = new ArrayList<CityInfo>();
@@ -346,8 +345,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onSuccess(CityListJsonBean o) {
-                    Map<String,List<RegionInfo>> map = new HashMap<>();
-                    map = o.data;
+                    Map<String,List<RegionInfo>> map = o.data;
                     // Replaced on every response, even a failed one, so item clicks always index
                     // the list the adapter was last given.
                     regionInfos = new ArrayList<RegionInfo>();

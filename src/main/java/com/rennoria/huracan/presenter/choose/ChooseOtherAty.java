@@ -77,7 +77,6 @@ public class ChooseOtherAty extends BaseActivity implements View.OnClickListener
         isColor = getIntent().getBooleanExtra("isColor", false);
         chooseType = getIntent().getStringExtra("chooseType");
         mortgageTag = getIntent().getIntExtra("mortgage", 1);
-        chooseList = new ArrayList<>();
         if (isColor) {
             // This is a fixed-size view of the array. That is fine here because appendData copies
             // each entry into the adapter's own list.
