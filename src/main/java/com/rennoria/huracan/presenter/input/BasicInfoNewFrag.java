@@ -1174,8 +1174,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         String uuid = UUIDUtils.getUUID();
         final StringBuffer sb = new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         pngName = sb.toString();
         PutObjectRequest put = new PutObjectRequest("example-bucket", pngName, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -1199,8 +1199,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         // The public address is IMG_URL followed by the object key.
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(IMG_URL);
+                        sb.append(pngName);
                         imageUrl = sb.toString();
                         LogUtil.d("tag:   " + tag);
                         uploadImages.remove(0);

@@ -1496,8 +1496,8 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
         String uuid = UUIDUtils.getUUID();
         StringBuffer sb=new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         // pngName is read again in the success callback, where IMG_URL plus this key becomes the
         // picture's URL.
         pngName= sb.toString();
@@ -1523,8 +1523,8 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void run() {
                       StringBuffer sb=new StringBuffer();
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(pngName));
+                        sb.append(IMG_URL);
+                        sb.append(pngName);
                         imageUrl =sb.toString();
                         LogUtil.d("tag:   "+tag);
                         LogUtil.d("imageUrl---------"+imageUrl);

@@ -1012,8 +1012,8 @@ public class PictureInfoFrag extends BaseFragment {
                     String uuid = UUIDUtils.getUUID();
                     StringBuffer sb = new StringBuffer();
                     sb.append("car/");
-                    sb.append(String.valueOf(uuid));
-                    sb.append(String.valueOf(".png"));
+                    sb.append(uuid);
+                    sb.append(".png");
                     pngName = sb.toString();
 
                     // 构造上传请求
@@ -1033,8 +1033,8 @@ public class PictureInfoFrag extends BaseFragment {
                             dismiss();
                             Log.d("PutObject", "UploadSuccess");
                             StringBuffer sb = new StringBuffer();
-                            sb.append(String.valueOf(IMG_URL));
-                            sb.append(String.valueOf(pngName));
+                            sb.append(IMG_URL);
+                            sb.append(pngName);
                             imageUrl = sb.toString();
                             list.get(clickIndex).setPictureUrl(imageUrl);
                             // The OSS completion callback can run off the main thread, so view
@@ -1160,8 +1160,8 @@ public class PictureInfoFrag extends BaseFragment {
                     System.currentTimeMillis();
                     StringBuffer sb = new StringBuffer();
                     sb.append("car/");
-                    sb.append(String.valueOf(uuid));
-                    sb.append(String.valueOf(".png"));
+                    sb.append(uuid);
+                    sb.append(".png");
                     pngName = sb.toString();
 
 
@@ -1182,8 +1182,8 @@ public class PictureInfoFrag extends BaseFragment {
                             dismiss();
                             Log.d("PutObject", "UploadSuccess");
                             StringBuffer sb = new StringBuffer();
-                            sb.append(String.valueOf(IMG_URL));
-                            sb.append(String.valueOf(pngName));
+                            sb.append(IMG_URL);
+                            sb.append(pngName);
 
                             imageUrl = sb.toString();
                             // clickIndex is read when the upload completes, not when it started.
