@@ -380,7 +380,6 @@ public class ChangeInfoAty extends BaseActivity implements View.OnClickListener 
                             modifyShopInfo();
                         }
                     }
-                    editText.getText().toString().trim();
                     // Every save also writes the generic "content" and "type" entries before
                     // returning RESULT_OK.
                     SharedPreferencesUtil.saveData(mContext, "content", editText.getText().toString().trim());

@@ -30,7 +30,6 @@ import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.utils.WindowsConroller;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -392,7 +391,6 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
 
                     @Override public void onSuccess(CarModelGsonBean response) {
                       int success = response.getSuccess();
-                      new HashMap<>();
                       if (success == 1) {
                         // The Intent carries no extras. The car data travels only through this
                         // static field and the saved preferences.

@@ -77,7 +77,6 @@ public class MoreInputDialog extends Dialog {
     private void initValues() {
         Window window = this.getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         localLayoutParams.width = wm.getDefaultDisplay().getWidth();
         localLayoutParams.gravity = Gravity.BOTTOM;

@@ -1157,7 +1157,6 @@ public class PictureInfoFrag extends BaseFragment {
                         initOSSConfig();
                     }
                     String uuid = UUIDUtils.getUUID();
-                    System.currentTimeMillis();
                     StringBuffer sb = new StringBuffer();
                     sb.append("car/");
                     sb.append(uuid);

@@ -106,7 +106,6 @@ public class PictureTextAty extends BaseActivity {
         commitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editText.getText().toString();
                 if (isAllowedCommit && !isOver150) {
                     SharedPreferencesUtil.saveData(mContext, "changeContent", editText.getText().toString().trim());
                     SharedPreferencesUtil.saveData(mContext, "changePosition", changePosition);
