@@ -967,8 +967,6 @@ public class PictureInfoFrag extends BaseFragment {
      * Rebuilds the client from the current static credentials. STS access needs all three values.
      */
     private void initOSSConfig() {
-        String endPoint = OSS_BUCKET_HOST_ID;// 此处是华东1的接入点
-
         // 初始化一个OSSClient
         // 注意：STS方式访问必须提供security token。
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKey, screctKey, securityToken);
