@@ -1063,8 +1063,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessageBean bean) {
-        // Event code 30 with success resets every field to the normal text colour.
-        if (bean.getCode() == 30 && bean.isSuccess()) {
+        // MODIFY_SUCCESS with success resets every field to the normal text colour.
+        if (bean.getCode() == DefaultConfig.MODIFY_SUCCESS && bean.isSuccess()) {
             textCar.setTextColor(getResources().getColor(R.color.d));
             textPaifang.setTextColor(getResources().getColor(R.color.d));
             textAddress.setTextColor(getResources().getColor(R.color.d));
@@ -1077,8 +1077,8 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(final EventCarPictureListBean messageBean) {
-        // Event code 10 carries local paths of newly picked pictures.
-        if (messageBean.getCode() == 10) {
+        // ISSUE_CARS_PICTURE carries local paths of newly picked pictures.
+        if (messageBean.getCode() == DefaultConfig.ISSUE_CARS_PICTURE) {
             resultImages = messageBean.getMessage();
             if (resultImages != null && resultImages.size() != 0) {
                 // The trailing add marker is removed first so the new pictures stay ahead of it.

@@ -226,8 +226,9 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Picture results come back under request code 66. issueCarPictureTag, set in
-            // onRequestPermissionsResult, decides which group gets them: 1 posts event 10 and 2
-            // posts event 11. An empty pick is posted as null.
+            // onRequestPermissionsResult, decides which group gets them: 1 posts
+            // ISSUE_CARS_PICTURE and 2 posts ISSUE_CARS_PICTURE_MORE. An empty pick is posted as
+            // null.
             case 66:
                 if (data != null) {
                     if (DefaultConfig.issueCarPictureTag == 1) {
@@ -236,7 +237,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                         LogUtil.d(totalresultImages1.size() + "    " + totalresultImages1.toString());
 
                         EventBus.getDefault().post(new
-                                EventCarPictureListBean(10, resultImages1 != null && resultImages1.size() > 0 ? resultImages1 : null,
+                                EventCarPictureListBean(DefaultConfig.ISSUE_CARS_PICTURE, resultImages1 != null && resultImages1.size() > 0 ? resultImages1 : null,
                                 true));
                     } else if (DefaultConfig.issueCarPictureTag == 2) {
                         resultImages2 = (ArrayList<String>) data.getSerializableExtra("outputList");
@@ -244,7 +245,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                         LogUtil.d(totalresultImages2.size() + "    " + totalresultImages2.toString());
 
                         EventBus.getDefault().post(new
-                                EventCarPictureListBean(11, resultImages2 != null && resultImages2.size() > 0 ? resultImages2 : null,
+                                EventCarPictureListBean(DefaultConfig.ISSUE_CARS_PICTURE_MORE, resultImages2 != null && resultImages2.size() > 0 ? resultImages2 : null,
                                 true));
                     }
                 }
@@ -507,7 +508,8 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
 
     /**
      * Editing takes two requests: basic info first, then saveOtherInfo with the same itemId. It is
-     * sent only after the first call returns success == 1. On that success event 30 is posted.
+     * sent only after the first call returns success == 1. On that success MODIFY_SUCCESS is
+     * posted.
      */
     private void modifyCarInfo(final long itemId) {
         // 设置车源基本信息
@@ -607,7 +609,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                             int success = o.getSuccess();
                             if (success == 1) {
                                 saveOtherInfo(itemId);
-                                EventBus.getDefault().post(new EventMessageBean(30,
+                                EventBus.getDefault().post(new EventMessageBean(DefaultConfig.MODIFY_SUCCESS,
                                         null, true));
 
                             } else {
@@ -847,16 +849,16 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                         public void onSuccess(CommonBean o) {
                             int success = o.getSuccess();
                             // On success there are three outcomes. An edit shows a toast, sets
-                            // RESULT_OK and posts event 31. A publish opens IssueSuccessAty with
-                            // the new id and all picked image paths. A plain entry shows a toast
-                            // and sets RESULT_OK. In every case the draft is cleared,
-                            // "finishIssue" is set and the screen closes.
+                            // RESULT_OK and posts MODIFY_MORE_SUCCESS. A publish opens
+                            // IssueSuccessAty with the new id and all picked image paths. A plain
+                            // entry shows a toast and sets RESULT_OK. In every case the draft is
+                            // cleared, "finishIssue" is set and the screen closes.
                             if (success == 1) {
                                 Intent mIntent = new Intent();
                                 if (isModify) {
                                     showToast("编辑成功", 0);
                                     setResult(RESULT_OK);
-                                    EventBus.getDefault().post(new EventMessageBean(31,
+                                    EventBus.getDefault().post(new EventMessageBean(DefaultConfig.MODIFY_MORE_SUCCESS,
                                             null, true));
                                 } else {
                                     if (isIssue) {

@@ -1350,7 +1350,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessageBean bean) {
         // Recolors every field to R.color.d, the color fields get once a value is filled.
-        if (bean.getCode() == 31 && bean.isSuccess()) {
+        if (bean.getCode() == DefaultConfig.MODIFY_MORE_SUCCESS && bean.isSuccess()) {
             editFeedbackIdea.setTextColor(getResources().getColor(R.color.d));
             editGuohu.setTextColor(getResources().getColor(R.color.d));
             textNianjian.setTextColor(getResources().getColor(R.color.d));
@@ -1371,7 +1371,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarPictureListBean messageBean) {
         boolean queueWasEmpty = false;
-        if (messageBean.getCode() == 11) {
+        if (messageBean.getCode() == DefaultConfig.ISSUE_CARS_PICTURE_MORE) {
             // Replaced by each selection. Uploads read uploadImages, not this list.
             resultImages = messageBean.getMessage();
             LogUtil.d("-------resultImage--------" + resultImages);
