@@ -43,6 +43,7 @@ import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.welvelia.cgtzhttp.utils.NetUtils;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.GetCodeGsonBean;
 import com.rennoria.huracan.data.bean.GetPicInfoBean;
 import com.rennoria.huracan.data.bean.TokenGsonBean;
@@ -1240,13 +1241,13 @@ public class PictureInfoFrag extends BaseFragment {
     }
 
     /**
-     * Code 3009 means cropping is finished. The cropped file is shrunk, rotated by
+     * EVENT_UPLOAD_PICTURE means cropping is finished. The cropped file is shrunk, rotated by
      * readPictureDegree, saved in fileDir as <millis>.jpg and tracked in tempFile. The upload
      * itself uses cropPicturePath.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessageBean messageBean) {
-        if (messageBean.getCode() == 3009) {//裁切完成
+        if (messageBean.getCode() == DefaultConfig.EVENT_UPLOAD_PICTURE) {//裁切完成
             String cropPicturePath = messageBean.getMessage();
             if (TextUtils.isEmpty(cropPicturePath)) {
                 Toast.makeText(getActivity(), "读取照片失败", Toast.LENGTH_SHORT).show();
