@@ -705,7 +705,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                     // Fewer than 13 distinct tags means a field is still empty, so nothing is
                     // sent.
                     if (totalSize < 13) {
-                        ToastView.makeText(getContext(), "请填写所有信息", 2000).setAnimation(R.style.ToastView).show();
+                        ToastView.makeText(getContext(), "请填写所有信息", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastView).show();
                     } else {
                         TCAgent.onEvent(getContext(), "保存基本信息", "保存基本信息");
                         // Blocks repeat taps while the request is in flight. Each network callback
@@ -870,7 +870,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                 layoutSave.setClickable(true);
                 int success = o.getSuccess();
                 if (success == 1) {
-                    showToastView(getContext(), "保存成功", 2000);
+                    showToastView(getContext(), "保存成功", ToastView.LENGTH_SHORT);
                     // After a successful update the screen returns to read-only: the "edit" look,
                     // clickable rows turned off and gray text.
                     layoutSave.setBackground(getResources().getDrawable(R.drawable.modify_bg));
@@ -906,7 +906,7 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                     textCarPrice.setTextColor(getResources().getColor(R.color.font_color_gray));
                 } else {
                     String errorMsg = o.getErrorMessage();
-                    ToastView.makeText(getContext(), errorMsg, 2000).setAnimation(R.style.ToastView).show();
+                    ToastView.makeText(getContext(), errorMsg, ToastView.LENGTH_SHORT).setAnimation(R.style.ToastView).show();
                 }
             }
 
@@ -1026,14 +1026,14 @@ public class BasicInfoFrag extends BaseFragment implements View.OnClickListener 
                     // next save an update.
                     long itemID = o.getData(); //返回车档案ID
                     LogUtil.d("----------保存时间------" + itemID);
-                    showToastView(getContext(), "保存成功", 2000);
+                    showToastView(getContext(), "保存成功", ToastView.LENGTH_SHORT);
                     // mListener must be set here, so the host activity has to implement
                     // OnBasicButtonClickListener.
                     mListener.OnButtonClickListener(true);
                     SharedPreferencesUtil.saveData(getContext(), "itemID", itemID);
                 } else {
                     String errorMsg = o.getErrorMessage();
-                    ToastView.makeText(getContext(), errorMsg, 2000).setAnimation(R.style.ToastStyle).show();
+                    ToastView.makeText(getContext(), errorMsg, ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                 }
             }
 

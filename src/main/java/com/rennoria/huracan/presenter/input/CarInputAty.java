@@ -22,6 +22,7 @@ import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.utils.WindowsConroller;
 import com.rennoria.huracan.view.AutoHorizontalScrollView;
 import com.rennoria.huracan.view.NoScrollViewPager;
+import com.rennoria.huracan.view.ToastView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -217,21 +218,21 @@ public class CarInputAty extends BaseActivity
                        }
                        if (id == 1) {
                            if (!basicFinish) {
-                               showToastView(mContext, "请先保存上一步", 2000);
+                               showToastView(mContext, "请先保存上一步", ToastView.LENGTH_SHORT);
                            } else {
                                setSelector(1);
                            }
                        } else if (id == 2) {
                            {
                                if (!labelFinish) {
-                                   showToastView(mContext, "请先保存上一步", 2000);
+                                   showToastView(mContext, "请先保存上一步", ToastView.LENGTH_SHORT);
                                } else {
                                    setSelector(2);
                                }
                            }
                        } else if (id == 3) {
                            if (!serviceFinish) {
-                               showToastView(mContext, "请先保存上一步", 2000);
+                               showToastView(mContext, "请先保存上一步", ToastView.LENGTH_SHORT);
                            } else {
                                setSelector(3);
                            }

@@ -107,7 +107,7 @@ public class LabelInfoFrag extends Fragment {
         // A new car takes its id from the basic step, which stores it under "itemID".
         final long id = isModify ? itemId : SharedPreferencesUtil.getLong(getContext(), "itemID", 0L);
         if (id == 0) {
-            ToastView.makeText(getContext(), "请先保存上一步", 2000).setAnimation(R.style.ToastStyle).show();
+            ToastView.makeText(getContext(), "请先保存上一步", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -128,7 +128,7 @@ public class LabelInfoFrag extends Fragment {
                     return;
                 }
                 if (o.getSuccess() == 1) {
-                    ToastView.makeText(getContext(), "保存成功", 2000).setAnimation(R.style.ToastStyle).show();
+                    ToastView.makeText(getContext(), "保存成功", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                     if (mListener != null) {
                         mListener.OnLabelButtonClickListener(true);
                     }
@@ -140,14 +140,14 @@ public class LabelInfoFrag extends Fragment {
             @Override
             public void onFailure() {
                 if (isAdded()) {
-                    ToastView.makeText(getContext(), "保存失败", 2000).setAnimation(R.style.ToastStyle).show();
+                    ToastView.makeText(getContext(), "保存失败", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 if (isAdded()) {
-                    ToastView.makeText(getContext(), "保存失败", 2000).setAnimation(R.style.ToastStyle).show();
+                    ToastView.makeText(getContext(), "保存失败", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                 }
             }
         });

@@ -537,11 +537,11 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                             // The dialog closes only once both a period and a mileage are stored.
                             commonDialog.dismiss();
                         }else if (zhibaoDate ==null){
-                            showToastView(getContext(),"请选择时长",2000);
+                            showToastView(getContext(),"请选择时长",ToastView.LENGTH_SHORT);
                         }else if (zhibaoMiles ==null){
-                            showToastView(getContext(),"请选择里程",2000);
+                            showToastView(getContext(),"请选择里程",ToastView.LENGTH_SHORT);
                         }else if (zhibaoDate ==null && zhibaoMiles ==null){
-                            showToastView(getContext(),"请选择时长和里程",2000);
+                            showToastView(getContext(),"请选择时长和里程",ToastView.LENGTH_SHORT);
                         }
                     }
                 });
@@ -814,7 +814,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                             public void onSuccess(SaveServiceGson o) {
                                 int  success = o.getSuccess();
                                 if (success == 1){
-                                    showToastView(getContext(),"保存成功",2000);
+                                    showToastView(getContext(),"保存成功",ToastView.LENGTH_SHORT);
                                     // Tells the host the service info was saved.
                                     mListener.OnServiceButtonClickListener(true);
                                     LogUtil.d("-------保存服务信息成功--------");
@@ -890,7 +890,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                                 int  success = o.getSuccess();
                                 if (success == 1){
                                     //保存成功
-                                    ToastView.makeText(getContext(),"保存成功",2000).setAnimation(R.style.ToastStyle).show();
+                                    ToastView.makeText(getContext(),"保存成功",ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                                     //改回不可修改模式，保存车源
                                     layoutSave.setBackground(getResources().getDrawable(R.drawable.modify_bg));
                                     layoutSave.setEnabled(true);
