@@ -275,7 +275,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                     new ModelCallBack<BrandItemGsonBean>() {
                         @Override
                         public void onError(Call call, Exception exception) {
-                            showToast("网络不给力",0);
+                            showToast("网络不给力",Toast.LENGTH_SHORT);
                             letterListView.setVisibility(View.GONE);
                         }
 
@@ -318,7 +318,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onFailure() {
                             letterListView.setVisibility(View.GONE);
-                            showToast("网络不给力",0);
+                            showToast("网络不给力",Toast.LENGTH_SHORT);
                         }
                     });
         } else if (tag == 2) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -856,7 +857,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                             if (success == 1) {
                                 Intent mIntent = new Intent();
                                 if (isModify) {
-                                    showToast("编辑成功", 0);
+                                    showToast("编辑成功", Toast.LENGTH_SHORT);
                                     setResult(RESULT_OK);
                                     EventBus.getDefault().post(new EventMessageBean(DefaultConfig.MODIFY_MORE_SUCCESS,
                                             null, true));
@@ -870,7 +871,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                                         mIntent.putExtra("carImageList", totalresultImages1);
                                         startActivity(mIntent);
                                     } else {
-                                        showToast("添加成功", 0);
+                                        showToast("添加成功", Toast.LENGTH_SHORT);
                                         setResult(RESULT_OK);
                                     }
                                 }
