@@ -1137,7 +1137,7 @@ public class PictureInfoFrag extends BaseFragment {
         // resulting URL in the slot at clickIndex and enables save once the counter is positive.
         show();
         //判断网络可用性
-        if (com.rennoria.utils.NetUtils.getNetworkState(getActivity()) == 0) {
+        if (com.rennoria.utils.NetUtils.getNetworkState(getActivity()) == com.rennoria.utils.NetUtils.NETWORK_NONE) {
             dismiss();
             Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
