@@ -95,7 +95,7 @@ public class LoginAtyNew extends BaseActivity {
 
     private UserInfo userInfo;
     private boolean isModify;
-    private boolean isCodeOK;
+    private boolean isPwdOK;
     private ImageView imgCodePhone;
     private ImageView imgCode;
     private ImageView imgPwdPhone;
@@ -448,13 +448,11 @@ public class LoginAtyNew extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // isCodeOK here means the password field is non-empty. It is the password half of
-                // the check in checkisContentOK.
                 if (passwordEditTexPwd.getText().toString().length() >= 1) {
-                    isCodeOK = true;
+                    isPwdOK = true;
                     checkisContentOK();
                 } else {
-                    isCodeOK = false;
+                    isPwdOK = false;
                     checkisContentOK();
                 }
             }
@@ -536,7 +534,7 @@ public class LoginAtyNew extends BaseActivity {
      * non-empty.
      */
     private void checkisContentOK() {
-        if (isCodeOK && isMobileNO(phoneEditTextPwd.getText().toString()) && passwordEditTexPwd.getText().toString() != null) {
+        if (isPwdOK && isMobileNO(phoneEditTextPwd.getText().toString()) && passwordEditTexPwd.getText().toString() != null) {
             logLayout.setEnabled(true);
             logTextView.setAlpha(1.0f);
         } else {
