@@ -141,7 +141,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts only when checkSaveisBlue last enabled saving. In add mode a null shopId
+                // Acts only when updateSaveEnabled last enabled saving. In add mode a null shopId
                 // makes the tap do nothing, with no toast.
                 if(isSaveCanClick){
                     if(isModify){
@@ -267,7 +267,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
             centerView.setText("添加广告");
         }
         // Evaluates the save state for whatever was prefilled.
-        checkSaveisBlue();
+        updateSaveEnabled();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                checkSaveisBlue();
+                updateSaveEnabled();
             }
         });
         editUrl.addTextChangedListener(new TextWatcher() {
@@ -303,7 +303,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                checkSaveisBlue();
+                updateSaveEnabled();
             }
         });
         imgAdv.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
      * Save is enabled when a picture URL exists and the title is non-empty; the link may be blank.
      * The button colour follows the same flag.
      */
-    public void checkSaveisBlue() {
+    public void updateSaveEnabled() {
         if(imageUrl!=null && editTitle.getText()!=null && !editTitle.getText().toString().equals("")){
             saveView.setTextColor(getResources().getColor(R.color.d));
             isSaveCanClick=true;
@@ -417,7 +417,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                 imageUrl=null;
                 textPic.setVisibility(View.VISIBLE);
                 imgAdv.setImageResource(R.mipmap.icon_add_picture);
-                checkSaveisBlue();
+                updateSaveEnabled();
         }
     }
     /**
@@ -506,7 +506,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                                                         @Override
                                                         public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> anim) {
                                                             super.onResourceReady(drawable, anim);
-                                                            checkSaveisBlue();
+                                                            updateSaveEnabled();
                                                             textPic.setVisibility(View.INVISIBLE);
                                                             dismiss();
                                                         }
@@ -514,7 +514,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                                                         @Override
                                                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                             super.onLoadFailed(e, errorDrawable);
-                                                            checkSaveisBlue();
+                                                            updateSaveEnabled();
                                                             textPic.setVisibility(View.INVISIBLE);
                                                             dismiss();
                                                         }

@@ -138,7 +138,7 @@ public class ShopAddressAty extends BaseActivity {
                         longitude = shopInfo.getLongitude();
 
                     }
-                    checkSaveisBlue();
+                    updateSaveEnabled();
                 }else {
                     ErrorUtil.dealError(mContext, shopGsonBean.getErrorCode(), shopGsonBean.getErrorMessage());
                 }
@@ -211,14 +211,14 @@ public class ShopAddressAty extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is stored as null, so checkSaveisBlue treats the detail as missing.
+                // Empty text is stored as null, so updateSaveEnabled treats the detail as missing.
                 if (s != null && !s.toString().equals("")) {
                      contentStr = s.toString();
                     LogUtil.d("-------content------"+contentStr);
                 }else {
                     contentStr =  null;
                 }
-                checkSaveisBlue();
+                updateSaveEnabled();
             }
         });
 
@@ -255,7 +255,7 @@ public class ShopAddressAty extends BaseActivity {
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This flag is set only by checkSaveisBlue.
+                // This flag is set only by updateSaveEnabled.
                 if (isSaveCanClick) {
                     ShopVO shopVO = new ShopVO();
                     shopVO.setLatitude(latitude);
@@ -343,7 +343,7 @@ public class ShopAddressAty extends BaseActivity {
     }
 
 
-    public void checkSaveisBlue() {
+    public void updateSaveEnabled() {
         // Save is enabled only when the address, both coordinates and a non-empty detail are all
         // present.
         if (address != null && latitude != null && longitude != null && contentStr != null && !contentStr.equals("")) {
@@ -394,7 +394,7 @@ public class ShopAddressAty extends BaseActivity {
         mMapView.onResume();
         // Re-evaluated on resume so the button colour matches the fields after returning from
         // another screen.
-        checkSaveisBlue();
+        updateSaveEnabled();
     }
 
     @Override
@@ -414,9 +414,9 @@ public class ShopAddressAty extends BaseActivity {
             if (contentStr != null && type.equals("shopAddress")) {
                 editAddress.setText(contentStr);
             }
-            checkSaveisBlue();
+            updateSaveEnabled();
         }else if (resultCode == RESULT_OK && requestCode == GO_TO_CHOOSE_ADDRESS) {
-            // A missing address becomes "", which still counts as present for checkSaveisBlue.
+            // A missing address becomes "", which still counts as present for updateSaveEnabled.
             // Missing coordinates become null and disable save.
             address = SharedPreferencesUtil.getString(this, "locAddress", "");
             latitude = SharedPreferencesUtil.getString(this, "latitude", null);
@@ -426,7 +426,7 @@ public class ShopAddressAty extends BaseActivity {
                 shopAddress.setText(address);
             }
         }
-        checkSaveisBlue();
+        updateSaveEnabled();
     }
 
 }

@@ -166,7 +166,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                 overridePendingTransition(R.anim.no_move, R.anim.out_from_bottom);
             }
         });
-        // Save starts dimmed (d_50). checkSaveisBlue switches it to R.color.d once every required
+        // Save starts dimmed (d_50). updateSaveEnabled switches it to R.color.d once every required
         // field is set.
         saveText.setTextColor(getResources().getColor(R.color.d_50));
     }
@@ -202,7 +202,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
         fromSwitch = intent.getBooleanExtra("fromSwitch", false);
         fromLoginSwitch = intent.getBooleanExtra("fromLoginSwitch", false);
 
-        // A fresh ShopVO has every field null until its picker returns, and checkSaveisBlue relies
+        // A fresh ShopVO has every field null until its picker returns, and updateSaveEnabled relies
         // on those nulls.
         shopVO = new ShopVO();
         centerText.setText("创建店铺");
@@ -281,7 +281,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isSaveCanClick is set only by checkSaveisBlue. Until name, address, phone, both
+                // isSaveCanClick is set only by updateSaveEnabled. Until name, address, phone, both
                 // coordinates and address detail are all non-null, a tap just shows a hint.
                 if (isSaveCanClick) {
                     JSONObject jsonObject = new JSONObject();
@@ -404,7 +404,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
      * Recomputes the save state from shopVO and must be called after every change to it. The logo
      * is not part of the check.
      */
-    public void checkSaveisBlue() {
+    public void updateSaveEnabled() {
 
         if (shopVO.getShopName()!=null && shopVO.getShopAddress()!=null &&
                 shopVO.getPhone()!=null && shopVO.getLatitude() != null
@@ -494,11 +494,11 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                 if (type.equals("shopName")) {
                     nameText.setText(contentStr);
                     shopVO.setShopName(contentStr);
-                    checkSaveisBlue();
+                    updateSaveEnabled();
                 }else if (type.equals("shopPhone")){
                     phoneText.setText(contentStr);
                     shopVO.setPhone(contentStr);
-                    checkSaveisBlue();
+                    updateSaveEnabled();
                 }
             }
         }if (resultCode == RESULT_OK && requestCode == GO_TO_CHOOSE_ADDRESS) {
@@ -513,7 +513,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                 // Shown as the address followed directly by the detail, with no separator.
                 addressText.setText(addressVO.getShopAddress()+addressVO.getAddressDetail());
             }
-            checkSaveisBlue();
+            updateSaveEnabled();
         }
     }
 
@@ -625,7 +625,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
 
                                                                 // The dialog closes once Glide delivers the
                                                                 // loaded logo into logoImage, or when the load fails.
-                                                                checkSaveisBlue();
+                                                                updateSaveEnabled();
                                                                 dismiss();
                                                             }
 
