@@ -72,7 +72,7 @@ public class CouponListFrag extends BaseFragment {
     private int pageNum = 1;
     private int pageSize = 10;
 
-    private ArrayList<CouponListVO> appointList;
+    private ArrayList<CouponListVO> couponList;
     /**
      * Holds every coupon loaded so far, across pages. Page 1 clears it.
      */
@@ -173,14 +173,14 @@ public class CouponListFrag extends BaseFragment {
                     // Null data is treated like an empty page. It ends paging if items are already
                     // shown, otherwise it shows the empty view.
                     if(response.getData().getData()!=null){
-                        appointList = response.getData().getData();
+                        couponList = response.getData().getData();
                         if(pageNum == 1){
                             itemSummaryList.clear();
                         }
                         // This is the first non-empty page after a clear. The adapter is attached
                         // to the RecyclerView only here, since initContent creates it without
                         // calling setAdapter.
-                        if(appointList.size()>0&&itemSummaryList.size()<=0){
+                        if(couponList.size()>0&&itemSummaryList.size()<=0){
                             swipeToLoadLayout.setRefreshEnabled(true);
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                             if(adapter==null){
@@ -189,7 +189,7 @@ public class CouponListFrag extends BaseFragment {
                             else{
                                 adapter.notifyDataSetChanged();
                             }
-                            itemSummaryList.addAll(appointList);
+                            itemSummaryList.addAll(couponList);
                             // initData clears every row and appendData re-adds the whole
                             // accumulated list. After two pages of 10, all 20 rows are rebuilt
                             // rather than 10 appended.
@@ -197,15 +197,15 @@ public class CouponListFrag extends BaseFragment {
                             adapter.appendData(itemSummaryList);
                             recyclerView.setAdapter(adapter);
                         }
-                        else if(appointList.size()> 0&& itemSummaryList.size()>0){
+                        else if(couponList.size()> 0&& itemSummaryList.size()>0){
                             swipeToLoadLayout.setRefreshEnabled(true);
                             swipeToLoadLayout.setLoadMoreEnabled(true);
-                            itemSummaryList.addAll(appointList);
+                            itemSummaryList.addAll(couponList);
                             adapter.initData(false);
                             adapter.appendData(itemSummaryList);
                             adapter.notifyDataSetChanged();
                         }
-                        else if(appointList.size()<=0&& itemSummaryList.size()>0){
+                        else if(couponList.size()<=0&& itemSummaryList.size()>0){
                             swipeToLoadLayout.setRefreshEnabled(true);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                             showToast("已经全部加载完毕",Toast.LENGTH_SHORT);
