@@ -59,7 +59,7 @@ public class ShopAdvAty extends BaseActivity {
     @Bind(R.id.text_toolbar_center) TextView textToolbarCenter;
     @Bind(R.id.user_back) TextView userBack;
     @Bind(R.id.layout_carinfo_toolbar_share) RelativeLayout addLayout;//添加
-    private ArrayList<ShopBannerVO> itemPictureDesVOList = new ArrayList<>();
+    private ArrayList<ShopBannerVO> bannerList = new ArrayList<>();
     private MyRecyclerAdapter adapter;
     private LinearLayoutManager layoutManager;
     private String shopId;
@@ -172,13 +172,13 @@ public class ShopAdvAty extends BaseActivity {
                         setEmptyView(false);
                         // The response list replaces the field, so later in-place edits in
                         // onActivityResult change these same objects.
-                        itemPictureDesVOList = bean.getData();
-                        LogUtil.d("-------item-------" + itemPictureDesVOList.toString());
+                        bannerList = bean.getData();
+                        LogUtil.d("-------item-------" + bannerList.toString());
                         // The list is rebuilt from scratch with no footer on every load, so
-                        // adapter positions equal indices in itemPictureDesVOList and getItemCount
+                        // adapter positions equal indices in bannerList and getItemCount
                         // equals the number of banners.
                         adapter.initData(false);
-                        adapter.appendData(itemPictureDesVOList);
+                        adapter.appendData(bannerList);
                         recyclerView.setAdapter(adapter);
                     } else {
                         setEmptyView(true);
@@ -240,7 +240,7 @@ public class ShopAdvAty extends BaseActivity {
          * footer (4 entries) and 2 new banners: remove index 3, insert 2 at index 3, then the
          * footer at index 5.
          */
-        public void appendData(ArrayList<ShopBannerVO> itemPictureDesVOs) { //追加数据
+        public void appendData(ArrayList<ShopBannerVO> banners) { //追加数据
             int oldCount = itemInfos.size();
 
             // oldCount is decreased so the insert range starts where the footer used to be.
@@ -250,9 +250,9 @@ public class ShopAdvAty extends BaseActivity {
                 oldCount--;
             }
 
-            int size = itemPictureDesVOs.size();
+            int size = banners.size();
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemPictureDesVOs.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, banners.get(i)));
             }
 
             notifyItemRangeInserted(oldCount, size);
@@ -325,7 +325,7 @@ public class ShopAdvAty extends BaseActivity {
                 case TYPE_NORMAL: {
                     NormalViewHolder normalViewHolder = (NormalViewHolder) viewHolder;
 
-                    normalViewHolder.setContent(itemInfos.get(position).itemPictureDesVO, position);
+                    normalViewHolder.setContent(itemInfos.get(position).banner, position);
 
                 }
                 break;
@@ -345,7 +345,7 @@ public class ShopAdvAty extends BaseActivity {
             private TextView url;
             private TextView modify;//修改
             private TextView delete;//删除
-            private ShopBannerVO itemPictureDesVO;
+            private ShopBannerVO banner;
             /**
              * Adapter position at bind time; the modify click saves it for onActivityResult.
              */
@@ -363,15 +363,15 @@ public class ShopAdvAty extends BaseActivity {
                 delete.setOnClickListener(new OnDeleteClickListener());
             }
 
-            public void setContent(ShopBannerVO itemPictureDesVO, int positionindex) {
+            public void setContent(ShopBannerVO banner, int positionindex) {
                 this.positionindex = positionindex;
-                this.itemPictureDesVO = itemPictureDesVO;
+                this.banner = banner;
                 // A null or empty picture URL shows the default image without starting a Glide
                 // load. The same image is the placeholder while a load runs.
-                if (itemPictureDesVO.getPictureUrl() != null && !itemPictureDesVO.getPictureUrl().equals("")) {
+                if (banner.getPictureUrl() != null && !banner.getPictureUrl().equals("")) {
 
                     Glide.with(mContext)
-                            .load(itemPictureDesVO.getPictureUrl())
+                            .load(banner.getPictureUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.default_big)
                             .into(advImage);
@@ -379,11 +379,11 @@ public class ShopAdvAty extends BaseActivity {
                     advImage.setImageResource(R.mipmap.default_big);
                 }
 
-                if (itemPictureDesVO.getDetailUrl() != null) {
-                    url.setText(itemPictureDesVO.getDetailUrl());
+                if (banner.getDetailUrl() != null) {
+                    url.setText(banner.getDetailUrl());
                 }
-                if ( itemPictureDesVO.getDetailTitle() != null) {
-                    urlTitle.setText(itemPictureDesVO.getDetailTitle());
+                if ( banner.getDetailTitle() != null) {
+                    urlTitle.setText(banner.getDetailTitle());
                 }
 
             }
@@ -395,10 +395,10 @@ public class ShopAdvAty extends BaseActivity {
                     mIntent.setClass(ShopAdvAty.this, AddShopAdvAty.class);
                     // These extras prefill the edit screen; isModify true tells it apart from the
                     // add flow, which sends only shopId.
-                    mIntent.putExtra("bannerUrl", itemPictureDesVO.getDetailUrl());
-                    mIntent.putExtra("bannerTitle", itemPictureDesVO.getDetailTitle());
-                    mIntent.putExtra("picUrl", itemPictureDesVO.getPictureUrl());
-                    mIntent.putExtra("bannerId", itemPictureDesVO.getBannerId());
+                    mIntent.putExtra("bannerUrl", banner.getDetailUrl());
+                    mIntent.putExtra("bannerTitle", banner.getDetailTitle());
+                    mIntent.putExtra("picUrl", banner.getPictureUrl());
+                    mIntent.putExtra("bannerId", banner.getBannerId());
                     // The position goes to SharedPreferences rather than into the Intent;
                     // onActivityResult reads it back under the same key.
                     SharedPreferencesUtil.saveData(mContext, "changePosition", positionindex);
@@ -427,7 +427,7 @@ public class ShopAdvAty extends BaseActivity {
                         public void onClick(CustomDialog customDialog) {
                             // After a successful delete the list is fetched again from the server;
                             // the row is not removed locally.
-                            deleteAdv(itemPictureDesVO.getBannerId(), positionindex);
+                            deleteAdv(banner.getBannerId(), positionindex);
 
                             customDialog.dismiss();
                         }
@@ -493,11 +493,11 @@ public class ShopAdvAty extends BaseActivity {
 
             int type;
 
-            ShopBannerVO itemPictureDesVO;
+            ShopBannerVO banner;
 
-            public MyItemInfo(int type, ShopBannerVO itemPictureDesVO) {
+            public MyItemInfo(int type, ShopBannerVO banner) {
                 this.type = type;
-                this.itemPictureDesVO = itemPictureDesVO;
+                this.banner = banner;
             }
 
         }
@@ -521,7 +521,7 @@ public class ShopAdvAty extends BaseActivity {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setRefreshEnabled(true);
         // The list and adapter are emptied, so the no-network screen shows no old banners.
-        itemPictureDesVOList.clear();
+        bannerList.clear();
         // The adapter is created here if it does not exist yet, so this path works on its own.
         if (adapter == null) {
             adapter = new MyRecyclerAdapter();
@@ -530,7 +530,7 @@ public class ShopAdvAty extends BaseActivity {
         }
 
         adapter.initData(false);
-        adapter.appendData(itemPictureDesVOList);
+        adapter.appendData(bannerList);
         adapter.notifyDataSetChanged();
 
     }
@@ -552,14 +552,14 @@ public class ShopAdvAty extends BaseActivity {
             emptyImg.setImageResource(R.mipmap.icon_list_empty);
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setRefreshEnabled(true);
-            itemPictureDesVOList.clear();
+            bannerList.clear();
             if (adapter == null) {
                 adapter = new MyRecyclerAdapter();
             } else {
                 adapter.notifyDataSetChanged();
             }
             adapter.initData(false);
-            adapter.appendData(itemPictureDesVOList);
+            adapter.appendData(bannerList);
             adapter.notifyDataSetChanged();
 
         } else {
@@ -583,18 +583,18 @@ public class ShopAdvAty extends BaseActivity {
             String picUrl = SharedPreferencesUtil.getString(this,"picUrl",null);
             // changePosition is the index the modify click stored in SharedPreferences; the -1
             // default, or an index the list does not (yet) hold, changes nothing. The index is
-            // taken against itemPictureDesVOList, which matches
+            // taken against bannerList, which matches
             // adapter positions only because every load rebuilds the adapter from that list
             // without a footer.
             int changePosition = (Integer)SharedPreferencesUtil.getData(mContext,"changePosition", -1);
-            if (changePosition < 0 || changePosition >= itemPictureDesVOList.size())
+            if (changePosition < 0 || changePosition >= bannerList.size())
                 return;
             // These edits show up in the list without a reload because itemInfos holds the same
-            // ShopBannerVO objects as itemPictureDesVOList; appendData adds references, not
+            // ShopBannerVO objects as bannerList; appendData adds references, not
             // copies.
-            itemPictureDesVOList.get(changePosition).setDetailTitle(bannerTitle);
-            itemPictureDesVOList.get(changePosition).setDetailUrl(bannerUrl);
-            itemPictureDesVOList.get(changePosition).setPictureUrl(picUrl);
+            bannerList.get(changePosition).setDetailTitle(bannerTitle);
+            bannerList.get(changePosition).setDetailUrl(bannerUrl);
+            bannerList.get(changePosition).setPictureUrl(picUrl);
             adapter.notifyDataSetChanged();
         }
     }
