@@ -38,7 +38,7 @@ public class SubscribeAty extends BaseActivity {
     @Bind(R.id.save_content)
     TextView cancelSub;
 
-    private CarSourceFragNew mCarShowFrag;
+    private CarSourceFragNew mCarSourceFrag;
     private SubscribeBean mSubscribe;
     private SubscribeConditionBean mSubscribeCondition;
     @Bind(R.id.layout_price)
@@ -96,7 +96,7 @@ public class SubscribeAty extends BaseActivity {
         }
 
         // Must be found before updateData, which pushes the filters into this fragment.
-        mCarShowFrag = (CarSourceFragNew) getSupportFragmentManager().findFragmentById(R.id.fragment_sub_show);
+        mCarSourceFrag = (CarSourceFragNew) getSupportFragmentManager().findFragmentById(R.id.fragment_sub_show);
         // -1 loads the default order on first open.
         updateData(-1);
         markDataRead();
@@ -116,7 +116,7 @@ public class SubscribeAty extends BaseActivity {
             if (mSubscribeCondition.getSeries() != null)
                 carLabelId = mSubscribeCondition.getSeries().getBrandCategoryId();
             //searchSource不用传，参数mSortNum是该页面排序用
-            mCarShowFrag.notifyAllChanged(null, -1, mSortNum, -1, carLabelId, null, mSubscribeCondition.getAgeStart(),
+            mCarSourceFrag.notifyAllChanged(null, -1, mSortNum, -1, carLabelId, null, mSubscribeCondition.getAgeStart(),
                     mSubscribeCondition.getAgeEnd(), mSubscribeCondition.getPriceStart(), mSubscribeCondition.getPriceEnd());
         }
     }
