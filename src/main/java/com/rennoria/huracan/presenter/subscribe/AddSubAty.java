@@ -208,9 +208,9 @@ public class AddSubAty extends BaseActivity {
         singleDialog1 = new SingleDialog(AddSubAty.this, 13,
                 new Callback() {
                     @Override
-                    public void callback(Object... type) {
-                        String info = (String) type[0];
-                        int tx = (int) type[1];
+                    public void callback(Object... params) {
+                        String info = (String) params[0];
+                        int position = (int) params[1];
                         if (info != "不限车龄") {
                             textAge.setText(info);
                         } else {
