@@ -288,16 +288,16 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
      */
     protected void showUpdataDialog() {
 
-        final UpdateDialog submitIssueDialog = new UpdateDialog(ConfigAty.this);
+        final UpdateDialog updateDialog = new UpdateDialog(ConfigAty.this);
         // Optional update: the back key closes it, but a touch outside does not.
-        submitIssueDialog.setCancelable(true);
-        submitIssueDialog.setCanceledOnTouchOutside(false);
-        submitIssueDialog.setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setLeftTextColor(getResources().getColor(R.color.base));
-        submitIssueDialog.setLeftText(getResources().getString(R.string.update_no));
-        submitIssueDialog.setRightText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog.setRightClickListener(new UpdateDialog.OnCustomDialogClickListener() {
+        updateDialog.setCancelable(true);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
+        updateDialog.setLeftTextColor(getResources().getColor(R.color.base));
+        updateDialog.setLeftText(getResources().getString(R.string.update_no));
+        updateDialog.setRightText(getResources().getString(R.string.update_ok));
+        updateDialog.setContentText(desc);
+        updateDialog.setRightClickListener(new UpdateDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(UpdateDialog customDialog) {
                 customDialog.dismiss();
@@ -318,14 +318,14 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
 
             }
         });
-        submitIssueDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
+        updateDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(UpdateDialog customDialog) {
                 customDialog.dismiss();
             }
         });
 
-        submitIssueDialog.show();
+        updateDialog.show();
 
     }
 
@@ -335,16 +335,16 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
 
     private void showUpdataDialogForce() {
 
-        UpdateDialog submitIssueDialog = new UpdateDialog(ConfigAty.this);
+        UpdateDialog updateDialog = new UpdateDialog(ConfigAty.this);
         // Forced update: neither back nor an outside touch closes it, and the only button starts
         // the download.
-        submitIssueDialog.setCancelable(false);
-        submitIssueDialog.setCanceledOnTouchOutside(false);
-        submitIssueDialog.setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setLeftText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setLeftTextColor(getResources().getColor(R.color.base));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
+        updateDialog.setCancelable(false);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
+        updateDialog.setLeftText(getResources().getString(R.string.update_ok));
+        updateDialog.setLeftTextColor(getResources().getColor(R.color.base));
+        updateDialog.setContentText(desc);
+        updateDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(UpdateDialog customDialog) {
                 customDialog.dismiss();
@@ -357,7 +357,7 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
             }
         });
 
-        submitIssueDialog.show();
+        updateDialog.show();
 
     }
 

@@ -141,25 +141,25 @@ public class StaffDetailsAty extends BaseActivity {
         rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpdateDialog submitIssueDialog = new UpdateDialog(StaffDetailsAty.this);
-                submitIssueDialog.setCancelable(true);
+                UpdateDialog deleteDialog = new UpdateDialog(StaffDetailsAty.this);
+                deleteDialog.setCancelable(true);
                 // Back can close the dialog, but an outside tap cannot. The left button is the red
                 // confirm.
-                submitIssueDialog.setCanceledOnTouchOutside(false);
-                submitIssueDialog.setTitleText("删除成员");
-                submitIssueDialog.setLeftTextColor(getResources().getColor(R.color.red));
-                submitIssueDialog.setLeftText("确认");
-                submitIssueDialog.setRightTextColor(getResources().getColor(R.color.base));
-                submitIssueDialog.setRightText("取消");
-                submitIssueDialog.setContentText("如果要收回成员的管理权限，可以将它删除，删除后无法找回");
-                submitIssueDialog.setRightClickListener(new UpdateDialog.OnCustomDialogClickListener() {
+                deleteDialog.setCanceledOnTouchOutside(false);
+                deleteDialog.setTitleText("删除成员");
+                deleteDialog.setLeftTextColor(getResources().getColor(R.color.red));
+                deleteDialog.setLeftText("确认");
+                deleteDialog.setRightTextColor(getResources().getColor(R.color.base));
+                deleteDialog.setRightText("取消");
+                deleteDialog.setContentText("如果要收回成员的管理权限，可以将它删除，删除后无法找回");
+                deleteDialog.setRightClickListener(new UpdateDialog.OnCustomDialogClickListener() {
                     @Override
                     public void onClick(UpdateDialog customDialog) {
 						//取消
                         customDialog.dismiss();
                     }
                 });
-                submitIssueDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
+                deleteDialog.setLeftClickListener(new UpdateDialog.OnCustomDialogClickListener() {
                     @Override
                     public void onClick(UpdateDialog customDialog) {
                         //确定
@@ -167,7 +167,7 @@ public class StaffDetailsAty extends BaseActivity {
                         deleteStaff();
                     }
                 });
-                submitIssueDialog.show();
+                deleteDialog.show();
             }
         });
     }
