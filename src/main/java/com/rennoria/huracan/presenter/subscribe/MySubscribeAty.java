@@ -525,23 +525,23 @@ public class MySubscribeAty extends BaseActivity {
                 itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        final CustomDialog cleanDialog = new CustomDialog(mContext);
-                        cleanDialog.setCancelable(true);
-                        cleanDialog.setCanceledOnTouchOutside(true);
-                        cleanDialog.setTitleText(getResources().getString(R.string.comm_prompt));
-                        cleanDialog.setRightTextColor(getResources().getColor(R.color.d));
-                        cleanDialog.setRightText("确定");
-                        cleanDialog.setLeftTextColor(getResources().getColor(R.color.d));
-                        cleanDialog.setLeftText("取消");
-                        cleanDialog.setContentText("删除该条订阅？");
-                        cleanDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
+                        final CustomDialog deleteDialog = new CustomDialog(mContext);
+                        deleteDialog.setCancelable(true);
+                        deleteDialog.setCanceledOnTouchOutside(true);
+                        deleteDialog.setTitleText(getResources().getString(R.string.comm_prompt));
+                        deleteDialog.setRightTextColor(getResources().getColor(R.color.d));
+                        deleteDialog.setRightText("确定");
+                        deleteDialog.setLeftTextColor(getResources().getColor(R.color.d));
+                        deleteDialog.setLeftText("取消");
+                        deleteDialog.setContentText("删除该条订阅？");
+                        deleteDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
                             @Override
                             public void onClick(CustomDialog customDialog) {
                                 customDialog.dismiss();
                                 deleteSubscribe(itemInfoVO.getItemSubscribeId(), position);
                             }
                         });
-                        cleanDialog.show();
+                        deleteDialog.show();
                         return true;
                     }
                 });
