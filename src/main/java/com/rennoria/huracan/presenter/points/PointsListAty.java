@@ -340,9 +340,9 @@ public class PointsListAty extends BaseActivity {
         /**
          * 在列表末尾追加数据
          *
-         * @param addressInfos 要追加的积分明细
+         * @param points 要追加的积分明细
          */
-        public void appendData(List<PointsDetailsVO> addressInfos) {
+        public void appendData(List<PointsDetailsVO> points) {
             // The old footer is removed first so that new rows land before it, and it is re-added
             // at the end only when needFooter is set.
             int oldCount = itemInfos.size();
@@ -351,9 +351,9 @@ public class PointsListAty extends BaseActivity {
                 notifyItemRemoved(oldCount - 1);
                 oldCount--;
             }
-            int count = addressInfos.size();
+            int count = points.size();
             for (int i = 0; i < count; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, points.get(i)));
             }
             // After a clear, appending 20 items reports an insert at positions 0 to 19.
             notifyItemRangeInserted(oldCount, count);

@@ -473,7 +473,7 @@ public class SwitchShopAty extends BaseActivity {
             notifyItemRangeRemoved(0, oldCount);
         }
 
-        public void appendData(List<ShopListVO> addressInfos) {
+        public void appendData(List<ShopListVO> shops) {
             int oldCount = itemInfos.size();
 
             // An existing footer is removed first so new rows stay above it. It is added again at
@@ -484,9 +484,9 @@ public class SwitchShopAty extends BaseActivity {
                 oldCount--;
             }
 
-            final int size = addressInfos.size();
+            final int size = shops.size();
             for (int i = 0; i < size; ++i) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, shops.get(i)));
             }
             notifyItemRangeInserted(oldCount, size);
 

@@ -328,16 +328,16 @@ public class MySubscribeAty extends BaseActivity {
          * An existing footer is removed first, so new rows follow the last normal row and the
          * footer stays last.
          */
-        public void appendData(ArrayList<SubscribeBean> addressInfos) {
+        public void appendData(ArrayList<SubscribeBean> subscriptions) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
                 notifyItemRemoved(oldCount - 1);
                 oldCount = oldCount - 1;
             }
-            final int size = addressInfos.size();
+            final int size = subscriptions.size();
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, subscriptions.get(i)));
             }
             notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
