@@ -814,9 +814,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TitleVO titleVO = new TitleVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    titleVO = gson.fromJson(title, TitleVO.class);
+                    TitleVO titleVO = gson.fromJson(title, TitleVO.class);
                     titleName.setText(titleVO.getTitle());
                     WebResponseVO webResponseVO = new WebResponseVO(true, null);
                     String webResponseVOString = JSON.toJSONString(webResponseVO);
@@ -833,9 +832,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CallbackVO callbackVO = new CallbackVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, CallbackVO.class);
+                    CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                     showDialog("加载中...");
                     WebResponseVO webResponseVO = new WebResponseVO(true, null);
                     String webResponseVOString = JSON.toJSONString(webResponseVO);
@@ -851,9 +849,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CallbackVO callbackVO = new CallbackVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, CallbackVO.class);
+                    CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                     dismiss();
                     WebResponseVO webResponseVO = new WebResponseVO(true, null);
                     String webResponseVOString = JSON.toJSONString(webResponseVO);
@@ -869,9 +866,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CallbackVO callbackVO = new CallbackVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, CallbackVO.class);
+                    CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                     mWebView.goBack();
                     WebResponseVO webResponseVO = new WebResponseVO(true, null);
                     String webResponseVOString = JSON.toJSONString(webResponseVO);
@@ -899,9 +895,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    GoToViewVO callbackVO = new GoToViewVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, GoToViewVO.class);
+                    GoToViewVO callbackVO = gson.fromJson(callback, GoToViewVO.class);
                     if (callbackVO.getView() != null) {
                         if (callbackVO.getView().equals("login")) {
                             Intent intent = new Intent(ComWebActivity.this, LoginAtyNew.class);
@@ -956,9 +951,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastVO toastVO = new ToastVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    toastVO = gson.fromJson(json, ToastVO.class);
+                    ToastVO toastVO = gson.fromJson(json, ToastVO.class);
                     Toast.makeText(ComWebActivity.this, (toastVO.getMessage()), Toast.LENGTH_SHORT).show();
                     WebResponseVO webResponseVO = new WebResponseVO(true, null);
                     String webResponseVOString = JSON.toJSONString(webResponseVO);
@@ -1033,9 +1027,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CallbackVO callbackVO = new CallbackVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, CallbackVO.class);
+                    CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                     WebUserResponseVO webUserResponseVO = new WebUserResponseVO();
                     webUserResponseVO.setSuccess(true);
                     UserResponseVO userResponseVO = new UserResponseVO();
@@ -1067,9 +1060,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CallbackVO callbackVO = new CallbackVO();
                     Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    callbackVO = gson.fromJson(callback, CallbackVO.class);
+                    CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                     WebDeviceResponseVO webDeviceResponseVO = new WebDeviceResponseVO();
                     DeviceVO deviceVO = new DeviceVO();
                     webDeviceResponseVO.setSuccess(true);
@@ -1385,8 +1377,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call call, Response response) throws IOException {
                 final String htmlStr = response.body().string();
                 Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                LocationVO locationVO = new LocationVO();
-                locationVO = gson.fromJson(htmlStr, LocationVO.class);
+                LocationVO locationVO = gson.fromJson(htmlStr, LocationVO.class);
                 if (locationVO == null || locationVO.getContent() == null || locationVO.getContent().getPoint() == null) {
                     notifyLocationFailed(callback);
                     return;
@@ -1399,8 +1390,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                        CallbackVO callbackVO = new CallbackVO();
-                        callbackVO = gson.fromJson(callback, CallbackVO.class);
+                        CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                         WebLocationResponseVO webLocationResponseVO = new WebLocationResponseVO();
                         webLocationResponseVO.setSuccess(true);
                         GeoLocationVO geoLocationVO = new GeoLocationVO();
