@@ -129,8 +129,7 @@ public class ChooseBrandSubAty extends BaseActivity {
             @Override
             public void onSuccess(BrandItemGsonBean brandItemGsonBean) {
 
-                Map<String, List<BrandCategory>> hashMap = new HashMap<>();
-                hashMap = brandItemGsonBean.data;
+                Map<String, List<BrandCategory>> hashMap = brandItemGsonBean.data;
 
                 List<String> stringList = new ArrayList<>(hashMap.keySet());
 
@@ -139,10 +138,9 @@ public class ChooseBrandSubAty extends BaseActivity {
                 // The keys are Strings, so this is natural String order, for example "A" < "B" <
                 // "C".
                 Arrays.sort(strs);
-                List<String> sortList = new ArrayList<>();
 
                 //排序
-                sortList = toList(strs);
+                List<String> sortList = toList(strs);
                 LogUtil.d("-------车品牌-----" + sortList);
                 for (int i = 0; i < sortList.size(); i++) {
                     brandCategoryList.addAll(hashMap.get(sortList.get(i)));
