@@ -155,8 +155,7 @@ public class LoginAtyNew extends BaseActivity {
         // instead of the shop or home screen.
         fromWeb = getIntent().getBooleanExtra("fromWeb", false);
         fromAd = getIntent().getBooleanExtra("fromAd", false);
-        LayoutInflater inflater = getLayoutInflater();
-        inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Pages are inflated without a parent. They are attached only when the adapter's
         // instantiateItem adds them to the pager.
         view1 = inflater.inflate(R.layout.view_code_login, null);
