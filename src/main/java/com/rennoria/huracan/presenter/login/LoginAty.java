@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -71,8 +70,7 @@ public class LoginAty extends BaseActivity {
             phoneEditText.setText(phoneNum);
             btnGetCode.setEnabled(true);
             Editable text = phoneEditText.getText();
-            Spannable spannable = text;
-            Selection.setSelection(spannable, text.length());
+            Selection.setSelection(text, text.length());
         } else {
             btnGetCode.setEnabled(false);
             btnGetCode.setTextColor(getResources().getColor(R.color.white));

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -601,8 +600,7 @@ public class LoginAtyNew extends BaseActivity {
             btnGetCode.setEnabled(true);
             //保持光标在文末
             Editable text = phoneEditText.getText();
-            Spannable spanText = text;
-            Selection.setSelection(spanText, text.length());
+            Selection.setSelection(text, text.length());
         } else {
             btnGetCode.setEnabled(false);
             btnGetCode.setAlpha(0.4f);

@@ -3,7 +3,6 @@ package com.rennoria.huracan.presenter.shop;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,7 +116,7 @@ public class AddOtherAty extends BaseActivity {
         submit.setEnabled(true);
         Editable etext = editOther.getText();
         // This puts the cursor after the prefilled text so that typing appends to it.
-        Selection.setSelection((Spannable) etext, etext.length());
+        Selection.setSelection(etext, etext.length());
         editOther.setFocusable(true);
         final Timer timer = new Timer();
         // The keyboard request runs once on the Timer's own thread, 100 ms after setup returns,
