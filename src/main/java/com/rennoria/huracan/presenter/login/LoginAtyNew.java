@@ -761,11 +761,6 @@ public class LoginAtyNew extends BaseActivity {
         pwdLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            }
-        });
-        pwdLogin.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 viewpager.setCurrentItem(1);
             }
         });
