@@ -816,8 +816,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         String uuid = UUIDUtils.getUUID();
         StringBuffer sb = new StringBuffer();
         sb.append("car/");
-        sb.append(String.valueOf(uuid));
-        sb.append(String.valueOf(".png"));
+        sb.append(uuid);
+        sb.append(".png");
         // pngName holds the key of the latest upload. The success callback builds the URL from
         // the key of this upload, kept in objectKey.
         pngName = sb.toString();
@@ -839,8 +839,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                     @Override
                     public void run() {
                         StringBuffer sb = new StringBuffer();
-                        sb.append(String.valueOf(IMG_URL));
-                        sb.append(String.valueOf(objectKey));
+                        sb.append(IMG_URL);
+                        sb.append(objectKey);
                         imageUrl = sb.toString();
                         Log.i("jiangjieqiang" ,"tag:   " + tag);
                         Log.i("jiangjieqiang" ,imageUrl);
@@ -1321,8 +1321,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                 long t = System.currentTimeMillis();
                                 StringBuffer sb = new StringBuffer();
                                 sb.append("car/");
-                                sb.append(String.valueOf(uuid));
-                                sb.append(String.valueOf(".png"));
+                                sb.append(uuid);
+                                sb.append(".png");
                                 pngName = sb.toString();
                                 final String objectKey = pngName;
 
@@ -1342,8 +1342,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                                 Log.d("PutObject", "UploadSuccess");
 
                                                 StringBuffer sb = new StringBuffer();
-                                                sb.append(String.valueOf(IMG_URL));
-                                                sb.append(String.valueOf(objectKey));
+                                                sb.append(IMG_URL);
+                                                sb.append(objectKey);
                                                 imageUrl = sb.toString();
                                                 // slot is taken from multiImageTag when the upload
                                                 // starts, so it decides which ID slot
