@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -336,14 +337,14 @@ public class DealAppointAty extends BaseActivity implements View.OnClickListener
                 HTTP_REQUEST.MODIFY_APPOINTMENT.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力", 0);
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(CommonBean o) {
                         if (o.getSuccess() == 1) {
                             DealAppointAty.this.finish();
-                            showToast("编辑成功", 0);
+                            showToast("编辑成功", Toast.LENGTH_SHORT);
                         } else {
                             ErrorUtil.dealError(mContext, o.getErrorCode(), o.getErrorMessage());
                         }
@@ -384,7 +385,7 @@ public class DealAppointAty extends BaseActivity implements View.OnClickListener
                 HTTP_REQUEST.MAKE_APPOINTMENT.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力", 0);
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -393,7 +394,7 @@ public class DealAppointAty extends BaseActivity implements View.OnClickListener
                             // The analytics event is sent only when handling succeeds.
                             TCAgent.onEvent(mContext, "成功处理预约", "成功处理预约");
                             DealAppointAty.this.finish();
-                            showToast("处理成功", 0);
+                            showToast("处理成功", Toast.LENGTH_SHORT);
                         } else {
                             ErrorUtil.dealError(mContext, o.getErrorCode(), o.getErrorMessage());
 

@@ -152,7 +152,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 }else{
-                    showToast("请完善信息",0);
+                    showToast("请完善信息",Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -186,12 +186,12 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-                showToast("网络不给力",0);
+                showToast("网络不给力",Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                showToast("网络不给力",0);
+                showToast("网络不给力",Toast.LENGTH_SHORT);
             }
         });
     }
@@ -230,12 +230,12 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure() {
-                showToast("网络不给力",0);
+                showToast("网络不给力",Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                showToast("网络不给力",0);
+                showToast("网络不给力",Toast.LENGTH_SHORT);
             }
         });
     }
@@ -551,7 +551,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
                         }else{
                             // Success flag set but no token data: the server's message is shown.
                             dismiss();
-                            showToast(gsonBean.getErrorMessage(),0);
+                            showToast(gsonBean.getErrorMessage(),Toast.LENGTH_SHORT);
                         }
                     } else {
                         dismiss();

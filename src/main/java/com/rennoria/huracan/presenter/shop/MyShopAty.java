@@ -616,7 +616,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                             // Reached when success is 1 but the data is null; the dialog is
                             // dismissed.
                             dismiss();
-                            showToast(getTokenGsonBean.getErrorMessage(), 0);
+                            showToast(getTokenGsonBean.getErrorMessage(), Toast.LENGTH_SHORT);
                         }
 
                     } else {

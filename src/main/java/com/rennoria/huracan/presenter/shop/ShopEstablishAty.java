@@ -668,7 +668,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                                 // success == 1 but no token data: the server's message is shown as
                                 // a toast.
                                 dismiss();
-                                showToast(tokenGsonBean.getErrorMessage(), 0);
+                                showToast(tokenGsonBean.getErrorMessage(), Toast.LENGTH_SHORT);
                             }
                         } else {
                             dismiss();
@@ -702,7 +702,7 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
                 , new ModelCallBack<SwitchShopBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力", 0);
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     @Override

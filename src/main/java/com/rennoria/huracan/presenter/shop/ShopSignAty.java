@@ -282,7 +282,7 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                                             .placeholder(R.mipmap.shop_sign)
                                             .error(R.mipmap.shop_sign)
                                             .into(imgShopSign);
-                                    showToast("上传成功", 0);
+                                    showToast("上传成功", Toast.LENGTH_SHORT);
 
                                 } else {
                                     ShopSignAty.this.dismiss();
@@ -293,13 +293,13 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
                             @Override
                             public void onFailure() {
                                 ShopSignAty.this.dismiss();
-                                showToast("网络不给力", 0);
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
                                 ShopSignAty.this.dismiss();
-                                showToast("网络不给力", 0);
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         }
                 );

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -409,7 +410,7 @@ public class AddSubAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.ADD_SUBSCRIBE.getApiName(), "2", HTTP_REQUEST.ADD_SUBSCRIBE.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onError(Call call, Exception e) {
-                showToast("订阅失败", 0);
+                showToast("订阅失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -420,7 +421,7 @@ public class AddSubAty extends BaseActivity {
                 // ErrorUtil.
                 if (resultCode == 1) {
                     if (TextUtils.equals(commonGsonBean.getData(), "true")) {
-                        showToast("订阅成功", 0);
+                        showToast("订阅成功", Toast.LENGTH_SHORT);
                         dismiss();
                         // Leaves isAddSuccess set in preferences after this screen finishes, while
                         // the per-screen "...Sub" keys are cleared.
@@ -428,7 +429,7 @@ public class AddSubAty extends BaseActivity {
                         clearData();
                         finish();
                     } else {
-                        showToast("订阅失败", 0);
+                        showToast("订阅失败", Toast.LENGTH_SHORT);
                     }
                 } else {
                     ErrorUtil.dealError(mContext, commonGsonBean.getErrorCode(), commonGsonBean.getErrorMessage());
@@ -437,7 +438,7 @@ public class AddSubAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-                showToast("订阅失败", 0);
+                showToast("订阅失败", Toast.LENGTH_SHORT);
             }
         });
     }

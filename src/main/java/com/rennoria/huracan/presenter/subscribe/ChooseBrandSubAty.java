@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -123,7 +124,7 @@ public class ChooseBrandSubAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.BRAND_FIRST_LETTER.getApiName(), "2", HTTP_REQUEST.BRAND_FIRST_LETTER.getApiMethod(), jsonObject, new ModelCallBack<BrandItemGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
-                showToast("品牌加载失败，请检查网络", 0);
+                showToast("品牌加载失败，请检查网络", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -158,7 +159,7 @@ public class ChooseBrandSubAty extends BaseActivity {
 
             @Override
             public void onFailure() {
-                showToast("品牌加载失败，请检查网络", 0);
+                showToast("品牌加载失败，请检查网络", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -249,13 +250,13 @@ public class SubscribeAty extends BaseActivity {
                 HTTP_REQUEST.DELETE_SUBSCRIBE.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onFailure() {
-                showToast("网络不给力", 0);
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onSuccess(CommonBean o) {
                 if (o.getSuccess() == 1) {
-                    showToast("取消订阅成功", 0);
+                    showToast("取消订阅成功", Toast.LENGTH_SHORT);
                     SharedPreferencesUtil.saveData(mContext, "isAddSuccess", true);
                     finish();
                 } else {
@@ -265,7 +266,7 @@ public class SubscribeAty extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                showToast("网络不给力", 0);
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
     }
