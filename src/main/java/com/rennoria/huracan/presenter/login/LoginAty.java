@@ -30,6 +30,7 @@ import com.rennoria.utils.SharedPreferencesUtil;
 import com.rennoria.huracan.utils.VerifyUtil;
 import com.rennoria.utils.WindowsConroller;
 import com.rennoria.huracan.view.ForkEditText;
+import com.rennoria.huracan.view.ToastView;
 import com.welvelia.cgtzhttp.OkHttpUtils;
 import com.welvelia.cgtzhttp.callback.ModelCallBack;
 
@@ -219,18 +220,18 @@ public class LoginAty extends BaseActivity {
                                 SharedPreferencesUtil.saveData(mContext, "TOKEN", loginGsonBean.getData().getToken());
                                 intoHome();
                             } else {
-                                showToastView(mContext, loginGsonBean.getErrorMessage(), 2000);
+                                showToastView(mContext, loginGsonBean.getErrorMessage(), ToastView.LENGTH_SHORT);
                             }
                         }
 
                         @Override
                         public void onFailure() {
-                            showToastView(mContext, "网络不给力", 2000);
+                            showToastView(mContext, "网络不给力", ToastView.LENGTH_SHORT);
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
-                            showToastView(mContext, "网络不给力", 2000);
+                            showToastView(mContext, "网络不给力", ToastView.LENGTH_SHORT);
                         }
                     });
         } else {
@@ -289,7 +290,7 @@ public class LoginAty extends BaseActivity {
                             countDownTimer.start();
                         } else {
                             String errorMsg = getCodeGsonBean.getErrorMessage();
-                            showToastView(mContext, errorMsg, 2000);
+                            showToastView(mContext, errorMsg, ToastView.LENGTH_SHORT);
                         }
                     }
 
@@ -300,7 +301,7 @@ public class LoginAty extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToastView(mContext, "网络不给力", 2000);
+                        showToastView(mContext, "网络不给力", ToastView.LENGTH_SHORT);
                     }
                 });
     }
