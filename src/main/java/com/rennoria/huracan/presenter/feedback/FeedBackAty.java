@@ -198,9 +198,9 @@ public class FeedBackAty extends BaseActivity {
     }
 
     public void commitToNet(JSONObject jsonObject) {
-        // When the state is 0, no request is made. The user only sees the toast and the text stays
+        // With no network, no request is made. The user only sees the toast and the text stays
         // in place.
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
             OkHttpUtils.getInstance();

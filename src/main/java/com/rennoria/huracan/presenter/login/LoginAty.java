@@ -195,9 +195,9 @@ public class LoginAty extends BaseActivity {
     }
 
     private void doLogin(String userPhoneNum, String userCode) {
-        // Sends the request only when the network state is nonzero. Otherwise it only shows a
+        // Sends the request only when there is a network. Otherwise it only shows a
         // toast.
-        if (NetUtils.getNetworkState(this) != 0) {
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             final JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("verifyCode", userCode);

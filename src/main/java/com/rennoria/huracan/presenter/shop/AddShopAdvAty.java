@@ -451,7 +451,7 @@ public class AddShopAdvAty extends BaseActivity implements View.OnClickListener 
      */
     private void uploadPicture(final String  path) {
         showDialog("上传中...");
-        if(NetUtils.getNetworkState(AddShopAdvAty.this) == 0){
+        if(NetUtils.getNetworkState(AddShopAdvAty.this) == NetUtils.NETWORK_NONE){
             dismiss();
             Toast.makeText(AddShopAdvAty.this, "请检查网络", Toast.LENGTH_SHORT).show();
         }else{

@@ -1297,7 +1297,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
      */
     private void uploadPicture(final String imagePath){
         final int slot = multiImageTag;
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             (slot == 0 ? progressBar1 : progressBar2).setVisibility(View.GONE);
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }else{

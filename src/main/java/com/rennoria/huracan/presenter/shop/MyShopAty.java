@@ -478,8 +478,8 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
     private void uploadPicture(final String path) {
 
         showDialog("上传中...");
-        // Network state 0 is treated as offline: the dialog closes and no request is made.
-        if (NetUtils.getNetworkState(this) == 0) {
+        // With no network the dialog closes and no request is made.
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             dismiss();
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
 

@@ -542,9 +542,9 @@ public class ShopEstablishAty extends BaseActivity implements EasyPermissions.Pe
     private void uploadPicture(final String path) {
         showDialog("上传中...");
 
-        // When NetUtils reports state 0, this closes the dialog and stops before any token
+        // When NetUtils reports no network, this closes the dialog and stops before any token
         // request.
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             dismiss();
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
             return;

@@ -367,8 +367,8 @@ public class ShopSignAty extends BaseActivity implements View.OnClickListener, E
     private void uploadPicture(final String path) {
         // The dialog is shown before the network check, so every exit below has to dismiss it.
         showDialog("上传中...");
-        // A network state of 0 stops here before any request is sent.
-        if (NetUtils.getNetworkState(mContext) == 0) {
+        // With no network it stops here before any request is sent.
+        if (NetUtils.getNetworkState(mContext) == NetUtils.NETWORK_NONE) {
             ShopSignAty.this.dismiss();
             Toast.makeText(mContext, "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
