@@ -112,7 +112,7 @@ public class PointsListAty extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //分割线
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.devide_line_gray, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 0));
 
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         swipeToLoadLayout.setRefreshHeaderView(refreshHeader);

@@ -133,7 +133,7 @@ public class SwitchShopAty extends BaseActivity {
         layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.devide_line_gray, 0.0F));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 0.0F));
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         swipeToLoadLayout.setRefreshHeaderView(refreshHeader);
         swipeToLoadLayout.setLoadMoreTriggerOffset(2);

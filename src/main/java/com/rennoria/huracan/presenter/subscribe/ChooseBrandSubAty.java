@@ -94,7 +94,7 @@ public class ChooseBrandSubAty extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Divider height is twice the eight_dip dimension.
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST,
                 R.drawable.devide_line_gray, 2 * mContext.getResources().getDimension(R.dimen.eight_dip)));
         //点击不限重新定义所有刷选项
         btnUnlimited.setOnClickListener(new View.OnClickListener() {

@@ -91,7 +91,7 @@ public class MySubscribeAty extends BaseActivity {
         layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, 1, R.drawable.devide_line_gray_1, DensityUtil.dip2px(MySubscribeAty.this, 15));
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray_1, DensityUtil.dip2px(MySubscribeAty.this, 15));
         recyclerView.addItemDecoration(divider);
         getSubscribeList();
     }
