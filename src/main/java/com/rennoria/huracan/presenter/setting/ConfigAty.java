@@ -303,7 +303,7 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
                 customDialog.dismiss();
                 // Below API 23 storage permissions are granted at install time, so the download
                 // starts at once.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (EasyPermissions.hasPermissions(mContext, perms)) {
                         forceUpdate();
@@ -348,7 +348,7 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
             @Override
             public void onClick(UpdateDialog customDialog) {
                 customDialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     verifyStoragePermissions(ConfigAty.this);
                 } else {
                     forceUpdate();

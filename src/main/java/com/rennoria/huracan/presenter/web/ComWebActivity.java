@@ -475,7 +475,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
     // Android 4.2 上通过反射关闭无障碍服务
     private void disableAccessibility() {
 
-        if (Build.VERSION.SDK_INT == 17 && mContext != null) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && mContext != null) {
             try {
                 AccessibilityManager am = (AccessibilityManager) mContext
                         .getSystemService(Context.ACCESSIBILITY_SERVICE);
@@ -511,7 +511,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         //先阻塞网络图片加载，页面加载完后再去加载
         mWebView.getSettings().setBlockNetworkImage(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
