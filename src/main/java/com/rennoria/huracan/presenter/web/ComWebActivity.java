@@ -500,7 +500,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         mWebView.setHapticFeedbackEnabled(false); // 去除长按时震动效果
         // 支持放大缩小
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.setScrollBarStyle(0x02000000);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.requestFocus();
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setAppCacheEnabled(true);
@@ -1333,7 +1333,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                 ComWebActivity activity = mWeakReference.get();
                 Bundle bundle = msg.getData();
                 switch (msg.what) {
-                    case 1:
+                    case HANDLER_LOADING_DELY:
                         setWebStyle();
                         break;
                 }
