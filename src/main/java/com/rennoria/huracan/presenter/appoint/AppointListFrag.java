@@ -25,6 +25,7 @@ import com.welvelia.cgtzhttp.OkHttpUtils;
 import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseFragment;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.AppointListBean;
 import com.rennoria.huracan.data.entity.AppointmentSummaryVO;
 import com.rennoria.huracan.data.enums.Color;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
 /**
  * Lists appointments filtered by the "status" argument, one page of pageSize rows at a time, with
  * pull-to-refresh and load-more through SwipeToLoadLayout. It also reloads from page 1 when an
- * EventBus event with code 3380 arrives.
+ * EventBus event with code DefaultConfig.EVENT_APPOINT_FRAG arrives.
  */
 public class AppointListFrag extends BaseFragment {
 
@@ -79,8 +80,8 @@ public class AppointListFrag extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private String status;
     /**
-     * pageNum is 1-based. Refresh and the 3380 event reset it to 1, and load-more increments it
-     * before the request is sent.
+     * pageNum is 1-based. Refresh and the EVENT_APPOINT_FRAG event reset it to 1, and load-more
+     * increments it before the request is sent.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -651,12 +652,12 @@ public class AppointListFrag extends BaseFragment {
         return con.getMeasuredWidth();
     }
     /**
-     * Runs on the main thread. Only a successful event with code 3380 reloads page 1 and then
-     * stores false under SWITCH_APPOINT. isSwitch is only logged.
+     * Runs on the main thread. Only a successful event with code EVENT_APPOINT_FRAG reloads page 1
+     * and then stores false under SWITCH_APPOINT. isSwitch is only logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarManagerBean messageBean) {
-        if (messageBean.getCode() == 3380 && messageBean.isSuccess()) {
+        if (messageBean.getCode() == DefaultConfig.EVENT_APPOINT_FRAG && messageBean.isSuccess()) {
             status = getArguments().getString("status");
             LogUtil.d("---------status------"+status+"----isSwitch----"+isSwitch);
             pageNum = 1;
