@@ -247,13 +247,13 @@ public class AppointDetailsAty extends BaseActivity implements View.OnClickListe
             // current background.
             if (null == data.getAppointmentStatus().getStatusCode()) {
                 // Without a status code the current background stays.
-            } else if (data.getAppointmentStatus().getStatusCode() == 10 ||
-                    data.getAppointmentStatus().getStatusCode() == 30 ||
-                    data.getAppointmentStatus().getStatusCode() == 35) {
+            } else if (data.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.WAIT_CONFIRM.getStatus() ||
+                    data.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.CONFIRMED.getStatus() ||
+                    data.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.WAIT_USER.getStatus()) {
                 appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
-            } else if (data.getAppointmentStatus().getStatusCode() == 40) {
+            } else if (data.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.VIEW_FINISHED.getStatus()) {
                 appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-            } else if (data.getAppointmentStatus().getStatusCode() == 50) {
+            } else if (data.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.CANCELED.getStatus()) {
                 appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
             }
             LogUtil.d("------status-------" + data.getAppointmentStatus().getStatusCode());

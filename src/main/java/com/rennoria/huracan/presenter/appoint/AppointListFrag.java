@@ -28,6 +28,7 @@ import com.rennoria.huracan.app.BaseFragment;
 import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.AppointListBean;
 import com.rennoria.huracan.data.entity.AppointmentSummaryVO;
+import com.rennoria.huracan.data.enums.AppointmentStatusViewEnum;
 import com.rennoria.huracan.data.enums.Color;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
@@ -521,14 +522,15 @@ public class AppointListFrag extends BaseFragment {
                     appointNum.setText("" + itemInfoVO.getAppointmentId());
                     if (itemInfoVO.getAppointmentStatus() != null && itemInfoVO.getAppointmentStatus().getStatusName() != null) {
                         appointStatus.setText(itemInfoVO.getAppointmentStatus().getStatusName());
-                        // Codes 10, 30 and 35 get blue, 40 gets green and 50 gets red. Any other
-                        // code, or none, keeps the recycled view's previous background.
+                        // WAIT_CONFIRM, CONFIRMED and WAIT_USER get blue, VIEW_FINISHED gets green
+                        // and CANCELED gets red. Any other code, or none, keeps the recycled view's
+                        // previous background.
                         if (itemInfoVO.getAppointmentStatus().getStatusCode() == null) {
-                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == 10 || itemInfoVO.getAppointmentStatus().getStatusCode() == 30 || itemInfoVO.getAppointmentStatus().getStatusCode() == 35) {
+                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.WAIT_CONFIRM.getStatus() || itemInfoVO.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.CONFIRMED.getStatus() || itemInfoVO.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.WAIT_USER.getStatus()) {
                             appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
-                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == 40) {
+                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.VIEW_FINISHED.getStatus()) {
                             appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == 50) {
+                        } else if (itemInfoVO.getAppointmentStatus().getStatusCode() == AppointmentStatusViewEnum.CANCELED.getStatus()) {
                             appointStatus.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
                         }
                     } else {
