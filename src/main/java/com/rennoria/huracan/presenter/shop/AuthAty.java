@@ -46,6 +46,7 @@ import com.rennoria.huracan.data.bean.LoginGsonBean;
 import com.rennoria.huracan.data.bean.QueryBranchAuthGsonBean;
 import com.rennoria.huracan.data.bean.TokenGsonBean;
 import com.rennoria.huracan.data.entity.DataPictureVO;
+import com.rennoria.huracan.data.enums.BranchAuthEnum;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.permission.easypermissions.src.main.java.pub.devrel.easypermissions.AppSettingsDialog;
 import com.rennoria.huracan.permission.easypermissions.src.main.java.pub.devrel.easypermissions.EasyPermissions;
@@ -139,7 +140,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     private static final int GO_TO_APPLY = 5;
 
     /**
-     * True for status 2 and -1. canModify then tells read-only 2 apart from editable -1.
+     * True for AUTHENTICATING and AUTHENTICATE_FAILED. canModify then tells read-only
+     * AUTHENTICATING apart from editable AUTHENTICATE_FAILED.
      */
     private boolean isModify = false;
     private String canModify;
@@ -203,8 +205,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     private static final int FROM_PICSHOW_ATY_ID2 = 60;
 
     /**
-     * Last auth status from the server: 0, 1, 2 or -1. It also decides whether the viewers allow
-     * delete.
+     * Last auth status from the server, one of the BranchAuthEnum codes. It also decides whether
+     * the viewers allow delete.
      */
     private int status;
     private String id1ImageUrl;
@@ -461,9 +463,9 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                     isFromPicture = false;
                                 }else{
                                     status = queryBranchAuthGsonBean.getData().getStatus();
-                                    // Status 0 shows the editable form with commit disabled until
-                                    // checkCommitIsOk allows it.
-                                    if (status == 0){
+                                    // NEED_AUTHENTICATE shows the editable form with commit disabled
+                                    // until checkCommitIsOk allows it.
+                                    if (status == BranchAuthEnum.NEED_AUTHENTICATE.getStatus()){
                                         commitView.setVisibility(View.VISIBLE);
                                         okLayout.setVisibility(View.GONE);
                                         notOkLayout.setVisibility(View.VISIBLE);
@@ -472,12 +474,12 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                         isCommitCanClick = false;
                                         stateImage.setVisibility(View.VISIBLE);
                                         stateImage.setImageResource(R.mipmap.icon_auth_no);
-                                    }else if (status == 1){
+                                    }else if (status == BranchAuthEnum.AUTHENTICATED.getStatus()){
                                         commitView.setVisibility(View.GONE);
                                         notOkLayout.setVisibility(View.GONE);
                                         okLayout.setVisibility(View.VISIBLE);
                                         stateImage.setVisibility(View.GONE);
-                                    }else if (status == 2){
+                                    }else if (status == BranchAuthEnum.AUTHENTICATING.getStatus()){
                                         okLayout.setVisibility(View.GONE);
                                         notOkLayout.setVisibility(View.VISIBLE);
                                         isModify = true;
@@ -487,7 +489,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                         isID2HasContent = true;
                                         stateImage.setVisibility(View.VISIBLE);
                                         stateImage.setImageResource(R.mipmap.icon_auth_ing);
-                                    }else if (status == -1){
+                                    }else if (status == BranchAuthEnum.AUTHENTICATE_FAILED.getStatus()){
                                         commitView.setVisibility(View.VISIBLE);
                                         isModify = true;
                                         canModify = "canModify";
@@ -500,13 +502,13 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                         stateImage.setImageResource(R.mipmap.icon_auth_defeat);
                                     }
 
-                                    // Only status -1 resubmits with authId. Every other status
-                                    // sends a new application.
+                                    // Only AUTHENTICATE_FAILED resubmits with authId. Every other
+                                    // status sends a new application.
                                     commitView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (isCommitCanClick){
-                                                if (status == -1){
+                                                if (status == BranchAuthEnum.AUTHENTICATE_FAILED.getStatus()){
                                                     modifyBranchAuth();
                                                 }else {
                                                     addBranchAuth();
@@ -516,22 +518,23 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                     });
 
                                     boolean status0HasContent = false;
-                                    if (status == 0){
+                                    if (status == BranchAuthEnum.NEED_AUTHENTICATE.getStatus()){
                                         String business = queryBranchAuthGsonBean.getData().getBusinessLicense();
                                         String back = queryBranchAuthGsonBean.getData().getIdCardBack();
                                         String face = queryBranchAuthGsonBean.getData().getIdCardFace();
                                         String memo = queryBranchAuthGsonBean.getData().getNotes();
-                                        // Any non-empty field counts as content, which for status
-                                        // 0 also enables commit.
+                                        // Any non-empty field counts as content, which for
+                                        // NEED_AUTHENTICATE also enables commit.
                                         if ((business != null && business.length() > 0) || (back != null && back.length() > 0) || (face != null && face.length() > 0) || (memo != null && memo.length() > 0)){
                                             status0HasContent = true;
                                             commitView.setAlpha(1.0f);
                                             isCommitCanClick = true;
                                         }
                                     }
-                                    // Status 2 and -1 always load the server data. Status 0 loads
-                                    // it only when the server already holds some.
-                                    if (status == 2 || status == -1 || status0HasContent){
+                                    // AUTHENTICATING and AUTHENTICATE_FAILED always load the server
+                                    // data. NEED_AUTHENTICATE loads it only when the server already
+                                    // holds some.
+                                    if (status == BranchAuthEnum.AUTHENTICATING.getStatus() || status == BranchAuthEnum.AUTHENTICATE_FAILED.getStatus() || status0HasContent){
                                         //加载图片
                                         //资质证书
                                         String business = queryBranchAuthGsonBean.getData().getBusinessLicense();
@@ -552,7 +555,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                         if (id2ImageUrl != null && id2ImageUrl.length() > 0){
                                             isID2HasContent = true;
                                         }
-                                        if (status == -1){
+                                        if (status == BranchAuthEnum.AUTHENTICATE_FAILED.getStatus()){
                                             // A non-empty note is shown and the divider is hidden.
                                             // Without a note the divider stays.
                                             if (queryBranchAuthGsonBean.getData().getNotes() != null && !queryBranchAuthGsonBean.getData().getNotes().isEmpty()){
@@ -585,9 +588,10 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                             adapter.notifyDataSetChanged();
                                         }
 
-                                        // Read-only status 2 gets no add slot. Status -1 gets one
-                                        // while fewer than 4 pictures exist. Status 0 gets none
-                                        // here, since isModify is false.
+                                        // Read-only AUTHENTICATING gets no add slot.
+                                        // AUTHENTICATE_FAILED gets one while fewer than 4 pictures
+                                        // exist. NEED_AUTHENTICATE gets none here, since isModify
+                                        // is false.
                                         if (isModify){
                                             if (!canModify.equals("canNotModify")){
                                                 if (pictureList.size() > 0 && pictureList.size() < 4){
@@ -656,8 +660,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     @Override
     protected void initLogic() {
         addPhotoLayout.setOnClickListener(new OnAddPhotoClickListener());
-        // A filled slot opens the viewer, with delete allowed except in status 2. An empty slot
-        // opens the picker for one image after the permission check.
+        // A filled slot opens the viewer, with delete allowed except in AUTHENTICATING. An empty
+        // slot opens the picker for one image after the permission check.
         idLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,7 +669,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                     Intent intent = new Intent(AuthAty.this, PicShowAty.class);
                     intent.putExtra("pictureUrl",id1ImageUrl);
 
-                    if (status == 2){
+                    if (status == BranchAuthEnum.AUTHENTICATING.getStatus()){
                         intent.putExtra("canNotDelete",true);
                     }else{
                         intent.putExtra("canNotDelete",false);
@@ -691,7 +695,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                 if (isID2HasContent){
                     Intent intent = new Intent(AuthAty.this, PicShowAty.class);
                     intent.putExtra("pictureUrl",id2ImageUrl);
-                    if (status == 2){
+                    if (status == BranchAuthEnum.AUTHENTICATING.getStatus()){
                         intent.putExtra("canNotDelete",true);
                     }else{
                         intent.putExtra("canNotDelete",false);
@@ -1244,12 +1248,12 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                         }
                     }else{
                         if (isModify){
-                            // In read-only status 2 the viewer opens without delete and without
-                            // deletePosition.
+                            // In read-only AUTHENTICATING the viewer opens without delete and
+                            // without deletePosition.
                             if (canModify.equals("canNotModify")){
                                 Intent intent = new Intent(AuthAty.this, PicShowAty.class);
                                 intent.putExtra("pictureUrl",pictureList.get(position).getPictureUrl());
-                                if (status == 2){
+                                if (status == BranchAuthEnum.AUTHENTICATING.getStatus()){
                                     intent.putExtra("canNotDelete",true);
                                 }else{
                                     intent.putExtra("canNotDelete",false);

@@ -261,13 +261,13 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
         layoutShopAddress.setOnClickListener(this);
         layoutShopDecorate.setOnClickListener(this);
 
-        // The auth icon is chosen once here; only status 1 shows the "yes" icon. onResume
+        // The auth icon is chosen once here; only AUTHENTICATED shows the "yes" icon. onResume
         // refreshes the text, not the icon.
         if (CommCache.getUserInfo(mContext) == null) {
             stateImage.setImageResource(R.mipmap.icon_shop_auth_no);
         } else {
             int codeAuth = CommCache.getUserInfo(MyShopAty.this).getAuthStatus();
-            if (codeAuth == 1) {
+            if (codeAuth == BranchAuthEnum.AUTHENTICATED.getStatus()) {
                 stateImage.setImageResource(R.mipmap.icon_shop_auth_yes);
             } else {
                 stateImage.setImageResource(R.mipmap.icon_shop_auth_no);
