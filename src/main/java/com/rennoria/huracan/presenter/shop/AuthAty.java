@@ -127,7 +127,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
     private ArrayList<String> uploadImages = new ArrayList<>();
     /**
      * Grid entries: local previews in pictureDirectory, server URLs in pictureUrl, and at most one
-     * trailing add marker holding "ADD_TAG".
+     * trailing add marker holding ADD_PICTURE_TAG.
      */
     private ArrayList <DataPictureVO> pictureList = new ArrayList<>();
     /**
@@ -268,7 +268,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         // The add marker, when present, is always the last entry and is left out of the join.
         // Markers are found with == against the literal. This matches because every marker is set
         // from that same literal.
-        if (pictureList.get(pictureList.size() - 1).getPictureUrl() == "ADD_TAG" || pictureList.get(pictureList.size() - 1).getPictureDirectory() == "ADD_TAG"){
+        if (pictureList.get(pictureList.size() - 1).getPictureUrl() == ADD_PICTURE_TAG || pictureList.get(pictureList.size() - 1).getPictureDirectory() == ADD_PICTURE_TAG){
             listSize = pictureList.size() - 1;
         }else{
             listSize = pictureList.size();
@@ -332,7 +332,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         JSONObject jsonObject = new JSONObject();
         String business = "";
         int listSize;
-        if (pictureList.get(pictureList.size() - 1).getPictureUrl() == "ADD_TAG" || pictureList.get(pictureList.size() - 1).getPictureDirectory() == "ADD_TAG"){
+        if (pictureList.get(pictureList.size() - 1).getPictureUrl() == ADD_PICTURE_TAG || pictureList.get(pictureList.size() - 1).getPictureDirectory() == ADD_PICTURE_TAG){
             listSize = pictureList.size() - 1;
         }else{
             listSize = pictureList.size();
@@ -596,7 +596,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                                             if (!canModify.equals("canNotModify")){
                                                 if (pictureList.size() > 0 && pictureList.size() < 4){
                                                     DataPictureVO pictureVO = new DataPictureVO();
-                                                    pictureVO.setPictureUrl("ADD_TAG");
+                                                    pictureVO.setPictureUrl(ADD_PICTURE_TAG);
                                                     pictureVO.setUploaded(true);
                                                     pictureList.add(pictureVO);
                                                 }
@@ -1022,9 +1022,9 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                     // marker is put back. If index 2 is already the marker, the list had room
                     // before and keeps its marker.
                     if (pictureList.size() == 3){
-                        if (pictureList.get(2).getPictureUrl() != "ADD_TAG" && pictureList.get(2).getPictureDirectory() != "ADD_TAG"){
+                        if (pictureList.get(2).getPictureUrl() != ADD_PICTURE_TAG && pictureList.get(2).getPictureDirectory() != ADD_PICTURE_TAG){
                             DataPictureVO pictureVO = new DataPictureVO();
-                            pictureVO.setPictureDirectory("ADD_TAG");
+                            pictureVO.setPictureDirectory(ADD_PICTURE_TAG);
                             pictureVO.setUploaded(false);
                             pictureList.add(pictureVO);
                         }
@@ -1046,7 +1046,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                             Toast.makeText(AuthAty.this, "读取照片信息失败", Toast.LENGTH_SHORT).show();
                         }else{
                             if (pictureList.size() > 0){
-                                if (pictureList.get(pictureList.size() - 1).getPictureDirectory() == "ADD_TAG" || pictureList.get(pictureList.size() - 1).getPictureUrl() == "ADD_TAG"){
+                                if (pictureList.get(pictureList.size() - 1).getPictureDirectory() == ADD_PICTURE_TAG || pictureList.get(pictureList.size() - 1).getPictureUrl() == ADD_PICTURE_TAG){
                                     // The trailing add marker is removed first, so new pictures
                                     // follow the existing ones and tag still points at the first
                                     // new one.
@@ -1066,7 +1066,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                             // which caps the grid at 4 pictures. A full list of 4 has no add slot.
                             if (pictureList.size() > 0 && pictureList.size() < 4){
                                 DataPictureVO pictureVO = new DataPictureVO();
-                                pictureVO.setPictureDirectory("ADD_TAG");
+                                pictureVO.setPictureDirectory(ADD_PICTURE_TAG);
                                 pictureVO.setUploaded(false);
                                 pictureList.add(pictureVO);
                             }
@@ -1169,7 +1169,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
 
             // Rows are recycled, so each branch sets the visibility of every view it relies on.
             if (pictureList.get(position).getPictureDirectory() != null || pictureList.get(position).getPictureUrl() != null){
-                if (pictureList.get(position).getPictureDirectory() == "ADD_TAG" || pictureList.get(position).getPictureUrl() == "ADD_TAG"){
+                if (pictureList.get(position).getPictureDirectory() == ADD_PICTURE_TAG || pictureList.get(position).getPictureUrl() == ADD_PICTURE_TAG){
                     viewHolder.progressBar.setVisibility(View.GONE);
                     viewHolder.sendAgainView.setVisibility(View.GONE);
                     viewHolder.cameraView.setVisibility(View.VISIBLE);
@@ -1180,8 +1180,8 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                     viewHolder.cameraView.setVisibility(View.GONE);
                     // A local path is shown while one is set. Entries loaded from the server have
                     // only a URL.
-                    if (pictureList.get(position).getPictureDirectory() == "ADD_TAG" || pictureList.get(position).getPictureDirectory() == null){
-                        if (pictureList.get(position).getPictureUrl() != "ADD_TAG" && pictureList.get(position).getPictureUrl() != null){
+                    if (pictureList.get(position).getPictureDirectory() == ADD_PICTURE_TAG || pictureList.get(position).getPictureDirectory() == null){
+                        if (pictureList.get(position).getPictureUrl() != ADD_PICTURE_TAG && pictureList.get(position).getPictureUrl() != null){
                             Glide.with(AuthAty.this).load(pictureList.get(position).getPictureUrl()).centerCrop().dontAnimate().placeholder(R.mipmap.default_big).error(R.mipmap.default_big).into(viewHolder.contentView);
                         }
                     }else{
@@ -1194,7 +1194,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                 }
             }
 
-            if(pictureList.get(position).getPictureDirectory() != "ADD_TAG" && pictureList.get(position).getPictureUrl() != "ADD_TAG"){
+            if(pictureList.get(position).getPictureDirectory() != ADD_PICTURE_TAG && pictureList.get(position).getPictureUrl() != ADD_PICTURE_TAG){
                 // Not yet uploaded shows the progress bar. Uploaded but failed shows the retry
                 // icon.
                 if (pictureList.get(position).getUploaded()){
@@ -1215,7 +1215,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
                 @Override
                 public void onClick(View v) {
 
-                    if (pictureList.get(position).getPictureDirectory() == "ADD_TAG" || pictureList.get(position).getPictureUrl() == "ADD_TAG"){
+                    if (pictureList.get(position).getPictureDirectory() == ADD_PICTURE_TAG || pictureList.get(position).getPictureUrl() == ADD_PICTURE_TAG){
 
                         Log.i("jjq", "size:    " + pictureList.size());
 
