@@ -88,7 +88,6 @@ public class AppointSingleDialog extends Dialog {
         // display width and anchors it to the bottom.
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         lp.width = wm.getDefaultDisplay().getWidth();
         lp.gravity = Gravity.BOTTOM;

@@ -521,7 +521,6 @@ public class ConfigAty extends BaseActivity implements EasyPermissions.Permissio
                     break;
                 //下载失败
                 case HANDLER_KEY_LOADING_APK_FAILED:
-                    msg.getData().getString("error");
                     if (focUpdateBuilder != null && focUpdateBuilder.isShowing())
                         focUpdateBuilder.dismiss();
                     Toast.makeText(ConfigAty.this, "下载失败", Toast.LENGTH_SHORT).show();

@@ -544,7 +544,6 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                                 jsonObject.put("notice", shopInfo.getNotice());
                                                 jsonObject.put("phone", shopInfo.getPhone() == null ? "" : shopInfo.getPhone());
                                                 jsonObject.put("addressDetail", shopInfo.getAddressDetail() == null ? "" : shopInfo.getAddressDetail());
-                                                shopInfo.getLongitude();
                                                 jsonObject.put("longitude", shopInfo.getLongitude());
                                                 jsonObject.put("latitude", shopInfo.getLatitude() == null ? "" : shopInfo.getLatitude());
 

@@ -164,7 +164,6 @@ public class SelectShopDialog extends Dialog {
     private void initValues() {
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Uses the full display width and pins the dialog to the bottom edge.
         lp.width              = wm.getDefaultDisplay().getWidth() ; // 宽度

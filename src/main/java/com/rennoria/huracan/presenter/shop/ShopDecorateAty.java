@@ -120,10 +120,6 @@ public class ShopDecorateAty extends BaseActivity implements View.OnClickListene
                             // an earlier load does not remain.
                             imgShopSign.setImageResource(R.mipmap.shop_sign);
                         }
-                        if(shopInfo.getBanners() != null) {
-                            // 店铺广告
-                            shopInfo.getBanners().size();
-                        }
                         if(shopInfo.getNotice() != null) {
                         }
                     }
@@ -184,7 +180,6 @@ public class ShopDecorateAty extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == GO_TO_CHANGE_SIGN && resultCode == RESULT_OK){
-            SharedPreferencesUtil.getString(mContext,"shopSign",null);
             // After the sign editor returns OK, the whole shop is fetched again so the sign image
             // reflects the change.
             getShopInfo(shopId);//刷新门头马甲

@@ -216,7 +216,6 @@ public class StaffDetailsAty extends BaseActivity {
                     // the result intent. An unset key yields "", which blanks both the title and
                     // the name.
                     String contentStr=SharedPreferencesUtil.getString(StaffDetailsAty.this, "staffName", "");
-                    SharedPreferencesUtil.getString(StaffDetailsAty.this, "type", "");
                     if (contentStr!=null){
                         nameText.setText(contentStr);
                         centerView.setText(contentStr);

@@ -187,9 +187,6 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initHead() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowsConroller.getStatusBarHeight(this);
-        }
 
     }
 
