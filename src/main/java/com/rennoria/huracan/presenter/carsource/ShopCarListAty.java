@@ -370,7 +370,7 @@ public class ShopCarListAty extends BaseActivity {
          * 10 rows plus a footer (11) and 5 new rows: the footer is removed, rows go to positions
          * 10 to 14, and the footer goes back at 15.
          */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
@@ -378,10 +378,10 @@ public class ShopCarListAty extends BaseActivity {
                 oldCount--;
             }
 
-            int size = addressInfos.size();
+            int size = carSources.size();
 
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
 
             notifyItemRangeInserted(oldCount, size);
