@@ -186,10 +186,10 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                         // request ends on any server answer, success or not.
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
-                        int isSuccess = bean.getSuccess();
+                        int success = bean.getSuccess();
                         // Only success == 1 fills the list. Any other value shows the empty state
                         // and passes the error code and message to ErrorUtil.
-                        if (isSuccess == 1) {
+                        if (success == 1) {
                             setEmptyView(false);
                             sourceList = bean.getData().getData();
                             // Page 1 replaces the data. Clearing here makes itemSummaryList empty,
@@ -476,7 +476,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
         }
 
         /* 添加数据 */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
             // A footer is always kept as the last item. It is taken off before rows are added and
             // put back afterwards, so it stays last.
             int oldCount = itemInfos.size();
@@ -485,9 +485,9 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                 notifyItemRemoved(oldCount - 1);
                 oldCount--;
             }
-            int size = addressInfos.size();
+            int size = carSources.size();
             for (int i = 0; i < size; i++) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
             notifyItemRangeInserted(oldCount, size);
 
