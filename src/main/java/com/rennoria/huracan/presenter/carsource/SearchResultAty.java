@@ -196,7 +196,7 @@ public class SearchResultAty extends BaseActivity {
         OkHttpUtils.postAsync(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), "4",
                 HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiMethod(), jsonObject, new ModelCallBack<CarSourceBean>() {
                     @Override
-                    public void onSuccess(CarSourceBean list) {
+                    public void onSuccess(CarSourceBean bean) {
                         if (swipeToLoadLayout == null || emptyView == null) {
                             return;
                         }
@@ -204,10 +204,10 @@ public class SearchResultAty extends BaseActivity {
                         // stays running on any reply.
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
-                        int success = list.getSuccess();
+                        int success = bean.getSuccess();
                         if (success == 1) {
                             setEmptyView(false);
-                            sourceList = list.getData().getData();
+                            sourceList = bean.getData().getData();
 
                             // Page 1 means a new search or a refresh. Old rows are dropped here so
                             // the branch tests below see an empty total list.
@@ -261,7 +261,7 @@ public class SearchResultAty extends BaseActivity {
                             // Server reported failure. Rows are cleared, and the code and message
                             // go to ErrorUtil.
                             setEmptyView(true);
-                            ErrorUtil.dealError(mContext, list.getErrorCode(), list.getErrorMessage());
+                            ErrorUtil.dealError(mContext, bean.getErrorCode(), bean.getErrorMessage());
                         }
                     }
 
@@ -464,16 +464,16 @@ public class SearchResultAty extends BaseActivity {
          * Drops an existing footer, appends one TYPE_NORMAL item per element in order, then adds a
          * footer again if needFooter is set.
          */
-        public void appendData(List<CarSourceSummaryVO> addressInfos) {
+        public void appendData(List<CarSourceSummaryVO> carSources) {
             int oldCount = itemInfos.size();
             if (hasFooter) {
                 itemInfos.remove(oldCount - 1);
                 this.notifyItemRemoved(oldCount - 1);
                 oldCount--;
             }
-            int size = addressInfos.size();
+            int size = carSources.size();
             for (int i = 0; i < size; ++i) {
-                itemInfos.add(new MyItemInfo(TYPE_NORMAL, addressInfos.get(i)));
+                itemInfos.add(new MyItemInfo(TYPE_NORMAL, carSources.get(i)));
             }
             this.notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
@@ -635,9 +635,9 @@ public class SearchResultAty extends BaseActivity {
                                 // Keeps the first 8 characters of the formatted date, so the
                                 // formatted string must be at least that long. A null date shows
                                 // 未知.
-                                String hasKm = (itemInfoVO.getFirstRegisterDate() != null) ?
+                                String registerDate = (itemInfoVO.getFirstRegisterDate() != null) ?
                                         DateUtils.date2StringBy(itemInfoVO.getFirstRegisterDate()).substring(0, 8) : "未知";
-                                textDate.setText(hasKm + "上牌");
+                                textDate.setText(registerDate + "上牌");
 
                                 if (itemInfoVO.getCity() != null && itemInfoVO.getCity().getRegionName() != null) {
                                     carCity.setText(itemInfoVO.getCity().getRegionName());
@@ -707,9 +707,9 @@ public class SearchResultAty extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Android 6.0
                         // Only fine location is checked. If it is not granted, fine and coarse
                         // location are both requested.
-                        int ACCESS_COARSE_LOCATION = ContextCompat.checkSelfPermission(SearchResultAty.this, //获取位置权限标识
+                        int fineLocationState = ContextCompat.checkSelfPermission(SearchResultAty.this, //获取位置权限标识
                                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-                        if (ACCESS_COARSE_LOCATION
+                        if (fineLocationState
                                 != PackageManager.PERMISSION_GRANTED) {// 申请权限未被授予
                             //记住被点击的车源，授权后再打开
                             itemid = itemInfoVO.getItemId();
