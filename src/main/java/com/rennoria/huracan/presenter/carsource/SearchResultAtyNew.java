@@ -206,13 +206,13 @@ public class SearchResultAtyNew extends BaseActivity {
         mTvMore.setTextColor(ContextCompat.getColor(MyApplication.getApplicationInstance(), TextUtils.isEmpty(siftMap.get("source")) ? R.color.color_com_b_1 : R.color.base));
         // sortImgDir codes: 0 hides the arrow, 1 shows it pointing up, 2 pointing down; any other
         // value leaves the icon as the layout set it.
-        int car= (int) SharedPreferencesUtil.getData(mContext,"sortImgDir",0);
-        if (car==0){
+        int sortImgDir= (int) SharedPreferencesUtil.getData(mContext,"sortImgDir",0);
+        if (sortImgDir==0){
            imgSort.setVisibility(View.GONE);
-       }else if (car==1){
+       }else if (sortImgDir==1){
            imgSort.setVisibility(View.VISIBLE);
            imgSort.setImageResource(R.mipmap.up_yes);
-       }else if (car==2){
+       }else if (sortImgDir==2){
            imgSort.setVisibility(View.VISIBLE);
            imgSort.setImageResource(R.mipmap.down_yes);
        }
@@ -322,12 +322,12 @@ public class SearchResultAtyNew extends BaseActivity {
         });
         sourcePop.setSourceChangedListener(new SourcePop.SourceChangedListener() {
             @Override
-            public void onChanged(SourceCondition sortCondition, boolean isUp, String sourceText) {
-                getCarsBySource(sortCondition,sourceText);
+            public void onChanged(SourceCondition sourceCondition, boolean orderChanged, String sourceText) {
+                getCarsBySource(sourceCondition,sourceText);
                 // getCarsBySource has already dismissed the popup, so its dismiss listener read
                 // the previous sourceId. The two lines below redo the icon and colour after the
                 // new id is stored.
-                SharedPreferencesUtil.saveData(mContext, "sourceId", sortCondition.getType());
+                SharedPreferencesUtil.saveData(mContext, "sourceId", sourceCondition.getType());
                 SharedPreferencesUtil.saveData(mContext, "isChange", true);
                 imgSource.setImageResource((int) SharedPreferencesUtil.getData(mContext, "sourceId", -1) == -1 ? R.mipmap.icon_down : R.mipmap.sort);
                 mTvMore.setTextColor(ContextCompat.getColor(MyApplication.getApplicationInstance(), (int) SharedPreferencesUtil.getData(mContext, "sourceId", -1) == -1 ? R.color.color_com_b_1 : R.color.base));
@@ -450,16 +450,16 @@ public class SearchResultAtyNew extends BaseActivity {
         });
     }
 
-    private void getCarsBySource(SourceCondition sortCondition,String sourceText) {
+    private void getCarsBySource(SourceCondition sourceCondition,String sourceText) {
         // Type -1 means any source, so the label and the saved text fall back to the default.
-        if (sortCondition.getType()==-1){
+        if (sourceCondition.getType()==-1){
             mTvMore.setText("车源");
             SharedPreferencesUtil.saveData(mContext, "sourceText","车源");
         }else  {
             mTvMore.setText(sourceText);
             SharedPreferencesUtil.saveData(mContext, "sourceText",sourceText);
         }
-        carSourceFrag.notifySourceChanged(sortCondition.getType());
+        carSourceFrag.notifySourceChanged(sourceCondition.getType());
         sourcePop.dismiss();
         shadowLayout.setVisibility(View.GONE);
     }
