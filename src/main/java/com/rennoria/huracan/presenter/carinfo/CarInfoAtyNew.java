@@ -427,8 +427,8 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
      * true hides the content and bottom bar with INVISIBLE, keeping their space, and stops the
      * spinner. false shows them and leaves the spinner to the caller.
      */
-    private void setEmptyView(boolean b) {
-        if (b) {
+    private void setEmptyView(boolean isEmpty) {
+        if (isEmpty) {
             swipeToLoadLayout.setRefreshing(false);
             scCarInfo.setVisibility(View.INVISIBLE);
             layoutBottom.setVisibility(View.INVISIBLE);
@@ -510,13 +510,13 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "3", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetBasicInfoBean>() {
 
             @Override
-            public void onSuccess(GetBasicInfoBean s) {
-                int success = s.getSuccess();
+            public void onSuccess(GetBasicInfoBean bean) {
+                int success = bean.getSuccess();
                 // Held even when success is not 1.
-                basicInfo = s.getData();
+                basicInfo = bean.getData();
                 if (success == 1) {
-                    if (s.getData() != null) {
-                        basicPicList = s.getData().getPictures();
+                    if (bean.getData() != null) {
+                        basicPicList = bean.getData().getPictures();
                         if (basicPicList != null) {
                             getMoreInfo(itemID);
                             for (int i = 0; i < basicPicList.size(); i++) {
@@ -532,7 +532,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
                     LogUtil.d("----------是否能编辑-------" + canModify);
 
                 } else {
-                    ErrorUtil.dealError(mContext, s.getErrorCode(), s.getErrorMessage());
+                    ErrorUtil.dealError(mContext, bean.getErrorCode(), bean.getErrorMessage());
                 }
             }
 
