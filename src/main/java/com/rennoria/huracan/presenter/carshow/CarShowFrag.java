@@ -318,7 +318,7 @@ public class CarShowFrag extends Fragment implements OnClickListener {
         final int seq = ++requestSeq;
         OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CAR_DETAILS.getApiName(), "2", HTTP_REQUEST.CAR_DETAILS.getApiMethod(), jsonObject, new ModelCallBack<ItemGsonBean>() {
             @Override
-            public void onSuccess(ItemGsonBean taskStructGsonBean) {
+            public void onSuccess(ItemGsonBean itemGsonBean) {
                 if (seq != requestSeq) {
                     return;
                 }
@@ -327,14 +327,14 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                 // Only a success flag of "1" counts as success; any other value shows the empty
                 // view and passes the error code and message to ErrorUtil. A totalNum of 0 shows
                 // the empty view without touching the accumulated list.
-                if (taskStructGsonBean.getSuccess().equals("1")) {
-                    int totalNum = taskStructGsonBean.getData().getTotalNum();
+                if (itemGsonBean.getSuccess().equals("1")) {
+                    int totalNum = itemGsonBean.getData().getTotalNum();
                     if (totalNum == 0) {
                         setEmptyView(true);
                     } else {
-                        if (taskStructGsonBean != null && taskStructGsonBean.getData() != null && taskStructGsonBean.getData().getData() != null) {
+                        if (itemGsonBean != null && itemGsonBean.getData() != null && itemGsonBean.getData().getData() != null) {
                             setEmptyView(false);
-                            carList = taskStructGsonBean.getData().getData();
+                            carList = itemGsonBean.getData().getData();
                             // Page 1 comes from a refresh or a filter change, so the accumulated
                             // rows are dropped and this response replaces them; later pages are
                             // appended.
@@ -383,13 +383,13 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                                 Toast.makeText(getContext(), "已经全部加载完毕", Toast.LENGTH_SHORT).show();
                             } else {
                                 setEmptyView(true);
-                                Toast.makeText(getContext(), taskStructGsonBean.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), itemGsonBean.getErrorMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 } else {
                     setEmptyView(true);
-                    ErrorUtil.dealError(getContext(), taskStructGsonBean.getErrorCode(), taskStructGsonBean.getErrorMessage());
+                    ErrorUtil.dealError(getContext(), itemGsonBean.getErrorCode(), itemGsonBean.getErrorMessage());
                 }
             }
 
