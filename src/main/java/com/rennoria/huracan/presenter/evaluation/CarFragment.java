@@ -31,7 +31,7 @@ public class CarFragment extends Fragment {
 	private String year;
 	private List<BrandCategory> seriesList;
 	private String seriesName;
-	private List<CarModelVO> stringList = new ArrayList<>();
+	private List<CarModelVO> modelList = new ArrayList<>();
 	private LinearLayoutManager layoutManager;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class CarFragment extends Fragment {
 		year = getArguments().getString("year");
 		// The year must be a key of DefaultConfig.carMap, because appendData calls size() on this
 		// list.
-		stringList = DefaultConfig.carMap.get(year);
+		modelList = DefaultConfig.carMap.get(year);
 		LogUtil.d("---------------arg-----" + title);
 		layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -67,7 +67,7 @@ public class CarFragment extends Fragment {
 		// Clearing before appending keeps the rows from doubling on each resume; false means no
 		// footer row is added.
 		myAdapter.initData(false);
-		myAdapter.appendData(stringList);
+		myAdapter.appendData(modelList);
 		recyclerView.setAdapter(myAdapter);
 	}
 	@Override
