@@ -83,7 +83,7 @@ public class CarInfoFrag extends BaseFragment {
     private String titleString = "";
     private ArrayList<String> urlPic = new ArrayList<>();
     private List<String> pictureUrlList = new ArrayList<>();
-    private HashMap imageRequestList = new HashMap<>();
+    private HashMap imageRequestMap = new HashMap<>();
 
     /**
      * The same code must be used when requesting the permission and when matching the result, or a
