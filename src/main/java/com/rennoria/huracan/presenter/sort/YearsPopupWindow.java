@@ -82,10 +82,10 @@ public class YearsPopupWindow extends PopupWindow{
         initYears();
         // The adapter and the wheel both start at the index of the current year. That is the last
         // entry, so the wheel opens on this year.
-        mYearAdapter = new CalendarTextAdapter(context, arry_years, setYear(getYear()), maxTextSize, minTextSize);
+        mYearAdapter = new CalendarTextAdapter(context, arry_years, indexOfYear(getYear()), maxTextSize, minTextSize);
         viewHolder.wvYear.setVisibleItems(5);
         viewHolder.wvYear.setViewAdapter(mYearAdapter);
-        viewHolder.wvYear.setCurrentItem(setYear(getYear()));
+        viewHolder.wvYear.setCurrentItem(indexOfYear(getYear()));
 
         /**
          * 年份wheel监听
@@ -99,7 +99,7 @@ public class YearsPopupWindow extends PopupWindow{
                 String currentText = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, mYearAdapter);
                 currentYear = Integer.parseInt(currentText);
-                setYear(currentYear);
+                indexOfYear(currentYear);
             }
         });
 
@@ -132,7 +132,7 @@ public class YearsPopupWindow extends PopupWindow{
      * Changes no state: returns the position of year in the 1980-to-current list, e.g. 2015 gives
      * 35. A year outside that range yields the list length, one past the last index.
      */
-    public int setYear(int year){
+    public int indexOfYear(int year){
         int yearIndex = 0;
         for(int i=1980;i<=getYear();i++){
             if(i !=year){
