@@ -39,8 +39,8 @@ public class AssortPop extends PopupWindow {
         setWidth(80);
     }
 
-    public void setText(String number) {
-        viewHolder.txtSchoolPopupWindow.setText(number);
+    public void setText(String letter) {
+        viewHolder.txtSchoolPopupWindow.setText(letter);
     }
 
     static class ViewHolder {
