@@ -202,7 +202,7 @@ public class VinInquiryAty extends BaseActivity {
 	 * false.
 	 */
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		Intent mIntent = new Intent();
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (fromAD) {
@@ -224,9 +224,9 @@ public class VinInquiryAty extends BaseActivity {
 				}
 			}
 			finish();
-			b = true;
+			handled = true;
 		}
-		return b;
+		return handled;
 	}
 
 	@Override protected void onResume() {
@@ -524,8 +524,8 @@ public class VinInquiryAty extends BaseActivity {
 								toggleButton.setEnabled(true);
 								textPoints.setText(String.valueOf(points) + "积分");
 								// 100 points are shown as 1 yuan, so 250 points display as 2.50.
-								double x = points / 100.0;
-								pointsMoney.setText("，抵￥" + String.format("%.2f", x) + "元");
+								double pointsYuan = points / 100.0;
+								pointsMoney.setText("，抵￥" + String.format("%.2f", pointsYuan) + "元");
 							}
 
 						} else {
@@ -538,13 +538,13 @@ public class VinInquiryAty extends BaseActivity {
 							// Overwritten below by the formatted value.
 							initialTextView.setText("" + response.getData().getInitialPrice());
 						}
-						double finalX = 0.0;
+						double finalPrice = 0.0;
 						if (response.getData().getFinalPrice() != null) {
 							// Prices arrive in hundredths of a yuan, so 12800 shows as 128.00元. A
 							// missing price shows as 0.00元.
-							finalX = response.getData().getFinalPrice() / 100.0;
+							finalPrice = response.getData().getFinalPrice() / 100.0;
 						}
-						finalTextView.setText(String.format("%.2f", finalX) + "元");
+						finalTextView.setText(String.format("%.2f", finalPrice) + "元");
 
 						double initial = 0.0;
 						if (response.getData().getInitialPrice() != null) {
