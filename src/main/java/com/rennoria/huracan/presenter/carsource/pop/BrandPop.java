@@ -157,16 +157,16 @@ public class BrandPop extends PopupWindow {
                             // Keys are sorted by natural String order, so each key's brand list is
                             // appended in ascending key order. Within a key, the server's order is
                             // kept.
-                            List<String> key1 = new ArrayList<>(map.keySet());
-                            Object[] s = key1.toArray();
-                            Arrays.sort(s);
-                            List<String> key = new ArrayList<>();
+                            List<String> keys = new ArrayList<>(map.keySet());
+                            Object[] keyArray = keys.toArray();
+                            Arrays.sort(keyArray);
+                            List<String> sortedKeys = new ArrayList<>();
 
-                            key = toList(s);
-                            LogUtil.d("-------车品牌-----" + key);
+                            sortedKeys = toList(keyArray);
+                            LogUtil.d("-------车品牌-----" + sortedKeys);
                             brandCategoryList.clear();
-                            for (int i = 0; i < key.size(); i++) {
-                                brandCategoryList.addAll(map.get(key.get(i)));
+                            for (int i = 0; i < sortedKeys.size(); i++) {
+                                brandCategoryList.addAll(map.get(sortedKeys.get(i)));
                             }
 
                             // A fresh adapter is built for each successful load. initData(false)
