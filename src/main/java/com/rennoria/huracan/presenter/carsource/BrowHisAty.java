@@ -414,12 +414,12 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener{
             }
 
             // 将List类型的数据分解装进数据源里，并刷新修改的部分
-            int w = itemInfoVOs.size();
-            for (int i = 0; i < w; i++) {
+            int size = itemInfoVOs.size();
+            for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
 
-            notifyItemRangeInserted(oldCount, w);
+            notifyItemRangeInserted(oldCount, size);
 
             // 判断底部
             if (needFooter) {
