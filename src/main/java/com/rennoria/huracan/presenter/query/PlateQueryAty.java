@@ -142,8 +142,8 @@ public class PlateQueryAty extends BaseActivity {
             removeDuplicateWithOrder(plateList);
             removeDuplicateWithOrder(alphaList);
             for (int i = 0; i < alphaList.size(); i++) {
-                String plateName = alphaList.get(i);
-                LogUtil.d("-------alphaList-----" + plateName);
+                String alpha = alphaList.get(i);
+                LogUtil.d("-------alphaList-----" + alpha);
 
             }
             /**
