@@ -66,7 +66,7 @@ public class BrandDetaislPop extends PopupWindow {
      */
     public interface BrandChangedListener {
 
-        void onChanged(String modelCategoryName, int modelCategoryId, String s);
+        void onChanged(String modelCategoryName, int modelCategoryId, String parentName);
     }
 
     /**
