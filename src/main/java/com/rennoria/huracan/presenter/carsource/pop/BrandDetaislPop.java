@@ -119,7 +119,6 @@ public class BrandDetaislPop extends PopupWindow {
             @Override
             public void onSuccess(ModelGsonBean brandCategoryGsonBean) {
                 // 车系类别列表
-                brandCategoryList = new ArrayList<>();
                 brandCategoryList = brandCategoryGsonBean.data;
                 adapter = new BrandDetailsAdapter(context, brandCategoryList);
                 adapter.setOnItemClickLitener(new BrandDetailsAdapter.OnItemClickLitener() {
