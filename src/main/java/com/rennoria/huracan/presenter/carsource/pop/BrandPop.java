@@ -151,7 +151,6 @@ public class BrandPop extends PopupWindow {
 
                         @Override
                         public void onSuccess(BrandItemGsonBean entity) {
-                            HashMap<String, List<BrandCategory>> map1 = new HashMap<>();
                             Map<String, List<BrandCategory>> map = entity.data;
 
                             // Keys are sorted by natural String order, so each key's brand list is
@@ -160,9 +159,7 @@ public class BrandPop extends PopupWindow {
                             List<String> keys = new ArrayList<>(map.keySet());
                             Object[] keyArray = keys.toArray();
                             Arrays.sort(keyArray);
-                            List<String> sortedKeys = new ArrayList<>();
-
-                            sortedKeys = toList(keyArray);
+                            List<String> sortedKeys = toList(keyArray);
                             LogUtil.d("-------车品牌-----" + sortedKeys);
                             brandCategoryList.clear();
                             for (int i = 0; i < sortedKeys.size(); i++) {
