@@ -162,10 +162,10 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
                             originalPrice = o.getData().getOriginalPrice();
                             currentPrice = o.getData().getCurrentPrice();
                             orderId = o.getData().getOrderId();
-                            current = Double.parseDouble(String.valueOf(currentPrice)) / 100;
+                            current = currentPrice / 100.0;
                             finalStr = String.format("%.2f", current);
                             DefaultConfig.finalStr = finalStr;
-                            double original = Double.parseDouble(String.valueOf(originalPrice)) / 100;
+                            double original = originalPrice / 100.0;
                             String originalStr = String.format("%.2f", original);
                             textOriginal.setText("原价￥" + originalStr);
                             textOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置中划线并加清晰
