@@ -77,8 +77,7 @@ public class CarAty extends FragmentActivity implements View.OnClickListener{
 		Iterator<Map.Entry<String, List<CarModelVO>>> iter = DefaultConfig.carMap.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, List<CarModelVO>> entry = iter.next();
-			Object key = entry.getKey();
-			yearsList.add((String) key);
+			yearsList.add(entry.getKey());
 		}
 		// Sorting is lexicographic on strings, so "2009" comes before "2010".
 		Collections.sort(yearsList);
