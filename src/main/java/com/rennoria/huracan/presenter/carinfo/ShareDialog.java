@@ -59,7 +59,6 @@ public class ShareDialog {
 				.getSystemService(Context.WINDOW_SERVICE);
 		LayoutParams lp = window.getAttributes();
 		lp.windowAnimations = R.style.DialogWindowAnim; // 添加动画
-		context.getResources().getDisplayMetrics();
 		// Full display width. Together with BOTTOM gravity, this docks the sheet to the bottom
 		// edge.
 		lp.width = wm.getDefaultDisplay().getWidth(); // 设置宽度
