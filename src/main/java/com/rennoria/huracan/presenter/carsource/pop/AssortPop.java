@@ -3,7 +3,6 @@ package com.rennoria.huracan.presenter.carsource.pop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,9 +29,6 @@ public class AssortPop extends PopupWindow {
         viewHolder = new ViewHolder(contentView);
         this.setFocusable(true);
         setContentView(contentView);
-        // These full-screen sizes are overwritten below; the final size is 80 by 80 pixels.
-        setHeight(WindowManager.LayoutParams.FILL_PARENT);
-        setWidth(WindowManager.LayoutParams.FILL_PARENT);
 
         setAnimationStyle(R.style.PopupWindowAnim);
         setHeight(80);
