@@ -108,12 +108,10 @@ public class PlateQueryAty extends BaseActivity {
             /**
              * Get content
              */
-            book.getNumberOfSheets();
             //Gets the first Sheet of the Workbook object.
             Sheet sheet = book.getSheet(0);
             //Query the total number of rows in the Sheet.
             int Rows = sheet.getRows();
-            sheet.getColumns();
 
 
             // Every row of the first sheet is read, one column per loop: column 0 gives the
