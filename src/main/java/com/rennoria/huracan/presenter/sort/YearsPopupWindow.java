@@ -99,7 +99,6 @@ public class YearsPopupWindow extends PopupWindow{
                 String currentText = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, mYearAdapter);
                 currentYear = Integer.parseInt(currentText);
-                indexOfYear(currentYear);
             }
         });
 
