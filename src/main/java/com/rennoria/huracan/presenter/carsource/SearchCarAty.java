@@ -2,7 +2,6 @@ package com.rennoria.huracan.presenter.carsource;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Selection;
 import android.text.Spannable;
@@ -261,9 +260,7 @@ public class SearchCarAty extends BaseActivity {
 
     @Override
     protected void initHead() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            WindowsConroller.getStatusBarHeight(this);
-        }
+
     }
 
     @Override
