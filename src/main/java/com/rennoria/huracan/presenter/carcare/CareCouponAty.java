@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -197,7 +198,7 @@ public class CareCouponAty extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 setNoNet();
-                showToast("网络不给力",0);
+                showToast("网络不给力",Toast.LENGTH_SHORT);
             }
         });
     }

@@ -229,13 +229,13 @@ public class CarDetailsAty extends BaseActivity {
                         // Both network failure paths close the loading dialog before showing the
                         // toast.
                         dismiss();
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         dismiss();
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -387,7 +387,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -440,7 +440,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -461,7 +461,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -505,7 +505,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -526,7 +526,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -568,7 +568,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -589,7 +589,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -640,7 +640,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -661,7 +661,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -714,7 +714,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -735,7 +735,7 @@ public class CarDetailsAty extends BaseActivity {
                 new ModelCallBack<CarShareGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -753,7 +753,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        showToast("网络不给力",0);
+                        showToast("网络不给力",Toast.LENGTH_SHORT);
                     }
                 });
     }

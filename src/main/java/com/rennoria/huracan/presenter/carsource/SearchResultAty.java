@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -251,7 +252,7 @@ public class SearchResultAty extends BaseActivity {
                                 // Load more stays off until a refresh reaches the branch above,
                                 // which turns it back on.
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
-                                showToast("已经全部加载完毕", 0);
+                                showToast("已经全部加载完毕", Toast.LENGTH_SHORT);
                             } else {
                                 // Reached only when page 1 came back with no rows.
                                 setEmptyView(true);
@@ -275,7 +276,7 @@ public class SearchResultAty extends BaseActivity {
                         if (pageNum > 1) {
                             pageNum = pageNum - 1;
                         }
-                        showToast("加载失败，请稍后重试", 0);
+                        showToast("加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -228,7 +228,7 @@ public class FastEvaluationAty extends BaseActivity {
                 // check keeps show() off a null dialog.
                 if (modelFinalText.getText().toString().equals("")) {
                     //待完善:先选车型
-                    showToast("请先选择车型", 0);
+                    showToast("请先选择车型", Toast.LENGTH_SHORT);
                 } else {
                     dateDialog.show();
                     dateDialog.setDateDialogTitle("首次上牌时间");
