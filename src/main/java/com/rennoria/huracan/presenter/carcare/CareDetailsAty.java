@@ -74,7 +74,7 @@ public class CareDetailsAty extends BaseActivity {
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.devide_line_gray,0));
+		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray,0));
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class CarShowFrag extends Fragment implements OnClickListener {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                getActivity(), 1, R.drawable.devide_line_gray,
+                getActivity(), DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray,
                 2 * getActivity().getResources().getDimension(R.dimen.eight_dip));
         recyclerView.addItemDecoration(dividerItemDecoration);
 

@@ -146,7 +146,7 @@ public class SearchResultAty extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                mContext, 1, R.drawable.devide_line_gray, 0));
+                mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 0));
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         swipeToLoadLayout.setRefreshHeaderView(refreshHeader);
         swipeToLoadLayout.setLoadMoreTriggerOffset(2);

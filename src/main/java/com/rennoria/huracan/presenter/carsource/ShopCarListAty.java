@@ -109,7 +109,7 @@ public class ShopCarListAty extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                mContext, 1, R.drawable.devide_line_gray, 0));
+                mContext, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 0));
         swipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         swipeToLoadLayout.setRefreshHeaderView(refreshHeader);
         swipeToLoadLayout.setLoadMoreTriggerOffset(2);

@@ -99,7 +99,7 @@ public class BrandDetaislPop extends PopupWindow {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(layoutManager);
         viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                1, R.drawable.devide_line_gray, 2 * context.getResources().getDimension(R.dimen.eight_dip)));
+                DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, 2 * context.getResources().getDimension(R.dimen.eight_dip)));
         JSONObject jsonObject = new JSONObject();
         try {
             // With a fixed key and an int value, this put does not throw.

@@ -97,7 +97,7 @@ public class BrandPop extends PopupWindow {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(layoutManager);
         // The divider decoration is given twice the eight_dip dimension as its last argument.
-        viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, R.drawable.devide_line_gray, context.getResources().getDimension(R.dimen.eight_dip) * 2f));
+        viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_gray, context.getResources().getDimension(R.dimen.eight_dip) * 2f));
 
         viewHolder.receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
