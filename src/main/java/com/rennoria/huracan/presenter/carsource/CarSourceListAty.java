@@ -710,10 +710,10 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
             private class OnItemClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    // On API 23 and up, the detail page opens directly only if fine location is
+                    // From Android M, the detail page opens directly only if fine location is
                     // already granted. Otherwise both location permissions are requested, and the
                     // page is opened from onRequestPermissionsResult using itemid.
-                    if (Build.VERSION.SDK_INT >= 23){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         if (ContextCompat.checkSelfPermission(CarSourceListAty.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED){
