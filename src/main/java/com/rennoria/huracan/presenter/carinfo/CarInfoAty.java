@@ -126,13 +126,13 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * With network state 0 this only shows a toast and sends nothing. Otherwise it posts
+     * With no network this only shows a toast and sends nothing. Otherwise it posts
      * GET_OPERATION_BY_ITEMID and fills the views on success. It runs from onCreate, from every
      * onResume, and after a submit or off request succeeds.
      */
     private void initData() {
 
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             ToastView.makeText(this, "网络不给力", 2000)
                     .setAnimation(R.style.ToastStyle).show();
         } else {
@@ -604,12 +604,12 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Deletes the car after the user confirms. With network state 0 it only shows a toast. On
+     * Deletes the car after the user confirms. With no network it only shows a toast. On
      * success it returns RESULT_OK and closes the screen; on a rejected request it shows the
      * server's error message.
      */
     private void deleteCarBySeller() {
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             ToastView.makeText(this, "网络不给力", 2000)
                     .setAnimation(R.style.ToastStyle).show();
         } else {

@@ -196,8 +196,8 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
 
     //获取车辆信息 刷新被调用的
     private void initData() {
-        // A network state of 0 takes the offline branch below, and no request is made.
-        if (NetUtils.getNetworkState(this) != 0) {
+        // No network takes the offline branch below, and no request is made.
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             JSONObject jsonObject = new JSONObject();
             try {
                 // itemId is sent as a string here. The basic-info, more-info, shelf and delete
@@ -924,7 +924,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
 
     //    删除车源
     private void deleteCarBySeller() {
-        if (NetUtils.getNetworkState(this) != 0) {
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             JSONObject jsonObject = new JSONObject();
             // A missing token comes back as null. JSONObject.put with a null value removes the
             // key, so the request then carries only itemId.

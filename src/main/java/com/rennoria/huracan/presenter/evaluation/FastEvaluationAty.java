@@ -241,7 +241,7 @@ public class FastEvaluationAty extends BaseActivity {
                 // Set together with the view's enabled state in checkButtonisUseful.
                 if (isstartButtonCanClick) {
                     //可判断网络状态再让进行下一步
-                    if (NetUtils.getNetworkState(FastEvaluationAty.this) != 0) {
+                    if (NetUtils.getNetworkState(FastEvaluationAty.this) != NetUtils.NETWORK_NONE) {
                         //跳转到评估详情
                         Intent intent = new Intent(FastEvaluationAty.this, EvaluationDetailsAty.class);
                         //车型id
