@@ -45,8 +45,7 @@ import java.util.regex.Pattern;
  */
 public class FastEvaluationAty extends BaseActivity {
     /**
-     * Request code for the city picker; onActivityResult checks for the literal 1, so the two must
-     * stay equal.
+     * Request code for the city picker, checked again in onActivityResult.
      */
     private final static int GO_TO_CHOOSE_CITY = 1;//跳去选择城市《快速估价》
     /**
@@ -340,7 +339,7 @@ public class FastEvaluationAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == GO_TO_CHOOSE_CITY && resultCode == RESULT_OK) {
             cityId = (Integer) SharedPreferencesUtil.getData(mContext, "cityIDEva", -1);
             cityName = SharedPreferencesUtil.getString(mContext, "cityNameEva", "");
             if (cityName != null) {
@@ -475,7 +474,7 @@ public class FastEvaluationAty extends BaseActivity {
                     // Returning the replaced range unchanged discards the new input.
                     return dest.subSequence(dstart, dend);
                 }
-                if (dold == 100 && src.toString().equals(".")) {
+                if (dold == MAX_VALUE && src.toString().equals(".")) {
                     return dest.subSequence(dstart, dend);
                 }
             }
