@@ -30,6 +30,7 @@ import com.welvelia.cgtzhttp.OkHttpUtils;
 import com.welvelia.cgtzhttp.callback.ModelCallBack;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.config.CommCache;
+import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.ItemGsonBean;
 import com.rennoria.huracan.data.bean.LongDataGsonBean;
 import com.rennoria.huracan.data.entity.ItemSummaryVO;
@@ -892,13 +893,13 @@ public class CarShowFrag extends Fragment implements OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCarManagerBean messageBean) {
-        // Code 3360 with success reloads the list. Code 3370 with success runs the same add-car
-        // flow as the empty-view button. Other codes are ignored.
-        if (messageBean.getCode() == 3360) {
+        // EVENT_CAR_MANAGER with success reloads the list. EVENT_CAR_ADD with success runs the
+        // same add-car flow as the empty-view button. Other codes are ignored.
+        if (messageBean.getCode() == DefaultConfig.EVENT_CAR_MANAGER) {
             if (messageBean.isSuccess()) {
                 swipeToLoadLayout.setRefreshing(true);
             }
-        } else if (messageBean.getCode() == 3370) {
+        } else if (messageBean.getCode() == DefaultConfig.EVENT_CAR_ADD) {
             if (messageBean.isSuccess()) {
                 if (CommCache.getUserInfo(getActivity()) != null && CommCache.getUserInfo(getActivity()).getShopId() == null) {
                     JSONObject jsonObject = new JSONObject();
