@@ -320,7 +320,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
             statusDes.setText(getResources().getString(R.string.shangjia_tip));
             deleteCar.setVisibility(View.GONE);
             // In this state dianzi shows off_car with a white background and black text. onClick's
-            // status 40 branch opens the off dialog.
+            // ON_SHELVES branch opens the off dialog.
             dianzi.setText(getResources().getString(R.string.off_car));
             dianzi.setBackground(getResources().getDrawable(R.drawable.rec_white_bg));
             dianzi.setTextColor(getResources().getColor(R.color.black));
@@ -436,10 +436,10 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                 deleteDialog.show();
                 break;
             case R.id.dianzi:
-                // Only 10 and 11 open the submit dialog. Other values fall through to the 40 and 7
-                // checks, and anything else does nothing.
-                if (status == 10
-                        || status == 11) {
+                // Only SAVED and WAIT_MODIFY open the submit dialog. Other values fall through to
+                // the ON_SHELVES and 7 checks, and anything else does nothing.
+                if (status == ItemStatus.SAVED.getStatus()
+                        || status == ItemStatus.WAIT_MODIFY.getStatus()) {
                     final CustomDialog dianziDialog = new CustomDialog(mContext);
                     dianziDialog.setCanceledOnTouchOutside(true);
                     dianziDialog.setCancelable(true);
@@ -503,7 +503,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                     });
                     dianziDialog.show();
 
-                } else if (status == 40) {
+                } else if (status == ItemStatus.ON_SHELVES.getStatus()) {
                     final CustomDialog offDialog = new CustomDialog(mContext);
                     offDialog.setCanceledOnTouchOutside(true);
                     offDialog.setCancelable(true);
@@ -536,9 +536,10 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                         public void onSuccess(DeleteCarGsonBean deleteCarGsonBean) {
                                             if (deleteCarGsonBean.isData()) {
                                                 ToastView.makeText(CarInfoAty.this, "下架成功", 2000).setAnimation(R.style.ToastStyle).show();
-                                                // Same as the submit path: 50 matches no branch in
-                                                // onClick until initData reloads the real status.
-                                                status = 50;
+                                                // Same as the submit path: SOLD_OUT matches no
+                                                // branch in onClick until initData reloads the
+                                                // real status.
+                                                status = ItemStatus.SOLD_OUT.getStatus();
                                                 initData();
                                             } else {
                                                 ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), 2000).setAnimation(R.style.ToastStyle).show();

@@ -720,7 +720,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
                                 Toast.makeText(CarInfoAtyNew.this, "下架成功", Toast.LENGTH_SHORT).show();
                                 // The local status is set ahead of the refresh. initData replaces
                                 // it with the server's code once its reply arrives.
-                                status = 50;
+                                status = ItemStatus.SOLD_OUT.getStatus();
                                 initData();
                             } else {
                                 ErrorUtil.dealError(mContext, deleteCarGsonBean.getErrorCode(), deleteCarGsonBean.getErrorMessage());
@@ -838,7 +838,7 @@ public class CarInfoAtyNew extends BaseActivity implements View.OnClickListener,
                         public void onSuccess(DeleteCarGsonBean deleteCarGsonBean) {
                             if (deleteCarGsonBean.isData()) {
                                 Toast.makeText(CarInfoAtyNew.this, "下架成功", Toast.LENGTH_SHORT).show();
-                                status = 50;
+                                status = ItemStatus.SOLD_OUT.getStatus();
                                 initData();
                             } else {
                                 ErrorUtil.dealError(mContext, deleteCarGsonBean.getErrorCode(), deleteCarGsonBean.getErrorMessage());

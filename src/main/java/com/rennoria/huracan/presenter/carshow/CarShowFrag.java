@@ -35,6 +35,7 @@ import com.rennoria.huracan.data.bean.ItemGsonBean;
 import com.rennoria.huracan.data.bean.LongDataGsonBean;
 import com.rennoria.huracan.data.entity.ItemSummaryVO;
 import com.rennoria.huracan.data.entity.UserInfo;
+import com.rennoria.huracan.data.enums.ItemStatus;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.carinfo.CarInfoAtyNew;
@@ -628,16 +629,16 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                     }
                     //设置车辆状态
                     if (itemInfoVO.getItemStatus() != null) {
-                        // Status codes 12, 50 and 11 get red, green and orange backgrounds; every
-                        // other code gets blue. A null status leaves the text and background from
-                        // the previous bind.
+                        // SUSPENDED, SOLD_OUT and WAIT_MODIFY get red, green and orange
+                        // backgrounds; every other code gets blue. A null status leaves the text
+                        // and background from the previous bind.
                         statusText.setText(itemInfoVO.getItemStatus().getStatusName());
                         //设置背景
-                        if (itemInfoVO.getItemStatus().getStatusCode() == 12) {
+                        if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SUSPENDED.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
-                        } else if (itemInfoVO.getItemStatus().getStatusCode() == 50) {
+                        } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SOLD_OUT.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-                        } else if (itemInfoVO.getItemStatus().getStatusCode() == 11) {
+                        } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.WAIT_MODIFY.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
                         } else {//其他状态
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));

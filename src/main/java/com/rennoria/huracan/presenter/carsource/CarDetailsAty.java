@@ -34,6 +34,7 @@ import com.rennoria.huracan.data.bean.CarDetailsBean;
 import com.rennoria.huracan.data.bean.CarShareGsonBean;
 import com.rennoria.huracan.data.entity.ItemDetailsVO;
 import com.rennoria.huracan.data.entity.ShareItemSummaryVO;
+import com.rennoria.huracan.data.enums.ItemStatus;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.carinfo.ShareDialog;
 import com.rennoria.huracan.utils.ErrorUtil;
@@ -85,8 +86,8 @@ public class CarDetailsAty extends BaseActivity {
     private ArrayList<String> list_title;
 
     /**
-     * Stays false until details load with a status other than 11, so shareCar does nothing before
-     * then.
+     * Stays false until details load with a status other than WAIT_MODIFY, so shareCar does
+     * nothing before then.
      */
     private boolean canShare;
     /**
@@ -208,9 +209,9 @@ public class CarDetailsAty extends BaseActivity {
 
                                 LogUtil.d("-----车辆状态------" + (detailsInfo.getItemStatus() != null
                                         ? detailsInfo.getItemStatus().getStatusCode() : null));
-                                // Status code 11 hides the share button and blocks sharing. A null
+                                // WAIT_MODIFY hides the share button and blocks sharing. A null
                                 // status leaves sharing enabled.
-                                if (detailsInfo.getItemStatus() != null && detailsInfo.getItemStatus().getStatusCode() == 11) {
+                                if (detailsInfo.getItemStatus() != null && detailsInfo.getItemStatus().getStatusCode() == ItemStatus.WAIT_MODIFY.getStatus()) {
                                     canShare = false;
                                     layoutSahre.setVisibility(View.INVISIBLE);
                                 } else {

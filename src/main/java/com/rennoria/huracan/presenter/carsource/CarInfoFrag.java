@@ -133,9 +133,9 @@ public class CarInfoFrag extends BaseFragment {
     }
     private void setContent(){
         if (detailsInfo!=null){
-            // Status 11 shows only the not-passed text and skips the phone number, pictures and
+            // WAIT_MODIFY shows only the not-passed text and skips the phone number, pictures and
             // list. The browsing history below is still saved in both branches.
-            if (detailsInfo.getItemStatus() != null && detailsInfo.getItemStatus().getStatusCode() != null && detailsInfo.getItemStatus().getStatusCode()==11){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
+            if (detailsInfo.getItemStatus() != null && detailsInfo.getItemStatus().getStatusCode() != null && detailsInfo.getItemStatus().getStatusCode()==ItemStatus.WAIT_MODIFY.getStatus()){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
                 notPass.setVisibility(View.VISIBLE);
                 layoutContent.setVisibility(View.GONE);
             }else {
@@ -188,7 +188,7 @@ public class CarInfoFrag extends BaseFragment {
                         detailsInfo = response.getData();
                         if (success == 1) {
                             if (detailsInfo!=null){
-                                if (detailsInfo.getItemStatus().getStatusCode()==11){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
+                                if (detailsInfo.getItemStatus().getStatusCode()==ItemStatus.WAIT_MODIFY.getStatus()){  //如果当前车辆是不通过状态，则隐藏下面两部分控件，直接显示 审核未通过
                                     notPass.setVisibility(View.VISIBLE);
                                     layoutContent.setVisibility(View.GONE);
                                 }else {
