@@ -873,7 +873,7 @@ public class CareRepoAty extends BaseActivity {
 
 
                     if (itemInfoVO.getOrderStatus() != null){
-                        if (itemInfoVO.getOrderStatus() == 3){
+                        if (itemInfoVO.getOrderStatus() == MaintenanceOrderStatus.REPORT_SUCCESS.getType()){
                             Intent mIntent = new Intent();
                             // Uses the same "maintenanceId" extra key as the details launch in
                             // OnResultClickListener.
