@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.data.enums.CarOrderEnum;
+import com.rennoria.huracan.data.enums.SortCondition;
 import com.rennoria.utils.SharedPreferencesUtil;
 
 /**排序弹出框*/
@@ -74,21 +75,21 @@ public class SortPopupWindow extends PopupWindow {
     }
 
     public void setLastStyle() {
-        // Stored codes: absent or -1 is default, 10/11 price, 30/31 age, 20/21 course, with the
-        // even code ascending. Any other value leaves the view untouched. The flag is restored
-        // too, so the next click reverses it. Stored 10 sets isPriceUp true, so a price click
-        // sends false.
+        // Stored codes: absent or -1 is default; the SortCondition price, age and mileage codes
+        // pick that column and its direction. Any other value leaves the view untouched. The
+        // flag is restored too, so the next click reverses it. Stored PRICE_ASCEND sets
+        // isPriceUp true, so a price click sends false.
         int sortId = (int) SharedPreferencesUtil.getData(context,"sortId",-1);
         if (sortId == -1){
             // 推荐
             viewHolder.defaultText.setTextColor(context.getResources().getColor(R.color.a));
             viewHolder.devideView1.setVisibility(View.VISIBLE);
-        }else if (sortId == 10 || sortId == 11){
+        }else if (sortId == SortCondition.PRICE_ASCEND.getType() || sortId == SortCondition.PRICE_DESCEND.getType()){
             // 价格
-            if (sortId == 10){
+            if (sortId == SortCondition.PRICE_ASCEND.getType()){
                 isPriceUp = true;
                 viewHolder.priceImg.setImageResource(R.mipmap.up_yes);
-            }else if (sortId == 11){
+            }else if (sortId == SortCondition.PRICE_DESCEND.getType()){
                 isPriceUp = false;
                 viewHolder.priceImg.setImageResource(R.mipmap.down_yes);
             }
@@ -98,12 +99,12 @@ public class SortPopupWindow extends PopupWindow {
             viewHolder.defaultText.setTextColor(context.getResources().getColor(R.color.d));
             viewHolder.priceText.setTextColor(context.getResources().getColor(R.color.a));
             viewHolder.devideView2.setVisibility(View.VISIBLE);
-        }else if (sortId == 30 || sortId == 31){
+        }else if (sortId == SortCondition.AGE_ASCEND.getType() || sortId == SortCondition.AGE_DESCEND.getType()){
             // 车龄
-            if (sortId == 30){
+            if (sortId == SortCondition.AGE_ASCEND.getType()){
                 isAgeUp = true;
                 viewHolder.ageImg.setImageResource(R.mipmap.up_yes);
-            }else if (sortId == 31){
+            }else if (sortId == SortCondition.AGE_DESCEND.getType()){
                 isAgeUp = false;
                 viewHolder.ageImg.setImageResource(R.mipmap.down_yes);
             }
@@ -111,12 +112,12 @@ public class SortPopupWindow extends PopupWindow {
             viewHolder.defaultText.setTextColor(context.getResources().getColor(R.color.d));
             viewHolder.ageText.setTextColor(context.getResources().getColor(R.color.a));
             viewHolder.devideView3.setVisibility(View.VISIBLE);
-        }else if (sortId == 20 || sortId ==21){
+        }else if (sortId == SortCondition.MILES_ASCEND.getType() || sortId ==SortCondition.MILES_DESCEND.getType()){
             // 公里数
-            if (sortId == 20){
+            if (sortId == SortCondition.MILES_ASCEND.getType()){
                 isCourseUp = true;
                 viewHolder.courseImg.setImageResource(R.mipmap.up_yes);
-            }else if (sortId == 21){
+            }else if (sortId == SortCondition.MILES_DESCEND.getType()){
                 isCourseUp = false;
                 viewHolder.courseImg.setImageResource(R.mipmap.down_yes);
             }
