@@ -113,23 +113,23 @@ public class SourcePop extends PopupWindow {
     }
 
     /**
-     * Maps the saved "sourceId" to a row: -1 (also the default when nothing is saved) is all, 0
-     * normal, 1 auth, 2 corp. Any other value highlights nothing. This only adds a highlight, so
-     * call resetStyle first if another row may already be marked. The stored value must be an
-     * Integer or the cast throws.
+     * Maps the saved "sourceId" to the row of its SourceCondition. The default -1, used when
+     * nothing is saved, is ALL_SOURCE. Any other value highlights nothing. This only adds a
+     * highlight, so call resetStyle first if another row may already be marked. The stored value
+     * must be an Integer or the cast throws.
      */
     public void setLastStyle(){
         Integer sourceId=(Integer) SharedPreferencesUtil.getData(context, "sourceId", -1);
-        if(sourceId==-1){
+        if(sourceId==SourceCondition.ALL_SOURCE.getType()){
             mTvAllSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvAllSource.setVisibility(View.VISIBLE);
-        }else if(sourceId==0){
+        }else if(sourceId==SourceCondition.NORMAL_SOURCE.getType()){
             mTvNormalSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvNormalSource.setVisibility(View.VISIBLE);
-        }else if(sourceId==1){
+        }else if(sourceId==SourceCondition.AUTH_SOURCE.getType()){
             mTvAuthSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvAuthSource.setVisibility(View.VISIBLE);
-        }else if(sourceId==2){
+        }else if(sourceId==SourceCondition.CORP_SOURCE.getType()){
             mTvCorpSource.setTextColor(context.getResources().getColor(R.color.base));
             mIvCorpSource.setVisibility(View.VISIBLE);
         }
