@@ -140,8 +140,7 @@ public class AppointListFrag extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_APPOINTMENT_LIST.getApiName(), "2", HTTP_REQUEST.GET_APPOINTMENT_LIST.getApiMethod(), jsonObject,
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_APPOINTMENT_LIST.getApiName(), "2", HTTP_REQUEST.GET_APPOINTMENT_LIST.getApiMethod(), jsonObject,
                 new ModelCallBack<AppointListBean>() {
 
                     @Override

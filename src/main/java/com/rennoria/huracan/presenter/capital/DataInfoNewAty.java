@@ -879,8 +879,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 			e.printStackTrace();
 		}
 
-		OkHttpUtils.getInstance();
-		OkHttpUtils.postAsync(HTTP_REQUEST.GET_LOAN_DATA_DETAILS.getApiName(),
+		OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_LOAN_DATA_DETAILS.getApiName(),
 				"5",
 				HTTP_REQUEST.GET_LOAN_DATA_DETAILS.getApiMethod(),
 				jsonObject,
@@ -1126,8 +1125,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 			e.printStackTrace();
 		}
 
-		OkHttpUtils.getInstance();
-		OkHttpUtils.postAsync(HTTP_REQUEST.CREATE_LOAN.getApiName(),
+		OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CREATE_LOAN.getApiName(),
 				"5",
 				HTTP_REQUEST.CREATE_LOAN.getApiMethod(),
 				jsonObject,
@@ -1232,8 +1230,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 
 		}
 
-		OkHttpUtils.getInstance();
-		OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_LOAN_DATA_DETAILS.getApiName(),
+		OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_LOAN_DATA_DETAILS.getApiName(),
 				"5",
 				HTTP_REQUEST.MODIFY_LOAN_DATA_DETAILS.getApiMethod(),
 				jsonObject,
@@ -1542,8 +1539,7 @@ public class DataInfoNewAty extends BaseActivity implements EasyPermissions.Perm
 	private void getToken() {
 
 		JSONObject jsonObject = new JSONObject();
-		OkHttpUtils.getInstance();
-		OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
+		OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
 				"2",
 				HTTP_REQUEST.GET_TOKEN.getApiMethod(),
 				jsonObject,

@@ -151,8 +151,7 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_MAINTENANCE_ORDER.getApiName(), "2",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_MAINTENANCE_ORDER.getApiName(), "2",
                 HTTP_REQUEST.GET_MAINTENANCE_ORDER.getApiMethod(), jsonObject, new ModelCallBack<OrderInfoBean>() {
                     @Override
                     public void onSuccess(OrderInfoBean o) {
@@ -236,8 +235,7 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_SIENED_ORDER.getApiName(), "2",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SIENED_ORDER.getApiName(), "2",
                 HTTP_REQUEST.GET_SIENED_ORDER.getApiMethod(), jsonObject, new ModelCallBack<SignedOrderBean>() {
                     @Override
                     public void onSuccess(SignedOrderBean o) {
@@ -342,8 +340,7 @@ public class PayRepoAty extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_WX_SIGHED_PAY_ORDER.getApiName(), "2",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_WX_SIGHED_PAY_ORDER.getApiName(), "2",
                 HTTP_REQUEST.GET_WX_SIGHED_PAY_ORDER.getApiMethod(), jsonObject, new ModelCallBack<WXSignedGsonBean>() {
                     @Override
                     public void onSuccess(WXSignedGsonBean o) {

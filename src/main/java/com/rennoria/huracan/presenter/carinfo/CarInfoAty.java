@@ -144,8 +144,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiName(), "2",
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiName(), "2",
                     HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiMethod(), jsonObject, new ModelCallBack<ItemOperationGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -459,10 +458,9 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            OkHttpUtils.getInstance();
                             // onError and onFailure show a network toast, so a failed submit
                             // shows a message.
-                            OkHttpUtils.postAsync(HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiName(), "2",
+                            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiName(), "2",
                                     HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
@@ -523,8 +521,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            OkHttpUtils.getInstance();
-                            OkHttpUtils.postAsync(HTTP_REQUEST.OFF_SHERLF.getApiName(), "2",
+                            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.OFF_SHERLF.getApiName(), "2",
                                     HTTP_REQUEST.OFF_SHERLF.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
@@ -622,8 +619,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.DELETE_BY_SELLER.getApiName(), "2",
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.DELETE_BY_SELLER.getApiName(), "2",
                     HTTP_REQUEST.DELETE_BY_SELLER.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {

@@ -193,8 +193,7 @@ public class SearchResultAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), "4",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiName(), "4",
                 HTTP_REQUEST.GET_ALL_CAR_SOURCE.getApiMethod(), jsonObject, new ModelCallBack<CarSourceBean>() {
                     @Override
                     public void onSuccess(CarSourceBean bean) {

@@ -269,8 +269,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
     private void getBrandList() {
         if (tag == 1) {
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.BRAND_FIRST_LETTER.getApiName(),"2", HTTP_REQUEST.BRAND_FIRST_LETTER.getApiMethod(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.BRAND_FIRST_LETTER.getApiName(),"2", HTTP_REQUEST.BRAND_FIRST_LETTER.getApiMethod(),
                     jsonObject,
                     new ModelCallBack<BrandItemGsonBean>() {
                         @Override
@@ -323,8 +322,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                     });
         } else if (tag == 2) {
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_BRAND_LIST.getApiName(),"2", HTTP_REQUEST.GET_CAR_BRAND_LIST.getApiMethod(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BRAND_LIST.getApiName(),"2", HTTP_REQUEST.GET_CAR_BRAND_LIST.getApiMethod(),
                     jsonObject,
                     new ModelCallBack<BrandGsonBean>() {
                         @Override

@@ -275,8 +275,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
         // A state of 0 is treated as offline and only shows a toast. No request is sent.
         if(NetUtils.getNetworkState(ChooseCityAty.this)!= 0){
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.GET_EVALUATION_CITY.getApiName(),"2",HTTP_REQUEST.GET_EVALUATION_CITY.getApiMethod(),jsonObject,new ModelCallBack<EvaCityListBean>() {
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_EVALUATION_CITY.getApiName(),"2",HTTP_REQUEST.GET_EVALUATION_CITY.getApiMethod(),jsonObject,new ModelCallBack<EvaCityListBean>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     showToast("网络不给力",Toast.LENGTH_SHORT);
@@ -336,8 +335,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
     private void getCityList() {
         if(NetUtils.getNetworkState(ChooseCityAty.this)!= 0){
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.CHOOSE_CITY.getApiName(),"2",HTTP_REQUEST.CHOOSE_CITY.getApiMethod(),jsonObject,new ModelCallBack<CityListJsonBean>() {
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CHOOSE_CITY.getApiName(),"2",HTTP_REQUEST.CHOOSE_CITY.getApiMethod(),jsonObject,new ModelCallBack<CityListJsonBean>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     showToast("网络不给力",Toast.LENGTH_SHORT);

@@ -158,8 +158,7 @@ public class CouponListFrag extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync( HTTP_REQUEST.GET_USER_COUPON.getApiName(), "2", HTTP_REQUEST.GET_USER_COUPON.getApiMethod(), jsonObject, new ModelCallBack<CouponListGsonBean>() {
+        OkHttpUtils.getInstance().postAsync( HTTP_REQUEST.GET_USER_COUPON.getApiName(), "2", HTTP_REQUEST.GET_USER_COUPON.getApiMethod(), jsonObject, new ModelCallBack<CouponListGsonBean>() {
             @Override
             public void onSuccess(CouponListGsonBean response) {
                 if(emptyView==null||swipeToLoadLayout==null){

@@ -109,10 +109,9 @@ public class ExchangeAty extends BaseActivity {
                 e.printStackTrace();
             }
 
-            OkHttpUtils.getInstance();
             // The reply is reported only through a toast. The field and the screen stay as they
             // are whatever the outcome.
-            OkHttpUtils.postAsync(HTTP_REQUEST.EXCHANGE_COUPON.getApiName(), "2", HTTP_REQUEST.EXCHANGE_COUPON.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.EXCHANGE_COUPON.getApiName(), "2", HTTP_REQUEST.EXCHANGE_COUPON.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
                 @Override
                 public void onSuccess(CommonBean commonBean) {
                     // A success of 0 shows the server's error message, and 1 shows the returned

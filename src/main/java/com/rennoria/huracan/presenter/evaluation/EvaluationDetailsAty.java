@@ -187,9 +187,8 @@ public class EvaluationDetailsAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
         // The call is asynchronous. Exactly one of the three callbacks below reports the outcome.
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_EVALUATION_DETAILS.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_EVALUATION_DETAILS.getApiName(),
                 "2",
                 HTTP_REQUEST.GET_EVALUATION_DETAILS.getApiMethod(),
                 jsonObject,

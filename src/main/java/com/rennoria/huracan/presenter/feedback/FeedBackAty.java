@@ -203,8 +203,7 @@ public class FeedBackAty extends BaseActivity {
         if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(
+            OkHttpUtils.getInstance().postAsync(
                     HTTP_REQUEST.FEEDBACK.getApiName(),
                      "2",
                     HTTP_REQUEST.FEEDBACK.getApiMethod(), jsonObject, new ModelCallBack<FeedBackGsonBean>() {

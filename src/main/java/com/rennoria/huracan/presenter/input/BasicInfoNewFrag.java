@@ -343,8 +343,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<CarBasicInfoBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<CarBasicInfoBean>() {
             @Override
             public void onSuccess(CarBasicInfoBean o) {
                 // Only success == 1 fills the form. Network failure and error callbacks leave it
@@ -1259,8 +1258,7 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
 
     private void getToken() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObject, new ModelCallBack<TokenGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObject, new ModelCallBack<TokenGsonBean>() {
             @Override
             public void onSuccess(TokenGsonBean tokenGsonBean) {
                 // A reply without data is treated as an error. The queued pictures are then marked

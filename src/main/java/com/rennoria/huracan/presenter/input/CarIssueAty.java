@@ -600,8 +600,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_CAR_BASIC_INFO.getApiName(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_CAR_BASIC_INFO.getApiName(),
                     "4",
                     HTTP_REQUEST.MODIFY_CAR_BASIC_INFO.getApiMethod(),
                     jsonObject, new ModelCallBack<CommonBean>() {
@@ -720,8 +719,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.SAVE_CAR_BASIC_INFO.getApiName(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SAVE_CAR_BASIC_INFO.getApiName(),
                     "4",
                     HTTP_REQUEST.SAVE_CAR_BASIC_INFO.getApiMethod(),
                     jsonObject, new ModelCallBack<SaveBasicGson>() {
@@ -841,8 +839,7 @@ public class CarIssueAty extends BaseActivity implements BasicInfoNewFrag.OnBasi
                 e1.printStackTrace();
             }
 
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.SAVE_CAR_OTHER_INFO.getApiName(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SAVE_CAR_OTHER_INFO.getApiName(),
                     "4",
                     HTTP_REQUEST.SAVE_CAR_OTHER_INFO.getApiMethod(),
                     jsonObject, new ModelCallBack<CommonBean>() {

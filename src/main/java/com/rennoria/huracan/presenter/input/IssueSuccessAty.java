@@ -154,8 +154,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiName(), "2", HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiMethod(), jsonObject, new ModelCallBack<ItemOperationGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiName(), "2", HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiMethod(), jsonObject, new ModelCallBack<ItemOperationGsonBean>() {
             @Override
             public void onSuccess(ItemOperationGsonBean o) {
                 String success = o.getSuccess();
@@ -207,8 +206,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "3", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetBasicInfoBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiName(), "3", HTTP_REQUEST.GET_CAR_BASIC_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetBasicInfoBean>() {
             @Override
             public void onSuccess(GetBasicInfoBean o) {
 
@@ -247,8 +245,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiMethod(), jsonObject, new ModelCallBack<CarOtherInfoBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiMethod(), jsonObject, new ModelCallBack<CarOtherInfoBean>() {
             @Override
             public void onSuccess(CarOtherInfoBean o) {
 
@@ -514,8 +511,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -581,8 +577,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -642,8 +637,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -702,8 +696,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -764,8 +757,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -831,8 +823,7 @@ public class IssueSuccessAty extends BaseActivity implements SaveGrid9ImgCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiName(), "2", HTTP_REQUEST.SHARE_ITEM_SUMMARY.getApiMethod(), jsonObject, new ModelCallBack<CarShareGsonBean>() {
             @Override
             public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);

@@ -80,8 +80,7 @@ public class LabelInfoFrag extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_LABEL_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_LABEL_INFO.getApiMethod(), jsonObject, new ModelCallBack<com.alibaba.fastjson.JSONObject>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_LABEL_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_LABEL_INFO.getApiMethod(), jsonObject, new ModelCallBack<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onSuccess(com.alibaba.fastjson.JSONObject o) {
                 ItemTagVO tag = o.getObject("data", ItemTagVO.class);
@@ -120,8 +119,7 @@ public class LabelInfoFrag extends Fragment {
             e.printStackTrace();
         }
         HTTP_REQUEST request = isModify ? HTTP_REQUEST.MODIFY_CAR_LABEL_INFO : HTTP_REQUEST.SAVE_CAR_LABEL_INFO;
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(request.getApiName(), "2", request.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
+        OkHttpUtils.getInstance().postAsync(request.getApiName(), "2", request.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean o) {
                 if (!isAdded()) {

@@ -551,8 +551,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiMethod(), jsonObject,
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiName(), "4", HTTP_REQUEST.GET_CAR_OTHER_INFO.getApiMethod(), jsonObject,
                 new ModelCallBack<CarOtherInfoBean>() {
                     @Override
                     public void onSuccess(CarOtherInfoBean o) {
@@ -1588,8 +1587,7 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
      */
     private void getToken() {
         JSONObject jsonObj = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObj, new ModelCallBack<TokenGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObj, new ModelCallBack<TokenGsonBean>() {
             @Override
             public void onSuccess(TokenGsonBean o) {
                 TokenGsonBean.GetTokenVO baseBean = o.getData();

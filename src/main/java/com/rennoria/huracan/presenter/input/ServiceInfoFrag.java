@@ -180,8 +180,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_CAR_SERVICE_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetServiceInfoBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_CAR_SERVICE_INFO.getApiName(), "2", HTTP_REQUEST.GET_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<GetServiceInfoBean>() {
             @Override
             public void onSuccess(GetServiceInfoBean o) {
                 int success = o.getSuccess();//是否成功
@@ -808,8 +807,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        OkHttpUtils.getInstance();
-                        OkHttpUtils.postAsync(HTTP_REQUEST.SAVE_CAR_SERVICE_INFO.getApiName(), "2",HTTP_REQUEST.SAVE_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<SaveServiceGson>() {
+                        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.SAVE_CAR_SERVICE_INFO.getApiName(), "2",HTTP_REQUEST.SAVE_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<SaveServiceGson>() {
                             @Override
                             public void onSuccess(SaveServiceGson o) {
                                 int  success = o.getSuccess();
@@ -883,8 +881,7 @@ public class ServiceInfoFrag extends BaseFragment implements View.OnClickListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        OkHttpUtils.getInstance();
-                        OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_CAR_SERVICE_INFO.getApiName(), "2",HTTP_REQUEST.MODIFY_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<SaveServiceGson>() {
+                        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_CAR_SERVICE_INFO.getApiName(), "2",HTTP_REQUEST.MODIFY_CAR_SERVICE_INFO.getApiMethod(), jsonObject, new ModelCallBack<SaveServiceGson>() {
                             @Override
                             public void onSuccess(SaveServiceGson o) {
                                 int  success = o.getSuccess();

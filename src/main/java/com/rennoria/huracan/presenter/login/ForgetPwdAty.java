@@ -281,8 +281,7 @@ public class ForgetPwdAty extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.RESET_PWD.getApiName(), "2", HTTP_REQUEST.RESET_PWD.getApiMethod(), jsonObject, new ModelCallBack<ResetPwdBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.RESET_PWD.getApiName(), "2", HTTP_REQUEST.RESET_PWD.getApiMethod(), jsonObject, new ModelCallBack<ResetPwdBean>() {
 
             @Override
             public void onSuccess(ResetPwdBean bean) {
@@ -331,9 +330,8 @@ public class ForgetPwdAty extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
         // Requests a reset code for the number. The countdown starts only on success == 1.
-        OkHttpUtils.postAsync(HTTP_REQUEST.RESET_PWD_GET_CODE.getApiName(), "2", HTTP_REQUEST.RESET_PWD_GET_CODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.RESET_PWD_GET_CODE.getApiName(), "2", HTTP_REQUEST.RESET_PWD_GET_CODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
 
             @Override
             public void onSuccess(GetCodeGsonBean bean) {

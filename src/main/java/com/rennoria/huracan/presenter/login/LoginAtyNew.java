@@ -484,8 +484,7 @@ public class LoginAtyNew extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.LOGIN_PASSWORD.getApiName(), "2", HTTP_REQUEST.LOGIN_PASSWORD.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonNewBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.LOGIN_PASSWORD.getApiName(), "2", HTTP_REQUEST.LOGIN_PASSWORD.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonNewBean>() {
             @Override
             public void onSuccess(LoginGsonNewBean loginGsonBean) {
                 int success = loginGsonBean.getSuccess();
@@ -816,8 +815,7 @@ public class LoginAtyNew extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.LOGIN_NEW.getApiName(), "3", HTTP_REQUEST.LOGIN_NEW.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonNewBean>() {
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.LOGIN_NEW.getApiName(), "3", HTTP_REQUEST.LOGIN_NEW.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonNewBean>() {
                 @Override
                 public void onSuccess(LoginGsonNewBean loginGsonBean) {
                     isLoginFirst = true;
@@ -861,8 +859,7 @@ public class LoginAtyNew extends BaseActivity {
     private void getUserInfo() {
         // Sends an empty JSON body. It runs only after a successful login has saved TOKEN.
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_USERINFO_BRANCH.getApiName(), "2", HTTP_REQUEST.GET_USERINFO_BRANCH.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_USERINFO_BRANCH.getApiName(), "2", HTTP_REQUEST.GET_USERINFO_BRANCH.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
             @Override
             public void onSuccess(LoginGsonBean o) {
                 if (o.getSuccess() == 1) {
@@ -962,8 +959,7 @@ public class LoginAtyNew extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_VERIFYCODE.getApiName(), "2", HTTP_REQUEST.GET_VERIFYCODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_VERIFYCODE.getApiName(), "2", HTTP_REQUEST.GET_VERIFYCODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
             @Override
             public void onSuccess(GetCodeGsonBean o) {
                 // A failed response leaves the button enabled, so the user can request again.

@@ -240,8 +240,7 @@ public class CapitalManageAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.JOIN_PARTNER.getApiName(), "2", HTTP_REQUEST.JOIN_PARTNER.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.JOIN_PARTNER.getApiName(), "2", HTTP_REQUEST.JOIN_PARTNER.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean o) {
                 // Only a success result closes the join dialog. Failure and error callbacks do
@@ -299,8 +298,7 @@ public class CapitalManageAty extends BaseActivity {
                 LogUtil.d("-------有店铺---------");
             } else {
                 JSONObject jsonObject = new JSONObject();
-                OkHttpUtils.getInstance();
-                OkHttpUtils.postAsync(HTTP_REQUEST.GET_SHOP_BY_USERID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_USERID.getApiMethod(), jsonObject, new ModelCallBack<LongDataGsonBean>() {
+                OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_USERID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_USERID.getApiMethod(), jsonObject, new ModelCallBack<LongDataGsonBean>() {
                     @Override
                     public void onSuccess(LongDataGsonBean longDataGsonBean) {
                         if (longDataGsonBean.getData() == null) {
@@ -505,8 +503,7 @@ public class CapitalManageAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_PAGE_CAPITAL_DATA.getApiName(), "2",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_PAGE_CAPITAL_DATA.getApiName(), "2",
                 HTTP_REQUEST.GET_PAGE_CAPITAL_DATA.getApiMethod(), jsonObject, new ModelCallBack<LoanSummaryGsonBean>() {
                     @Override
                     public void onSuccess(LoanSummaryGsonBean loanSummaryGsonBean) {

@@ -190,8 +190,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
     private void getAdv() {
 
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_ADV.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_ADV.getApiName(),
                 "2", HTTP_REQUEST.GET_ADV.getApiMethod(),
                 jsonObject,
                 new ModelCallBack<AdvBean>() {
@@ -226,8 +225,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
      */
     private void checkUpdate() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.CHECK_UPDATE.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CHECK_UPDATE.getApiName(),
                 "2", HTTP_REQUEST.CHECK_UPDATE.getApiMethod(),
                 jsonObject,
                 new ModelCallBack<CheckUpdateGsonBean>() {
@@ -598,8 +596,7 @@ public class EntranceAty extends BaseActivity implements EasyPermissions.Permiss
      */
     private void extendsCode() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.EXTEND_TOKEN.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.EXTEND_TOKEN.getApiName(),
                 "2", "GET",
                 jsonObject,
                 new ModelCallBack<CommonBean>() {

@@ -316,8 +316,7 @@ public class MyFrag2 extends BaseFragment {
      */
     private void getUserPoints() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
             @Override
             public void onSuccess(LoginGsonBean loginGsonBean) {
                 // Failure callbacks do nothing, so the label keeps its previous value.
@@ -432,8 +431,7 @@ public class MyFrag2 extends BaseFragment {
     private void isGetPoints() {
 
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.FIRST_LOGIN_GET_POINTS.getApiName(), "2", HTTP_REQUEST.FIRST_LOGIN_GET_POINTS.getApiMethod(), jsonObject, new ModelCallBack<LoginPointsBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.FIRST_LOGIN_GET_POINTS.getApiName(), "2", HTTP_REQUEST.FIRST_LOGIN_GET_POINTS.getApiMethod(), jsonObject, new ModelCallBack<LoginPointsBean>() {
             @Override
             public void onSuccess(LoginPointsBean loginPointsBean) {
                 if (loginPointsBean.getSuccess() == 1) {
@@ -474,8 +472,7 @@ public class MyFrag2 extends BaseFragment {
      */
     private void getUserInfo() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(), jsonObject, new ModelCallBack<LoginGsonBean>() {
             @Override
             public void onSuccess(LoginGsonBean loginGsonBean) {
                 if (loginGsonBean.getSuccess() == 1) {

@@ -147,8 +147,7 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.LABEL_GROUP_MSG_READ.getApiName(), "2", HTTP_REQUEST.LABEL_GROUP_MSG_READ.getApiMethod(), jsonObject, new ModelCallBack<LabelMsgBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.LABEL_GROUP_MSG_READ.getApiName(), "2", HTTP_REQUEST.LABEL_GROUP_MSG_READ.getApiMethod(), jsonObject, new ModelCallBack<LabelMsgBean>() {
             @Override
             public void onSuccess(LabelMsgBean labelMsgBean) {
 
@@ -178,8 +177,7 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_MSG_LIST.getApiName(), "2", HTTP_REQUEST.GET_MSG_LIST.getApiMethod(), jsonObject, new ModelCallBack<MsgListBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_MSG_LIST.getApiName(), "2", HTTP_REQUEST.GET_MSG_LIST.getApiMethod(), jsonObject, new ModelCallBack<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean msgListBean) {
                 if (swipeToLoadLayout == null || emptyView == null) {

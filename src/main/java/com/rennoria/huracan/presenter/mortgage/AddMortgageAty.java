@@ -454,8 +454,7 @@ public class AddMortgageAty extends BaseActivity implements CarPicFrag.OnCarPicL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.CREATE_MORTGAGE.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CREATE_MORTGAGE.getApiName(),
                 "2",
                 HTTP_REQUEST.CREATE_MORTGAGE.getApiMethod(),
                 jsonObject,
@@ -531,8 +530,7 @@ public class AddMortgageAty extends BaseActivity implements CarPicFrag.OnCarPicL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_MORTGAGE.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_MORTGAGE.getApiName(),
                 "2",
                 HTTP_REQUEST.MODIFY_MORTGAGE.getApiMethod(),
                 jsonObject,
@@ -572,8 +570,7 @@ public class AddMortgageAty extends BaseActivity implements CarPicFrag.OnCarPicL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_ALL_MORTGAGE.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_ALL_MORTGAGE.getApiName(),
                 "2",
                 HTTP_REQUEST.GET_ALL_MORTGAGE.getApiMethod(),
                 jsonObject,

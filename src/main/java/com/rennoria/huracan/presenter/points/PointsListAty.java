@@ -158,8 +158,7 @@ public class PointsListAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_POINTS_LIST.getApiName(), "2", HTTP_REQUEST.GET_POINTS_LIST.getApiMethod(), jsonObject, new ModelCallBack<PointsListBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_POINTS_LIST.getApiName(), "2", HTTP_REQUEST.GET_POINTS_LIST.getApiMethod(), jsonObject, new ModelCallBack<PointsListBean>() {
             @Override
             public void onSuccess(PointsListBean response) {
                 // Both indicators stop before any branch runs, so every completed request leaves

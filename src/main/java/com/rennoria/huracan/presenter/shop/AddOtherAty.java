@@ -206,8 +206,7 @@ public class AddOtherAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_BANNER.getApiName(), "2", HTTP_REQUEST.MODIFY_BANNER.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_BANNER.getApiName(), "2", HTTP_REQUEST.MODIFY_BANNER.getApiMethod(), jsonObject, new ModelCallBack<CommonBean>() {
 
             @Override
             public void onSuccess(CommonBean commonBean) {
@@ -270,8 +269,7 @@ public class AddOtherAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_SHOP.getApiName(), "2", HTTP_REQUEST.MODIFY_SHOP.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_SHOP.getApiName(), "2", HTTP_REQUEST.MODIFY_SHOP.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
             @Override
             public void onSuccess(GetCodeGsonBean getCodeGsonBean) {
                 if (getCodeGsonBean.getSuccess() == 1) {

@@ -297,9 +297,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-
-        OkHttpUtils.postAsync(HTTP_REQUEST.ADD_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.ADD_BRANCH_INFO.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.ADD_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.ADD_BRANCH_INFO.getApiMethod(),
                 jsonObject, new ModelCallBack<GetCodeGsonBean>() {
                     @Override
                     public void onSuccess(GetCodeGsonBean getCodeGsonBean) {
@@ -361,9 +359,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-
-        OkHttpUtils.postAsync(HTTP_REQUEST.RESUBMIT_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.RESUBMIT_BRANCH_INFO.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.RESUBMIT_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.RESUBMIT_BRANCH_INFO.getApiMethod(),
                 jsonObject, new ModelCallBack<GetCodeGsonBean>() {
                     @Override
                     public void onSuccess(GetCodeGsonBean getCodeGsonBean) {
@@ -395,8 +391,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
      */
     private void getUserInfo(){
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_USERINFO.getApiName(), "4", HTTP_REQUEST.GET_USERINFO.getApiMethod(),
                 jsonObject, new ModelCallBack<LoginGsonBean>() {
                     @Override
                     public void onSuccess(LoginGsonBean loginGsonBean) {
@@ -443,8 +438,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.QUERY_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.QUERY_BRANCH_INFO.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.QUERY_BRANCH_INFO.getApiName(), "2", HTTP_REQUEST.QUERY_BRANCH_INFO.getApiMethod(),
                 jsonObject, new ModelCallBack<QueryBranchAuthGsonBean>() {
                     @Override
                     public void onSuccess(QueryBranchAuthGsonBean queryBranchAuthGsonBean) {
@@ -903,8 +897,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
      */
     private void getToken() {
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
                 jsonObject, new ModelCallBack<TokenGsonBean>() {
                     @Override
                     public void onSuccess(TokenGsonBean tokenGsonBean) {
@@ -1306,8 +1299,7 @@ public class AuthAty extends BaseActivity implements EasyPermissions.PermissionC
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }else{
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
                     jsonObject, new ModelCallBack<TokenGsonBean>() {
                         @Override
                         public void onSuccess(TokenGsonBean tokenGsonBean) {

@@ -190,8 +190,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(), jsonObject, new ModelCallBack<ShopGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(), jsonObject, new ModelCallBack<ShopGsonBean>() {
             @Override
             public void onSuccess(ShopGsonBean shopGsonBean) {
                 int code = shopGsonBean.getSuccess();
@@ -485,8 +484,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
 
         } else {
             JSONObject jsonObject = new JSONObject();
-            OkHttpUtils.getInstance();
-            OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObject, new ModelCallBack<TokenGsonBean>() {
+            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(), jsonObject, new ModelCallBack<TokenGsonBean>() {
                 @Override
                 public void onSuccess(TokenGsonBean getTokenGsonBean) {
 
@@ -551,8 +549,7 @@ public class MyShopAty extends BaseActivity implements View.OnClickListener, Eas
                                                 e.printStackTrace();
                                             }
 
-                                            OkHttpUtils.getInstance();
-                                            OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_SHOP.getApiName(), "2", HTTP_REQUEST.MODIFY_SHOP.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
+                                            OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_SHOP.getApiName(), "2", HTTP_REQUEST.MODIFY_SHOP.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>() {
                                                 @Override
                                                 public void onSuccess(GetCodeGsonBean getCodeGsonBean) {
                                                     dismiss();

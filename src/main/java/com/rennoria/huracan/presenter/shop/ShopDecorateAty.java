@@ -90,8 +90,7 @@ public class ShopDecorateAty extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(),"2",HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(),jsonObject,new ModelCallBack<ShopGsonBean>(){
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(),"2",HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(),jsonObject,new ModelCallBack<ShopGsonBean>(){
 
             @Override
             public void onFailure() {

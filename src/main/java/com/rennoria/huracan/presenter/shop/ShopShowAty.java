@@ -202,8 +202,7 @@ public class ShopShowAty extends BaseActivity {
         super.onResume();
         // The body is empty; only the request name and method identify this lookup.
         JSONObject jsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_SHOP_BY_USERID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_USERID.getApiMethod(), jsonObject, new ModelCallBack<LongDataGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_USERID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_USERID.getApiMethod(), jsonObject, new ModelCallBack<LongDataGsonBean>() {
             @Override
             public void onFailure() {
 
@@ -230,8 +229,7 @@ public class ShopShowAty extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    OkHttpUtils.getInstance();
-                    OkHttpUtils.postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(),jsonObject, new ModelCallBack<ShopGsonBean>() {
+                    OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiName(), "2", HTTP_REQUEST.GET_SHOP_BY_SHOPID.getApiMethod(),jsonObject, new ModelCallBack<ShopGsonBean>() {
                         @Override
                         public void onFailure() {
 

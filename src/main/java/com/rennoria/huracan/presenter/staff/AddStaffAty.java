@@ -257,8 +257,7 @@ public class AddStaffAty extends BaseActivity {
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.ADD_CLERK.getApiName(), "2", HTTP_REQUEST.ADD_CLERK.getApiMethod(), jsonObject, new ModelCallBack<SaveLabelGson>(){
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.ADD_CLERK.getApiName(), "2", HTTP_REQUEST.ADD_CLERK.getApiMethod(), jsonObject, new ModelCallBack<SaveLabelGson>(){
             @Override
             public void onSuccess(SaveLabelGson saveLabelGson) {
                 // A success value of 1 means the staff member was added. Any other value goes to
@@ -297,8 +296,7 @@ public class AddStaffAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_VERIFYCODE.getApiName(), "2", HTTP_REQUEST.GET_VERIFYCODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>(){
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_VERIFYCODE.getApiName(), "2", HTTP_REQUEST.GET_VERIFYCODE.getApiMethod(), jsonObject, new ModelCallBack<GetCodeGsonBean>(){
             @Override
             public void onSuccess(GetCodeGsonBean o) {
                 // The countdown starts only on a confirmed send, so a rejected request leaves the

@@ -181,8 +181,7 @@ public class StaffDetailsAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.DELETE_CLERK.getApiName(), "2",
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.DELETE_CLERK.getApiName(), "2",
                 HTTP_REQUEST.DELETE_CLERK.getApiMethod(), jsonObject, new ModelCallBack<SaveLabelGson>() {
             @Override
             public void onSuccess(SaveLabelGson saveLabelGson) {

@@ -463,8 +463,7 @@ public class CarPicFrag extends BaseFragment {
     private void getToken() {
         JSONObject jsonObject = new JSONObject();
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(), "2", HTTP_REQUEST.GET_TOKEN.getApiMethod(),
                 jsonObject, new ModelCallBack<TokenGsonBean>() {
 
                     @Override

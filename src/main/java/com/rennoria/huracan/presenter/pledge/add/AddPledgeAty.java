@@ -194,8 +194,7 @@ public class AddPledgeAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(),
                 "2", HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiMethod(), jsonObject, new
                         ModelCallBack<CollateralInfoGsonBean>() {
 
@@ -469,9 +468,8 @@ public class AddPledgeAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
         // On success the keyboard is hidden before finish, as in the back handler.
-        OkHttpUtils.postAsync(HTTP_REQUEST.MODIFY_COLLATERAL.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.MODIFY_COLLATERAL.getApiName(),
                 "2", HTTP_REQUEST.MODIFY_COLLATERAL.getApiMethod(), jsonObject, new
                         ModelCallBack<CreateCollateralGsonBean>() {
 
@@ -547,8 +545,7 @@ public class AddPledgeAty extends BaseActivity {
             e.printStackTrace();
         }
 
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.CREATE_COLLATERAL.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.CREATE_COLLATERAL.getApiName(),
                 "2", HTTP_REQUEST.CREATE_COLLATERAL.getApiMethod(), jsonObject, new
                         ModelCallBack<CreateCollateralGsonBean>() {
 

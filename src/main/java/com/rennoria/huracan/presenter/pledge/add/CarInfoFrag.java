@@ -881,8 +881,7 @@ public class CarInfoFrag extends BaseFragment {
         // OSS client. On failure a toast is shown, isFirstUploadPicture stays true, and the queued
         // photos are marked as failed.
         JSONObject mJsonObject = new JSONObject();
-        OkHttpUtils.getInstance();
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_TOKEN.getApiName(),
                 "2",
                 HTTP_REQUEST.GET_TOKEN.getApiMethod(),
                 mJsonObject,

@@ -115,10 +115,9 @@ public class ExamPledgeAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance();
         // Posts the collateralId. On success the shared carData is replaced before the fragments
         // are built, so they read the new record.
-        OkHttpUtils.postAsync(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(), "2", HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiMethod(), jsonObject, new ModelCallBack<CollateralInfoGsonBean>() {
+        OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiName(), "2", HTTP_REQUEST.GET_COLLATERAL_ALL_INFO.getApiMethod(), jsonObject, new ModelCallBack<CollateralInfoGsonBean>() {
             @Override
             public void onSuccess(CollateralInfoGsonBean result) {
                 if (viewPager == null) {
