@@ -173,7 +173,7 @@ public class AppointListFrag extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                 }
                                 itemSummaryList.addAll(appointList);
-                                LogUtil.d("预约列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("预约列表" + itemSummaryList.toString());
                                 // initData(false) clears every row, and appendData then re-adds
                                 // the full accumulated list. The adapter therefore always mirrors
                                 // itemSummaryList and never carries a footer row.
@@ -184,7 +184,7 @@ public class AppointListFrag extends BaseFragment {
                                 swipeToLoadLayout.setRefreshEnabled(true);
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                                 itemSummaryList.addAll(appointList);
-                                LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总预约列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

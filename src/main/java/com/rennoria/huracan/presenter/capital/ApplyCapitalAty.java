@@ -220,7 +220,7 @@ public class ApplyCapitalAty extends BaseActivity {
                                         swipeToLoadLayout.setRefreshEnabled(true);
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                         itemSummaryList.addAll(carList);
-                                        LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                        LogUtil.d("总预约列表" + itemSummaryList.toString());
                                         adapter.initData(false);
                                         adapter.appendData(itemSummaryList);
                                         adapter.notifyDataSetChanged();

@@ -240,7 +240,7 @@ public class CareRepoAty extends BaseActivity {
 
                                 itemSummaryList.addAll(appointList);
 
-                                LogUtil.d("报告列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("报告列表" + itemSummaryList.toString());
 
                                 // The adapter is emptied and refilled from the whole running list.
                                 // Its rows therefore mirror itemSummaryList index for index, with
@@ -260,7 +260,7 @@ public class CareRepoAty extends BaseActivity {
                                 // rebuilt from the full list instead of having only the new rows
                                 // inserted.
                                 itemSummaryList.addAll(appointList);
-                                LogUtil.d("总报告列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总报告列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

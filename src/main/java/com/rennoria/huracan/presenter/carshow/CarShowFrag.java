@@ -373,7 +373,7 @@ public class CarShowFrag extends Fragment implements OnClickListener {
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                 }
                                 itemSummaryList.addAll(carList);
-                                LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总预约列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

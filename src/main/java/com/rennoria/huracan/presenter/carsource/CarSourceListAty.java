@@ -210,7 +210,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                                 }else{
                                     adapter.notifyDataSetChanged();
                                 }
-                                LogUtil.d("车源列表" + sourceList.toString().toString());
+                                LogUtil.d("车源列表" + sourceList.toString());
                                 itemSummaryList.addAll(sourceList);
                                 // The adapter is cleared and refilled with the whole accumulated
                                 // list, not just the new page. It therefore always mirrors
@@ -223,7 +223,7 @@ public class CarSourceListAty extends BaseActivity implements SearchDialog.OnIte
                                 swipeToLoadLayout.setRefreshEnabled(true);
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                                 itemSummaryList.addAll(sourceList);
-                                LogUtil.d("总车源列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总车源列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

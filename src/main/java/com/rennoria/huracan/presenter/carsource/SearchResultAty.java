@@ -242,7 +242,7 @@ public class SearchResultAty extends BaseActivity {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
 
                                 itemSummaryList.addAll(sourceList);
-                                LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总预约列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

@@ -203,7 +203,7 @@ public class ShopCarListAty extends BaseActivity {
                                 swipeToLoadLayout.setRefreshEnabled(true);
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                                 itemSummaryList.addAll(sourceList);
-                                LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                LogUtil.d("总预约列表" + itemSummaryList.toString());
                                 adapter.initData(false);
                                 adapter.appendData(itemSummaryList);
                                 adapter.notifyDataSetChanged();

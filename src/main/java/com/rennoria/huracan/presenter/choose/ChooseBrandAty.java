@@ -306,7 +306,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                                     if (brandCategoryList != null) {
                                         initData();
                                     }
-                                    LogUtil.d("城市列表" + brandCategoryList.toString().toString());
+                                    LogUtil.d("城市列表" + brandCategoryList.toString());
 
                                 }
                             } else {
@@ -345,7 +345,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                                     if (brandList != null) {
                                         initData1();
                                     }
-                                    LogUtil.d("城市列表" + brandList.toString().toString());
+                                    LogUtil.d("城市列表" + brandList.toString());
 
                                 }
                             } else {

@@ -255,7 +255,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
 
                 cityAdapter.addAll(regionInfos);
                 cityAdapter.notifyDataSetChanged();
-                LogUtil.d("------缓存城市-----"+regionInfos.toString().toString());
+                LogUtil.d("------缓存城市-----"+regionInfos.toString());
                 initData();
             }
         }else if(tag ==2){
@@ -308,7 +308,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
                             if(cityInfos!=null){
                                 initData();
                             }
-                            LogUtil.d("城市列表"+cityInfos.toString().toString());
+                            LogUtil.d("城市列表"+cityInfos.toString());
                         }
                     }else{
                         ErrorUtil.dealError(mContext,o.getErrorCode(),o.getErrorMessage());
@@ -366,7 +366,7 @@ public class ChooseCityAty extends BaseActivity implements View.OnClickListener 
                                 CommCache.saveCity(mContext,regionInfos);
                                 initData();
                             }
-                            LogUtil.d("城市列表"+regionInfos.toString().toString());
+                            LogUtil.d("城市列表"+regionInfos.toString());
                         }
                     }else{
                         ErrorUtil.dealError(mContext,o.getErrorCode(),o.getErrorMessage());

@@ -98,7 +98,7 @@ public class SeriesFragment extends Fragment {
                         // The response list replaces the field. Only its elements are copied into
                         // the adapter.
                         seriesList = o.getData();
-                        LogUtil.d("------series列表-----" + seriesList.toString().toString());
+                        LogUtil.d("------series列表-----" + seriesList.toString());
 
                         // One adapter is reused across fetches. Its item list is replaced below,
                         // not merged.

@@ -1069,7 +1069,7 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                                                         itemSummaryList.get(i).setContrastSelected(false);
                                                     }
                                                 }
-                                                LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                                                LogUtil.d("总预约列表" + itemSummaryList.toString());
                                                 adapter.initData(false);
                                                 adapter.appendData(itemSummaryList);
                                                 adapter.notifyDataSetChanged();

@@ -541,7 +541,7 @@ public class CapitalManageAty extends BaseActivity {
                                             adapter.notifyDataSetChanged();
                                         }
                                         modelAllList.addAll(modelList);
-                                        LogUtil.d("垫资列表" + modelAllList.toString().toString());
+                                        LogUtil.d("垫资列表" + modelAllList.toString());
                                         adapter.initData(false);
                                         adapter.appendData(modelAllList);
                                         recyclerView.setAdapter(adapter);
@@ -549,7 +549,7 @@ public class CapitalManageAty extends BaseActivity {
                                         swipeToLoadLayout.setRefreshEnabled(true);
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                         modelAllList.addAll(modelList);
-                                        LogUtil.d("总垫资列表" + modelAllList.toString().toString());
+                                        LogUtil.d("总垫资列表" + modelAllList.toString());
                                         adapter.initData(false);
                                         adapter.appendData(modelAllList);
                                         adapter.notifyDataSetChanged();

@@ -184,7 +184,7 @@ public class CarNewsFrag extends BaseFragment {
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        LogUtil.d("新闻列表" + newsList.toString().toString());
+                        LogUtil.d("新闻列表" + newsList.toString());
                         itemSummaryList.addAll(newsList);
                         // initData(false) drops every row and turns the footer off, and appendData
                         // then re-adds the full accumulated list, so the rows always mirror
@@ -196,7 +196,7 @@ public class CarNewsFrag extends BaseFragment {
                         swipeToLoadLayout.setRefreshEnabled(true); //允许可刷新
                         swipeToLoadLayout.setLoadMoreEnabled(true);   //允许可加载
                         itemSummaryList.addAll(newsList);
-                        LogUtil.d("总新闻列表" + itemSummaryList.toString().toString());
+                        LogUtil.d("总新闻列表" + itemSummaryList.toString());
                         adapter.initData(false);   //设置不显示加载提示
                         // The whole accumulated list is re-added after initData cleared the rows.
                         // For page 3 of 10 that rebuilds 30 rows rather than appending 10.

@@ -221,7 +221,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        LogUtil.d("车源列表" + sourceList.toString().toString());
+                        LogUtil.d("车源列表" + sourceList.toString());
                         itemSummaryList.addAll(sourceList);
                         // Every branch clears the adapter and appends the whole accumulated list,
                         // not just the new page. The adapter therefore always mirrors
@@ -235,7 +235,7 @@ public class CarSourceFrag extends BaseFragment implements SearchDialog.OnItemCl
                         swipeToLoadLayout.setRefreshEnabled(true);
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                         itemSummaryList.addAll(sourceList);
-                        LogUtil.d("总车源列表" + itemSummaryList.toString().toString());
+                        LogUtil.d("总车源列表" + itemSummaryList.toString());
                         adapter.initData(false);
                         adapter.appendData(itemSummaryList);
                         adapter.notifyDataSetChanged();

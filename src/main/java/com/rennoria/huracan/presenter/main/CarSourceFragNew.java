@@ -239,7 +239,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        LogUtil.d("车源列表" + sourceList.toString().toString());
+                        LogUtil.d("车源列表" + sourceList.toString());
                         itemSummaryList.addAll(sourceList);
                         // The adapter is rebuilt from the whole accumulated list each time:
                         // initData clears its rows, then appendData adds them all back with no
@@ -253,7 +253,7 @@ public class CarSourceFragNew extends BaseFragment implements SearchDialog.OnIte
                         swipeToLoadLayout.setLoadMoreEnabled(true);
 
                         itemSummaryList.addAll(sourceList);
-                        LogUtil.d("总车源列表" + itemSummaryList.toString().toString());
+                        LogUtil.d("总车源列表" + itemSummaryList.toString());
                         adapter.initData(false);
                         adapter.appendData(itemSummaryList);
                         adapter.notifyDataSetChanged();

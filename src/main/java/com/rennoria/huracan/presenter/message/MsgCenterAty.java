@@ -149,7 +149,7 @@ public class MsgCenterAty extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                             msgVOAllList.addAll(msgVOArrayList);
-                            LogUtil.d("垫资列表" + msgVOAllList.toString().toString());
+                            LogUtil.d("垫资列表" + msgVOAllList.toString());
                             adapter.initData(false);
                             adapter.appendData(msgVOAllList);
                             recyclerView.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class MsgCenterAty extends BaseActivity {
                             swipeToLoadLayout.setRefreshEnabled(true);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                             msgVOAllList.addAll(msgVOArrayList);
-                            LogUtil.d("总垫资列表" + msgVOAllList.toString().toString());
+                            LogUtil.d("总垫资列表" + msgVOAllList.toString());
                             adapter.initData(false);
                             adapter.appendData(msgVOAllList);
                             adapter.notifyDataSetChanged();

@@ -212,7 +212,7 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
                                 adapter.notifyDataSetChanged();
                             }
                             modelAllList.addAll(modelList);
-                            LogUtil.d("垫资列表" + modelAllList.toString().toString());
+                            LogUtil.d("垫资列表" + modelAllList.toString());
                             // The adapter is cleared and refilled with the whole accumulated list
                             // on every page, so its rows always mirror modelAllList.
                             adapter.initData(false);
@@ -222,7 +222,7 @@ public class MsgListAty extends BaseActivity implements View.OnClickListener {
                             swipeToLoadLayout.setRefreshEnabled(true);
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                             modelAllList.addAll(modelList);
-                            LogUtil.d("总垫资列表" + modelAllList.toString().toString());
+                            LogUtil.d("总垫资列表" + modelAllList.toString());
                             adapter.initData(false);
                             adapter.appendData(modelAllList);
                             adapter.notifyDataSetChanged();

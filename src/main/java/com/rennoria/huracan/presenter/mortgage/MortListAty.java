@@ -342,7 +342,7 @@ public class MortListAty extends BaseActivity {
                                         adapter.notifyDataSetChanged();
                                     }
                                     modelAllList.addAll(modelList);
-                                    LogUtil.d("垫资列表"+modelAllList.toString().toString());
+                                    LogUtil.d("垫资列表"+modelAllList.toString());
                                     // The adapter is cleared and refilled from the whole
                                     // accumulated list, not just the new page. Appending only
                                     // modelList after initData would show that page alone.
@@ -353,7 +353,7 @@ public class MortListAty extends BaseActivity {
                                     swipeToLoadLayout.setRefreshEnabled(true);
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                     modelAllList.addAll(modelList);
-                                    LogUtil.d("总垫资列表"+modelAllList.toString().toString());
+                                    LogUtil.d("总垫资列表"+modelAllList.toString());
                                     adapter.initData(false);
                                     adapter.appendData(modelAllList);
                                     adapter.notifyDataSetChanged();

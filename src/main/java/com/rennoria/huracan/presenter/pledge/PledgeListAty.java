@@ -227,7 +227,7 @@ public class PledgeListAty extends BaseActivity {
                                     }
 
                                     modelAllList.addAll(modelList);
-                                    LogUtil.d("垫资列表" + modelAllList.toString().toString());
+                                    LogUtil.d("垫资列表" + modelAllList.toString());
                                     // The adapter is rebuilt from the whole accumulated list each
                                     // time. initData(false) empties it with no footer row, then
                                     // appendData inserts every row again.
@@ -238,7 +238,7 @@ public class PledgeListAty extends BaseActivity {
                                     swipeToLoadLayout.setRefreshEnabled(true);
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                     modelAllList.addAll(modelList);
-                                    LogUtil.d("总垫资列表" + modelAllList.toString().toString());
+                                    LogUtil.d("总垫资列表" + modelAllList.toString());
                                     adapter.initData(false);
                                     adapter.appendData(modelAllList);
                                     adapter.notifyDataSetChanged();

@@ -200,7 +200,7 @@ public class PointsListAty extends BaseActivity {
                         // A second page of 10 makes itemSummaryList 20, and all 20 rows are
                         // re-added to the adapter, not only the new ten.
                         itemSummaryList.addAll(pointsList);
-                        LogUtil.d("总预约列表" + itemSummaryList.toString().toString());
+                        LogUtil.d("总预约列表" + itemSummaryList.toString());
 
                         adapter.initData(false);
                         adapter.appendData(itemSummaryList);

@@ -225,7 +225,7 @@ public class StaffListAty extends BaseActivity {
                             }
 
                             modelAllList.addAll(modelList);
-                            LogUtil.d("垫资列表" + modelAllList.toString().toString());
+                            LogUtil.d("垫资列表" + modelAllList.toString());
                             // The adapter is rebuilt from the full accumulated list each time, not
                             // just the new page, so its items always mirror modelAllList.
                             adapter.initData(false);
@@ -236,7 +236,7 @@ public class StaffListAty extends BaseActivity {
                         } else if (modelList.size() > 0 && modelAllList.size() > 0) {
 
                             modelAllList.addAll(modelList);
-                            LogUtil.d("总垫资列表" + modelAllList.toString().toString());
+                            LogUtil.d("总垫资列表" + modelAllList.toString());
                             adapter.initData(false);
                             adapter.appendData(modelAllList);
                             adapter.notifyDataSetChanged();
