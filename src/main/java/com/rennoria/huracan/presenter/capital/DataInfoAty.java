@@ -146,7 +146,7 @@ public class DataInfoAty extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.devide_line_10dp, 0.0f));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, R.drawable.devide_line_10dp, 0.0f));
 
         // Builds one entry per label, with codes 1 to 4, so the codes line up with positionStrings
         // and with adapter positions 1 to 4.

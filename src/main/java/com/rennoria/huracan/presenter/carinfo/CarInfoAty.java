@@ -133,7 +133,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
     private void initData() {
 
         if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
-            ToastView.makeText(this, "网络不给力", 2000)
+            ToastView.makeText(this, "网络不给力", ToastView.LENGTH_SHORT)
                     .setAnimation(R.style.ToastStyle).show();
         } else {
             JSONObject jsonObject = new JSONObject();
@@ -148,7 +148,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                     HTTP_REQUEST.GET_OPERATION_BY_ITEMID.getApiMethod(), jsonObject, new ModelCallBack<ItemOperationGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                     .setAnimation(R.style.ToastStyle).show();
                         }
 
@@ -258,7 +258,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure() {
-                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                     .setAnimation(R.style.ToastStyle).show();
                         }
                     });
@@ -464,27 +464,27 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                     HTTP_REQUEST.SUBMIT_TO_AUDIT.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                                     .setAnimation(R.style.ToastStyle).show();
                                         }
 
                                         @Override
                                         public void onSuccess(DeleteCarGsonBean deleteCarGsonBean) {
                                             if (deleteCarGsonBean.isData()) {
-                                                ToastView.makeText(CarInfoAty.this, "申请上架成功", 2000).setAnimation(R.style.ToastStyle).show();
+                                                ToastView.makeText(CarInfoAty.this, "申请上架成功", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                                                 // Set at once so a second tap before the reload
                                                 // finishes matches no branch here. initData then
                                                 // replaces it with the server's value.
                                                 status = 20;
                                                 initData();
                                             } else {
-                                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), 2000).setAnimation(R.style.ToastStyle).show();
+                                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                                             }
                                         }
 
                                         @Override
                                         public void onFailure() {
-                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                                     .setAnimation(R.style.ToastStyle).show();
                                         }
                                     });
@@ -525,28 +525,28 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                     HTTP_REQUEST.OFF_SHERLF.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                                     .setAnimation(R.style.ToastStyle).show();
                                         }
 
                                         @Override
                                         public void onSuccess(DeleteCarGsonBean deleteCarGsonBean) {
                                             if (deleteCarGsonBean.isData()) {
-                                                ToastView.makeText(CarInfoAty.this, "下架成功", 2000).setAnimation(R.style.ToastStyle).show();
+                                                ToastView.makeText(CarInfoAty.this, "下架成功", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                                                 // Same as the submit path: SOLD_OUT matches no
                                                 // branch in onClick until initData reloads the
                                                 // real status.
                                                 status = ItemStatus.SOLD_OUT.getStatus();
                                                 initData();
                                             } else {
-                                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), 2000).setAnimation(R.style.ToastStyle).show();
+                                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
                                             }
 
                                         }
 
                                         @Override
                                         public void onFailure() {
-                                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                                     .setAnimation(R.style.ToastStyle).show();
                                         }
                                     });
@@ -608,7 +608,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
      */
     private void deleteCarBySeller() {
         if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
-            ToastView.makeText(this, "网络不给力", 2000)
+            ToastView.makeText(this, "网络不给力", ToastView.LENGTH_SHORT)
                     .setAnimation(R.style.ToastStyle).show();
         } else {
             JSONObject jsonObject = new JSONObject();
@@ -623,7 +623,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                     HTTP_REQUEST.DELETE_BY_SELLER.getApiMethod(), jsonObject, new ModelCallBack<DeleteCarGsonBean>() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                     .setAnimation(R.style.ToastStyle).show();
                         }
 
@@ -635,7 +635,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), 2000)
+                                ToastView.makeText(CarInfoAty.this, deleteCarGsonBean.getErrorMessage(), ToastView.LENGTH_SHORT)
                                         .setAnimation(R.style.ToastStyle).show();
                             }
 
@@ -643,7 +643,7 @@ public class CarInfoAty extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure() {
-                            ToastView.makeText(CarInfoAty.this, "网络不给力", 2000)
+                            ToastView.makeText(CarInfoAty.this, "网络不给力", ToastView.LENGTH_SHORT)
                                     .setAnimation(R.style.ToastStyle).show();
                         }
                     });

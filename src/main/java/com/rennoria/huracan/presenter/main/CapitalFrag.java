@@ -167,7 +167,7 @@ public class CapitalFrag extends BaseFragment {
         // Only RESULT_OK from CapitalInfoAty under GO_TO_CAPITALINFO shows the toast. The list
         // itself is not reloaded here.
         if (requestCode == GO_TO_CAPITALINFO && resultCode == Activity.RESULT_OK) {
-            ToastView.makeText(getContext(), "删除申请成功", 2000).setAnimation(R.style.ToastStyle).show();
+            ToastView.makeText(getContext(), "删除申请成功", ToastView.LENGTH_SHORT).setAnimation(R.style.ToastStyle).show();
 
         }
     }
