@@ -27,6 +27,7 @@ import com.rennoria.huracan.data.bean.GetBasicInfoBean;
 import com.rennoria.huracan.data.bean.ItemGsonBean;
 import com.rennoria.huracan.data.entity.CarBasicVO;
 import com.rennoria.huracan.data.entity.ItemSummaryVO;
+import com.rennoria.huracan.data.enums.ItemStatus;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.input.CarIssueAty;
 import com.rennoria.huracan.utils.ErrorUtil;
@@ -569,13 +570,13 @@ public class ApplyCapitalAty extends BaseActivity {
                 if (itemInfoVO.getItemStatus() != null) {
                     statusText.setText(itemInfoVO.getItemStatus().getStatusName());
 
-                    // Status codes pick the badge background: 12 is red, 40 and 50 are green, 11
-                    // is orange, and any other code is blue.
-                    if (itemInfoVO.getItemStatus().getStatusCode() == 12) {
+                    // The status picks the badge background: suspended is red, on or off the shelf
+                    // is green, waiting for changes is orange, and any other status is blue.
+                    if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SUSPENDED.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
-                    } else if (itemInfoVO.getItemStatus().getStatusCode() == 50 || itemInfoVO.getItemStatus().getStatusCode() == 40) {
+                    } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SOLD_OUT.getStatus() || itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.ON_SHELVES.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-                    } else if (itemInfoVO.getItemStatus().getStatusCode() == 11) {
+                    } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.WAIT_MODIFY.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
                     } else {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));

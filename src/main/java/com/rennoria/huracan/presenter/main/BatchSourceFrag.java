@@ -57,6 +57,7 @@ import com.rennoria.huracan.data.entity.ItemSummaryVO;
 import com.rennoria.huracan.data.entity.ShareItemSummaryVO;
 import com.rennoria.huracan.data.entity.ShopVO;
 import com.rennoria.huracan.data.entity.UserInfo;
+import com.rennoria.huracan.data.enums.ItemStatus;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.carinfo.CarInfoAtyNew;
@@ -1426,11 +1427,11 @@ public class BatchSourceFrag extends Fragment implements View.OnClickListener {
                     }
                     if (isAdded() && itemInfoVO.getItemStatus() != null) {
                         statusText.setText(itemInfoVO.getItemStatus().getStatusName());
-                        if (itemInfoVO.getItemStatus().getStatusCode() == 12) {
+                        if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SUSPENDED.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
-                        } else if (itemInfoVO.getItemStatus().getStatusCode() == 50) {
+                        } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.SOLD_OUT.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-                        } else if (itemInfoVO.getItemStatus().getStatusCode() == 11) {
+                        } else if (itemInfoVO.getItemStatus().getStatusCode() == ItemStatus.WAIT_MODIFY.getStatus()) {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
                         } else {
                             statusText.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));

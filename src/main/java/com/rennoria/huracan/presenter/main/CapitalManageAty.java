@@ -36,6 +36,7 @@ import com.rennoria.huracan.data.bean.LongDataGsonBean;
 import com.rennoria.huracan.data.entity.ItemSummaryVO;
 import com.rennoria.huracan.data.entity.LoanSummaryVO;
 import com.rennoria.huracan.data.entity.UserInfo;
+import com.rennoria.huracan.data.enums.CapitalStatus;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.capital.ApplyCapitalAty;
 import com.rennoria.huracan.presenter.capital.CapitalInfoAty;
@@ -925,13 +926,13 @@ public class CapitalManageAty extends BaseActivity {
                 numText.setText("" + loanSummaryVO.getLoanId());
                 if (loanSummaryVO.getLoanStatus() != null) {
                     statusText.setText(loanSummaryVO.getLoanStatus().getStatusName());
-                    // Status codes 25 and 69 map to red, 53 to orange, 70 to green, and any other
-                    // code to blue.
-                    if (loanSummaryVO.getLoanStatus().getStatusCode() == 25 || loanSummaryVO.getLoanStatus().getStatusCode() == 69) {
+                    // Refused and cancelled map to red, a returned renewal to orange, repaid to green,
+                    // and any other status to blue.
+                    if (loanSummaryVO.getLoanStatus().getStatusCode() == CapitalStatus.REFUSED.getStatus() || loanSummaryVO.getLoanStatus().getStatusCode() == CapitalStatus.CANCELED.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
-                    } else if (loanSummaryVO.getLoanStatus().getStatusCode() == 53) {
+                    } else if (loanSummaryVO.getLoanStatus().getStatusCode() == CapitalStatus.RENEW_RETURNED.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
-                    } else if (loanSummaryVO.getLoanStatus().getStatusCode() == 70) {
+                    } else if (loanSummaryVO.getLoanStatus().getStatusCode() == CapitalStatus.REPAID.getStatus()) {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
                     } else {
                         statusText.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));

@@ -31,6 +31,7 @@ import com.rennoria.huracan.R;
 import com.rennoria.huracan.app.BaseActivity;
 import com.rennoria.huracan.config.CommCache;
 import com.rennoria.huracan.data.entity.UserInfo;
+import com.rennoria.huracan.data.enums.MortgageStatusViewEnum;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.mortgage.bean.MortgageListGsonBean;
 import com.rennoria.huracan.presenter.mortgage.bean.MortgageListVO;
@@ -717,13 +718,13 @@ public class MortListAty extends BaseActivity {
                 //按照状态显示颜色
                 if (collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusName() != null) {
                     statusTextView.setText(collateralSummaryVO.getStatus().getStatusName());
-                    // Status 80 and 90 get red, 10 gets orange, 70 gets green, and any other code
-                    // gets blue.
-                    if (collateralSummaryVO.getStatus().getStatusCode() == 80 ||collateralSummaryVO.getStatus().getStatusCode() ==90){
+                    // Cancelled and refused get red, waiting to re-apply gets orange, repaid gets
+                    // green, and any other status gets blue.
+                    if (collateralSummaryVO.getStatus().getStatusCode() == MortgageStatusViewEnum.CANCELED.getType() ||collateralSummaryVO.getStatus().getStatusCode() ==MortgageStatusViewEnum.REFUSED.getType()){
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
-                    }else if(collateralSummaryVO.getStatus().getStatusCode()==10){
+                    }else if(collateralSummaryVO.getStatus().getStatusCode()==MortgageStatusViewEnum.WAIT_RE_SUBMIT.getType()){
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
-                    }else if(collateralSummaryVO.getStatus().getStatusCode()==70){
+                    }else if(collateralSummaryVO.getStatus().getStatusCode()==MortgageStatusViewEnum.REPAID.getType()){
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
 
                     }else{
@@ -774,9 +775,9 @@ public class MortListAty extends BaseActivity {
                 }
 
 
-                // Status code 0 shows the creation time under "创建时间". Every other code shows the
+                // WAIT_SUBMIT shows the creation time under "创建时间". Every other status shows the
                 // apply time under "申请时间", whose title is set below.
-                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==0){
+                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==MortgageStatusViewEnum.WAIT_SUBMIT.getType()){
                     if (collateralSummaryVO.getCreateTime() != null) {
                         applyDate.setText(TimeUtils.getLongToDateNew(collateralSummaryVO.getCreateTime()));
 
@@ -802,7 +803,7 @@ public class MortListAty extends BaseActivity {
                 }else{
                     carImage.setImageResource(R.mipmap.default_big);
                 }
-                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==0){
+                if(collateralSummaryVO.getStatus() != null && collateralSummaryVO.getStatus().getStatusCode() ==MortgageStatusViewEnum.WAIT_SUBMIT.getType()){
                     timeTitle.setText("创建时间");
                 }else{
                     timeTitle.setText("申请时间");

@@ -25,6 +25,7 @@ import com.rennoria.huracan.app.BaseActivity;
 import com.rennoria.huracan.config.DefaultConfig;
 import com.rennoria.huracan.data.bean.PledgeListGsonBean;
 import com.rennoria.huracan.data.entity.CollateralSummaryVO;
+import com.rennoria.huracan.data.enums.CollateralStatusViewEnum;
 import com.rennoria.huracan.http.HTTP_REQUEST;
 import com.rennoria.huracan.presenter.pledge.add.AddPledgeAty;
 import com.rennoria.huracan.utils.ErrorUtil;
@@ -522,15 +523,16 @@ public class PledgeListAty extends BaseActivity {
                 }
                 if (collateralSummaryVO.getCollateralStatus() != null) {
                     statusTextView.setText(collateralSummaryVO.getCollateralStatus().getStatusName());
-                    // Status codes pick the badge colour: 70 is green, 11 and 53 are orange, 69
-                    // and 25 are red, and any other code is blue.
-                    if (collateralSummaryVO.getCollateralStatus().getStatusCode() == 70) {
+                    // The status picks the badge colour: repaid is green, waiting for changes and a
+                    // returned renewal are orange, cancelled and refused are red, and any other
+                    // status is blue.
+                    if (collateralSummaryVO.getCollateralStatus().getStatusCode() == CollateralStatusViewEnum.REPAID.getStatus()) {
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_green_3));
-                    } else if (collateralSummaryVO.getCollateralStatus().getStatusCode() == 11 ||
-                            collateralSummaryVO.getCollateralStatus().getStatusCode() == 53) {
+                    } else if (collateralSummaryVO.getCollateralStatus().getStatusCode() == CollateralStatusViewEnum.AUDIT_FAILED.getStatus() ||
+                            collateralSummaryVO.getCollateralStatus().getStatusCode() == CollateralStatusViewEnum.RENEW_RETURNED.getStatus()) {
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_orange_3));
-                    } else if (collateralSummaryVO.getCollateralStatus().getStatusCode() == 69 ||
-                            collateralSummaryVO.getCollateralStatus().getStatusCode() == 25) {
+                    } else if (collateralSummaryVO.getCollateralStatus().getStatusCode() == CollateralStatusViewEnum.CANCELED.getStatus() ||
+                            collateralSummaryVO.getCollateralStatus().getStatusCode() == CollateralStatusViewEnum.REFUSED.getStatus()) {
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_red_3));
                     } else {
                         statusTextView.setBackground(getResources().getDrawable(R.drawable.bg_blue_3));
