@@ -1914,10 +1914,9 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
                             CapitalInfoAty.this.month = month;
                             CapitalInfoAty.this.day = day;
 
-                            Date date = DateUtils.getDate(year, month, day);
-                            // date is the start of the picked day and rightDate is its last
-                            // second, 23:59:59. The request below sends rightDate, so the stored
-                            // due date falls at the end of the chosen day rather than its start.
+                            // rightDate is the last second of the picked day, 23:59:59. The
+                            // request below sends it, so the stored due date falls at the end of
+                            // the chosen day rather than its start.
                             Date rightDate = DateUtils.getDate(year, month, day, 23, 59, 59);
 
                             dateDialog.dismiss();
@@ -2003,7 +2002,6 @@ public class CapitalInfoAty extends BaseActivity implements View.OnClickListener
                         CapitalInfoAty.this.month = month;
                         CapitalInfoAty.this.day = day;
 
-                        Date date = DateUtils.getDate(year, month, day);
                         Date rightDate = DateUtils.getDate(year, month, day, 23, 59, 59);
 
                         dateDialog.dismiss();

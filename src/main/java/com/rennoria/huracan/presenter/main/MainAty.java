@@ -32,7 +32,6 @@ import com.rennoria.huracan.data.bean.LoginPointsBean;
 import com.rennoria.huracan.data.bean.LongDataGsonBean;
 import com.rennoria.huracan.data.bean.ShopGsonBean;
 import com.rennoria.huracan.data.entity.ShopVO;
-import com.rennoria.huracan.data.entity.UserInfo;
 import com.rennoria.huracan.data.event.EventCarManagerBean;
 import com.rennoria.huracan.data.event.EventMessageBean;
 import com.rennoria.huracan.http.HTTP_REQUEST;
@@ -80,7 +79,6 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
     private FragmentManager fragmentManager;
     private ImageView issueCar;
     private boolean isFirstRun;
-    private UserInfo userInfo;
     protected final Handler handler = new Handler();
     /**
      * Becomes true on the first back press and is reset by handler after 2000 ms. A second press
@@ -123,7 +121,6 @@ public class MainAty extends BaseActivity implements IndexFragNew.IndexChooseLis
         // fromLogin gates the create-shop prompt. It is cleared as soon as a coupon or shop dialog
         // is shown, so the prompt appears at most once per login.
         fromLogin=getIntent().getBooleanExtra("fromLogin",false);
-        userInfo = CommCache.getUserInfo(mContext);
         // Defaults to true when nothing is saved. While it is true, the tab bar and shadow line
         // stay hidden and getUserInfo skips the popup chain.
         isFirstRun= (boolean) SharedPreferencesUtil.getData(mContext,"isFirstRun",true);

@@ -2442,7 +2442,6 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
                                 year = yearBirth;
                                 month = monthBirth;
                                 day = dayBirth;
-                                Date date = DateUtils.getDate(yearBirth, monthBirth, dayBirth);
                                 // The request uses the end of the chosen day, 23:59:59, so the new
                                 // maturity covers that whole day.
                                 Date date1 = DateUtils.getDate(yearBirth, monthBirth, dayBirth, 23, 59, 59);
@@ -2508,7 +2507,6 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
                             year = yearBirth;
                             month = monthBirth;
                             day = dayBirth;
-                            Date date = DateUtils.getDate(yearBirth, monthBirth, dayBirth);
                             Date date1 = DateUtils.getDate(yearBirth, monthBirth, dayBirth, 23, 59, 59);
                             dateDialog.dismiss();
 
