@@ -1227,6 +1227,9 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                     //已有权限，打开拨号界面
                     callPhone();
                 }
+            } else if (requestUrl.startsWith("http") && !TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost())) {
+                // A page of another site opens in the browser, out of reach of the AndroidJS bridge.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(requestUrl)));
             } else {
                 mWebView.loadUrl(requestUrl);
             }

@@ -140,6 +140,19 @@ public class ComWebActivityTest extends ServerTest {
     }
 
     @Test
+    public void linksStayInThePageOnlyOnItsOwnSite() throws Exception {
+        open(new Intent());
+        WebView view = (WebView) page.findViewById(R.id.swipe_target);
+        web().getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "articles/3");
+        assertEquals(server.baseUrl() + "articles/3", web().getLastLoadedUrl());
+        web().getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/offer");
+        assertEquals(server.baseUrl() + "articles/3", web().getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/offer", browser.getDataString());
+    }
+
+    @Test
     public void geoLocationAnswersThePageWhenTheServiceIsUnreachable() throws Exception {
         com.rennoria.utils.SharedPreferencesUtil.saveData(app, "IP_LOCATION_URL", "http://127.0.0.1:1/location/ip");
         open(new Intent());
