@@ -13,7 +13,6 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.rennoria.huracan.R;
 import com.rennoria.utils.SharedPreferencesUtil;
 import com.welvelia.cgtzhttp.OkHttpUtils;
@@ -24,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: hands the http library its BaseApiConfig, builds the shared OSS client and keeps
- * the open activities so that finishProgram can close them. The API base URL and the OSS endpoint
+ * The application: hands the http library its BaseApiConfig, holds the shared OSS client that an
+ * upload builds from the temporary credentials it is given, and keeps the open activities so that
+ * finishProgram can close them. The API base URL and the OSS endpoint
  * are settings (SharedPreferencesUtil keys API_BASE_URL and OSS_ENDPOINT, defaults in
  * res/values/http.xml).
  */
@@ -50,8 +50,6 @@ public class MyApplication extends Application {
         instance = this;
         cloudDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         OkHttpUtils.init(new ApiConfig());
-        // The object store on this machine takes the app key as access key.
-        oss = ossClient(this, new OSSPlainTextAKSKCredentialProvider(APP_KEY, APP_KEY), new ClientConfiguration());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -20,10 +20,12 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
@@ -345,6 +347,16 @@ public class DataInfoAty extends BaseActivity {
                     jsonObject, new ModelCallBack<TokenGsonBean>() {
                 @Override
                 public void onSuccess(TokenGsonBean data) {
+                    // The upload signs with the temporary credentials of this answer. Without them
+                    // it stops as on a failure.
+                    if (data.getData() == null) {
+                        dismiss();
+                        return;
+                    }
+                    MyApplication.getApplicationInstance().oss = MyApplication.ossClient(DataInfoAty.this,
+                            new OSSStsTokenCredentialProvider(data.getData().getAccessKeyId(),
+                                    data.getData().getAccessKeySecret(), data.getData().getSecurityToken()),
+                            new ClientConfiguration());
                     String uuid = UUIDUtils.getUUID();
                     // Object key is "car/" plus a fresh UUID plus ".png". Each upload gets its own
                     // key, so a new picture never overwrites an earlier object. The public URL is

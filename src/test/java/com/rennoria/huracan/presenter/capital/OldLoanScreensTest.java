@@ -14,10 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.rennoria.huracan.R;
-import com.rennoria.huracan.app.MyApplication;
 import com.rennoria.huracan.presenter.input.PicShowAty;
 import com.rennoria.utils.DateUtils;
 
@@ -35,9 +32,6 @@ public class OldLoanScreensTest extends LoanServerTest {
     @Test
     public void captionedDocumentPhotos() throws Exception {
         partner();
-        // The app builds its shared client at start-up, before the test points OSS_ENDPOINT here.
-        MyApplication.getApplicationInstance().oss = MyApplication.ossClient(app,
-                new OSSPlainTextAKSKCredentialProvider("huracan-android", "huracan-android"), new ClientConfiguration());
         final DataInfoAty aty = Robolectric.buildActivity(DataInfoAty.class).setup().get();
         final RecyclerView list = (RecyclerView) aty.findViewById(R.id.recycler_data_info);
         list.measure(0, 0);
