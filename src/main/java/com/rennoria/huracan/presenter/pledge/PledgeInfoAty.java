@@ -1291,7 +1291,7 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
             // At three renewals button 2 is hidden and button 3 becomes the view button, so no
             // further renewal can be requested from this status. onClick tests the same value to
             // decide what button 3 does.
-            if (reApplyTime == 3) {
+            if (reApplyTime != null && reApplyTime == 3) {
                 bottomBtn2.setVisibility(View.INVISIBLE);
                 bottomBtn3.setText("查看申请");
                 bottomBtn4.setText("还款");
@@ -1699,8 +1699,8 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
             // The count is raised by one before both the fee rows and the date rows, so both
             // include the pending renewal. With one past renewal, two fee rows and two date rows
             // appear. The field keeps the raised value until the next response reassigns it.
-            reApplyTime += 1;
             if (reApplyTime != null) {
+                reApplyTime += 1;
                 if (reApplyTime == 1) {
                     layoutExtendfee1.setVisibility(View.VISIBLE);
                     layoutExtendfee2.setVisibility(View.GONE);
@@ -1868,8 +1868,8 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
             // As in RENEW_ADVANCE, the count is raised before the fee and date rows, so both
             // include the renewal being checked. With two past renewals, all three rows of each
             // kind appear. The field stays one higher until the next load.
-            reApplyTime += 1;
             if (reApplyTime != null) {
+                reApplyTime += 1;
                 if (reApplyTime == 1) {
                     layoutExtendfee1.setVisibility(View.VISIBLE);
                     layoutExtendfee2.setVisibility(View.GONE);
@@ -2428,7 +2428,7 @@ public class PledgeInfoAty extends BaseActivity implements View.OnClickListener 
                     // This matches the three-renewal check in the WAIT_REPAY branch of setContent.
                     // At three renewals button 3 reads 查看申请 and opens the read-only view instead
                     // of the date picker. Below three it opens the picker that requests a renewal.
-                    if (reApplyTime == 3) {
+                    if (reApplyTime != null && reApplyTime == 3) {
                         gotoExam();//查看申请
                     } else {
                         // The field is reassigned on each open. The callback dismisses through the

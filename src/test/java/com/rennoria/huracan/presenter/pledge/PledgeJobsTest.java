@@ -54,6 +54,8 @@ public class PledgeJobsTest extends ServerTest {
     private static final String ID = "11010519491231002X";
     private static final long DAY = 24L * 3600 * 1000;
     private JSONObject user;
+    /** The server's record of the latest application pledge() made. */
+    private JSONObject created;
     /** The application screens opened; closed after each test, as their tabs listen for picked photos. */
     private final List<ActivityController<AddPledgeAty>> forms = new ArrayList<>();
 
@@ -73,7 +75,8 @@ public class PledgeJobsTest extends ServerTest {
         body.put("borrowerCertificateNum", ID);
         body.put("matureTime", System.currentTimeMillis() + 30 * DAY);
         body.put("videoUrl", video ? "v.mp4" : null);
-        return server.pledges.create(user, body).getLongValue("collateralId");
+        created = server.pledges.create(user, body);
+        return created.getLongValue("collateralId");
     }
 
     private JSONObject call(HTTP_REQUEST api, long id, String more) throws Exception {
@@ -453,6 +456,29 @@ public class PledgeJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.layout_extenddate1).getVisibility());
         act(info, R.id.bottom_btn4, "还款", "已还款");
         assertTrue(stored(id).getLongValue("repayTime") > 0);
+    }
+
+    @Test
+    public void viewAnApplicationWithItsMaterialAndVideo() throws Exception {
+        PledgeInfoAty info = info(steps(pledge(true), HTTP_REQUEST.SUBMIT_LOANAPPLY, HTTP_REQUEST.ACCEPT_LOAN,
+                HTTP_REQUEST.PREPAY_LOAN), "待还款");
+        assertEquals("查看申请", text(info, R.id.bottom_btn2));
+        info.findViewById(R.id.bottom_btn2).performClick();
+        ExamPledgeAty exam = Robolectric.buildActivity(ExamPledgeAty.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        waitFor(() -> exam.findViewById(R.id.gridview_phantom_info_new) != null);
+        assertEquals(1, ((GridView) exam.findViewById(R.id.gridview_phantom_info_new)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.img_pledge_select).getVisibility());
+    }
+
+    @Test
+    public void renewAPledgeWhoseRenewalCountIsMissing() throws Exception {
+        long id = steps(pledge(true), HTTP_REQUEST.SUBMIT_LOANAPPLY, HTTP_REQUEST.ACCEPT_LOAN, HTTP_REQUEST.PREPAY_LOAN);
+        created.remove("renewTimes");
+        PledgeInfoAty info = info(id, "待还款");
+        assertEquals("申请续贷", text(info, R.id.bottom_btn3));
+        info.findViewById(R.id.bottom_btn3).performClick();
+        pickDate(40);
+        waitFor(() -> "续贷打款".equals(text(info, R.id.text_dianzi_status)));
     }
 
     @Test
