@@ -169,6 +169,8 @@ public class InfoStatisticAty extends BaseActivity implements View.OnClickListen
         monthVolume.setText(itemStatisticsVO.getSoldOutItemNumInCurrentMonth() + "辆");
         // Dividing by a double literal keeps the fraction. An int 1000000 here would truncate
         // 12,345,678 to 12.
+        double stockPrice = itemStatisticsVO.getTotalStockCash() / 1000000.0;
+        stockMoney.setText(String.format("%.2f", stockPrice) + "万元");
         double monthPrice = itemStatisticsVO.getSoldOutCashInCurrentMonth() / 1000000.0;
         monthMoney.setText(String.format("%.2f", monthPrice) + "万元");
         double avgPrice = itemStatisticsVO.getAveragePrice() / 1000000.0;

@@ -55,6 +55,7 @@ public class StatisticJobsTest extends ServerTest {
         waitFor(() -> "2辆".equals(text(screen, R.id.text_stock)));
         assertEquals("1辆", text(screen, R.id.text_ground));
         assertEquals("1辆", text(screen, R.id.text_month_volume));
+        assertEquals("30.00万元", text(screen, R.id.text_stock_money));
         assertEquals("15.00万元", text(screen, R.id.text_month_money));
         assertEquals("15.00万元", text(screen, R.id.text_avg_money));
 
