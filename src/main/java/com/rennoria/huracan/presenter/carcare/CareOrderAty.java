@@ -183,7 +183,8 @@ public class CareOrderAty extends BaseActivity {
         layoutMinusCoupon.setVisibility(View.GONE);
         layoutMinusPoints.setVisibility(View.GONE);
         // These toggle calls run before the listener is attached, so they never reach onToggle
-        // below. The button always starts off, with usedPoints at 0.
+        // below. The button starts off, with usedPoints at 0, and is turned on after the listener
+        // only when points were switched on on the query screen.
         toggleButton.toggle();
         toggleButton.toggle(true);
         toggleButton.setToggleOff();
@@ -206,6 +207,9 @@ public class CareOrderAty extends BaseActivity {
                 }
             }
         });
+        if (getIntent().getIntExtra("usedPoints", 0) > 0 && toggleButton.isEnabled()) {
+            toggleButton.toggle();
+        }
     }
 
     @Override

@@ -389,6 +389,7 @@ public class VinInquiryAty extends BaseActivity {
 					LogUtil.d("------查询结果----" + String.valueOf(queryInfo));
 					Intent mIntent = new Intent();
 					mIntent.putExtra("queryInfo", queryInfo);
+					mIntent.putExtra("usedPoints", usedPoints);
 					// putExtra takes the QueryVO only as a Serializable or Parcelable value.
 					mIntent.setClass(VinInquiryAty.this, CareOrderAty.class);
 					startActivity(mIntent);
