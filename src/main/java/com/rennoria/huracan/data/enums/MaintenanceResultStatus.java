@@ -34,18 +34,17 @@ public enum MaintenanceResultStatus {
 	}
 	
 	/**
-	 * Matches 1 to 3, which pick the constants in declaration order. Any other input, 10 included,
-	 * gives MaintenanceResultSuccess.
+	 * Matches the declared codes 10, 20 and 30. Any other input gives MaintenanceResultSuccess.
 	 */
 	public static MaintenanceResultStatus valueof(int status){
 		
 		switch(status){
 		
-			case 1: return MaintenanceResultStatus.MaintenanceResultSuccess;
+			case 10: return MaintenanceResultStatus.MaintenanceResultSuccess;
 			
-			case 2: return MaintenanceResultStatus.MaintenanceResultVinError;
+			case 20: return MaintenanceResultStatus.MaintenanceResultVinError;
 			
-			case 3: return MaintenanceResultStatus.MaintenanceResultNeedEngine;
+			case 30: return MaintenanceResultStatus.MaintenanceResultNeedEngine;
 			
 			default: return MaintenanceResultStatus.MaintenanceResultSuccess;
 		}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.rennoria.huracan.R;
 import com.rennoria.huracan.ServerTest;
+import com.rennoria.huracan.data.enums.MaintenanceResultStatus;
 import com.rennoria.huracan.data.entity.QueryVO;
 import com.rennoria.huracan.presenter.web.ComWebActivity;
 import com.youth.banner.Banner;
@@ -133,6 +134,19 @@ public class CarCareTest extends ServerTest {
         assertEquals("500积分", text(order, R.id.text_points));
         assertEquals("1张可用", text(order, R.id.text_coupon_num));
         assertEquals("实付款 ￥19.90", text(order, R.id.payFee));
+    }
+
+    @Test
+    public void pointsSwitchedOnBeforeTheQueryAreTakenOffTheOrder() throws Exception {
+        server.rewards.award(user, 500, "车辆成功上架");
+        final VinInquiryAty aty = typeVin(VIN, "品牌可查询");
+        waitFor(() -> text(aty, R.id.text_points).equals("500积分"));
+        aty.findViewById(R.id.togglebutton).performClick();
+        aty.findViewById(R.id.layout_vin_inquiry_go).performClick();
+        waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);
+        final CareOrderAty order = Robolectric.buildActivity(CareOrderAty.class, shadowOf(aty).getNextStartedActivity()).setup().get();
+        assertEquals("-￥5.00", text(order, R.id.text_minus_points_money));
+        assertEquals("实付款 ￥14.90", text(order, R.id.payFee));
     }
 
     @Test
@@ -255,6 +269,7 @@ public class CarCareTest extends ServerTest {
     @Test
     public void invalidOrUnservedVinIsRefused() throws Exception {
         final VinInquiryAty aty = typeVin("LFV2A21K6G401234O", "请输入正确的VIN码");
+        assertEquals(MaintenanceResultStatus.MaintenanceResultVinError, MaintenanceResultStatus.valueof(20));
         assertFalse(aty.findViewById(R.id.layout_vin_inquiry_go).isEnabled());
         ((EditText) aty.findViewById(R.id.edit_vin_inquiry)).setText("JTDBT923771012348");
         waitFor(() -> text(aty, R.id.text_query_result).equals("该品牌暂不支持查询"));
