@@ -17,11 +17,12 @@ import butterknife.ButterKnife;
 import com.rennoria.huracan.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Full-width popup that shows a single list of options. The list always holds the six strings1
- * entries, because only those are copied into contentList.
+ * Full-width popup that shows a single list of options. It starts with the six strings1 entries;
+ * setPopupListView replaces them with the list that its tag picks.
  */
 public class SinglePopupWindow extends PopupWindow {
 
@@ -66,7 +67,8 @@ public class SinglePopupWindow extends PopupWindow {
 		this.setAnimationStyle(R.style.PopupWindowAnim);
 		this.setBackgroundDrawable(ContextCompat.getDrawable(context,R.color.black_80));
 
-		// contentList is filled once, here. The adapter built later wraps this same list.
+		// contentList is filled here and refilled for each tag. The adapter built later wraps this
+		// same list.
 		for (String str : strings1){
 			contentList.add(str);
 		}
@@ -88,17 +90,25 @@ public class SinglePopupWindow extends PopupWindow {
 
 	/**
 	 * Each call builds a new adapter over contentList and attaches it. Any selection held by the
-	 * previous adapter is no longer shown.
+	 * previous adapter is no longer shown. tag picks the options and title in the order of titles,
+	 * from 0 for 贷款期限; tag 12 lists strings13, which has no title.
 	 */
 	public void setPopupListView(final int tag){
 
+		String[][] lists = {strings1, strings2, strings3, strings4, strings5, strings6, strings7,
+				strings8, strings9, strings10, strings11, strings12, strings13};
+		contentList.clear();
+		contentList.addAll(Arrays.asList(lists[tag]));
+		if (tag < titles.length) {
+			viewHolder.titleText.setText(titles[tag]);
+		}
 		adapter = new CommonSelectAdapter<String>(context, contentList,R.layout.layout_mortgageinfo_listview_item) {
 			
 			@Override
 			public void convert(com.rennoria.huracan.presenter.mortgage.select.ViewHolder helper, String item) {
                 helper.setText(R.id.text_mortgage_info_listview_item,item);
                 ImageView iv_check = helper.getView(R.id.image_mortgageinfo_listview_item);
-                // indexOf returns the first match. Because the strings1 entries are all distinct,
+                // indexOf returns the first match. Because the entries of each list are distinct,
                 // this gives the row's own position.
                 int i = contentList.indexOf(item);
                 // show the check mark only on selected rows
