@@ -119,10 +119,22 @@ public class ExamPhantomFrag extends BaseFragment {
         // frame from it is shown as the preview.
         if (DefaultConfig.carData.getVideoUrl() != "" && DefaultConfig.carData.getVideoUrl() != null && !DefaultConfig.carData.getVideoUrl().isEmpty()) {
             okImage.setVisibility(View.VISIBLE);
-            // This runs on the calling thread and can block while the source is read. A null
-            // result leaves the preview image empty.
-            Bitmap bitmap = createVideoThumbnail(DefaultConfig.carData.getVideoUrl(), 480, 320);
-            movieImg.setImageBitmap(bitmap);
+            // The frame is read on its own thread, as reading the source can block, and shown once
+            // it is there. A null result leaves the preview image empty.
+            final String videoUrl = DefaultConfig.carData.getVideoUrl();
+            final ImageView thumbView = movieImg;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = createVideoThumbnail(videoUrl, 480, 320);
+                    thumbView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            thumbView.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }).start();
             // hasMovie decides whether tapping the movie area opens the player.
             hasMovie = true;
             movieDesc.setVisibility(View.GONE);
