@@ -462,7 +462,9 @@ public class FastEvaluationAty extends BaseActivity {
             } else {
                 // 没有输入小数点的情况下只能输入小数点和数字
                 if (!m.matches() && !src.equals(".")) {
-                    return null;
+                    // The edit is kept only if the text it gives is digits with at most one dot.
+                    return (dest.subSequence(0, dstart) + src.toString() + dest.subSequence(dend, dest.length())).matches("[0-9]*\\.?[0-9]*")
+                            ? null : dest.subSequence(dstart, dend);
                 }
             }
             // 超过最大值则不允许输入

@@ -958,7 +958,9 @@ public class BasicInfoNewFrag extends BaseFragment implements View.OnClickListen
                     return dest.subSequence(dstart, dend);
             } else {
                 if (!m.matches() && !src.equals("."))
-                    return null;
+                    // The edit is kept only if the text it gives is digits with at most one dot.
+                    return (dest.subSequence(0, dstart) + src.toString() + dest.subSequence(dend, dest.length())).matches("[0-9]*\\.?[0-9]*")
+                            ? null : dest.subSequence(dstart, dend);
             }
 
             if (!src.toString().equals("") && !src.toString().startsWith(".")) {

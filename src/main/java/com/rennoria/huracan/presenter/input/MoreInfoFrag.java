@@ -1826,7 +1826,9 @@ public class MoreInfoFrag extends BaseFragment implements View.OnClickListener, 
                     return dest.subSequence(dstart, dend);
                 }
             } else if (!m.matches() && !(source.equals("."))) {
-                return null;
+                // The edit is kept only if the text it gives is digits with at most one dot.
+                return (dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length())).matches("[0-9]*\\.?[0-9]*")
+                        ? null : dest.subSequence(dstart, dend);
             }
             // 超过最大值时不接受输入
             if (!(source.toString().equals("")) && !source.toString().startsWith(".")) {

@@ -112,6 +112,9 @@ public class ValuationJobsTest extends CarsTest {
     public void mileageTakesOnlyOneDecimalPoint() {
         FastEvaluationAty aty = Robolectric.buildActivity(FastEvaluationAty.class).setup().get();
         EditText mile = (EditText) aty.findViewById(R.id.edittext_evaluation_quickly);
+        mile.setText("3");
+        mile.getText().append("km");
+        assertEquals("3", mile.getText().toString());
         mile.setText("1.5");
         mile.getText().append(".");
         mile.getText().append("2");

@@ -19,6 +19,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +133,8 @@ public class CarIssueTest extends ServerTest {
         ((DateRangeDialog) dialog()).setChooseYear(2018, 5, 20);
         find(dialog().getWindow().getDecorView(), "确定").performClick();
 
+        InputFilter mileage = ((EditText) aty.findViewById(R.id.edit_miles)).getFilters()[0];
+        assertEquals("", String.valueOf(mileage.filter("km", 0, 2, new SpannableString("3"), 1, 1)));
         ((EditText) aty.findViewById(R.id.edit_miles)).setText("3.5");
         if (price != null) {
             ((EditText) aty.findViewById(R.id.text_sale_price)).setText(price);
@@ -226,6 +230,8 @@ public class CarIssueTest extends ServerTest {
         ((EditText) more.findViewById(R.id.edit_guohu)).setText("1");
         ((EditText) more.findViewById(R.id.edit_zhibao_time)).setText("12");
         ((EditText) more.findViewById(R.id.text_zhibao_miles)).setText("2");
+        ((EditText) more.findViewById(R.id.text_zhibao_miles)).getText().append("万");
+        assertEquals("2", text(more, R.id.text_zhibao_miles));
         ((EditText) more.findViewById(R.id.text_ketui)).setText("15");
         answer(more, R.id.layout_yijia, 0);
         answer(more, R.id.layout_fenqi, 0);

@@ -977,7 +977,9 @@ public class MortgageInfoFrag extends BaseFragment {
                 }
             } else {              //只能输入数字或小数点
                 if (!m.matches() && !src.equals(".")) {
-                    return null;
+                    // The edit is kept only if the text it gives is digits with at most one dot.
+                    return (dest.subSequence(0, dstart) + src.toString() + dest.subSequence(dend, dest.length())).matches("[0-9]*\\.?[0-9]*")
+                            ? null : dest.subSequence(dstart, dend);
                 }
             }
             //==============验证是否超过最大值===============
