@@ -1349,6 +1349,8 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The page may have been left while the lookup ran; onDestroy has then dropped the web view.
+                if (mWebView == null) return;
                 Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                 WebLocationResponseVO webLocationResponseVO = new WebLocationResponseVO();
@@ -1389,6 +1391,7 @@ public class ComWebActivity extends BaseActivity implements View.OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mWebView == null) return;
                         Gson gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampTypeAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                         CallbackVO callbackVO = gson.fromJson(callback, CallbackVO.class);
                         WebLocationResponseVO webLocationResponseVO = new WebLocationResponseVO();

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,11 +24,15 @@ import com.rennoria.huracan.config.CommCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.sharesdk.framework.ShareSDK;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class ComWebActivityTest extends ServerTest {
 
@@ -137,6 +142,28 @@ public class ComWebActivityTest extends ServerTest {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008008000", call.getDataString());
+    }
+
+    @Test
+    public void leaveThePageWhileItsLocationLoads() throws Exception {
+        try (ServerSocket service = new ServerSocket(0)) {
+            com.rennoria.utils.SharedPreferencesUtil.saveData(app, "IP_LOCATION_URL", "http://127.0.0.1:" + service.getLocalPort() + "/location/ip");
+            ActivityController<ComWebActivity> screen = Robolectric.buildActivity(ComWebActivity.class,
+                    new Intent().putExtra("INTENT_KEY_HTML_URL", server.baseUrl() + "articles/2")).setup();
+            page = screen.get();
+            ((ComWebActivity.JsObject) web().getJavascriptInterface("AndroidJS")).getGeoLocation("{\"callback\":\"onPlace\"}");
+            Socket asked = service.accept();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            asked.close();
+            service.close();
+            // the lookup fails once the service hangs up, and its answer comes back to the page left
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20);
+            }
+            assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
