@@ -376,6 +376,7 @@ public class CareOrderAty extends BaseActivity {
                 // No coupon is selected, so the coupon discount is cleared and the full usable
                 // points are offered again.
                 toggleButton.setToggleOff();
+                usedPoints = 0;
                 points = usablePoint();
                 if (points == 0) {
                     toggleButton.setEnabled(false);

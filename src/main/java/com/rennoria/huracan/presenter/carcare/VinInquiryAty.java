@@ -244,6 +244,7 @@ public class VinInquiryAty extends BaseActivity {
 			layoutQueryResult.setVisibility(View.INVISIBLE);
 		}
 		toggleButton.setToggleOff();
+		usedPoints = 0;
 		// Runs on every resume, so the shop name, prices and points reflect changes made in other
 		// screens.
 		getPrice();

@@ -24,6 +24,7 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,14 +140,44 @@ public class CarCareTest extends ServerTest {
     @Test
     public void pointsSwitchedOnBeforeTheQueryAreTakenOffTheOrder() throws Exception {
         server.rewards.award(user, 500, "车辆成功上架");
-        final VinInquiryAty aty = typeVin(VIN, "品牌可查询");
-        waitFor(() -> text(aty, R.id.text_points).equals("500积分"));
+        ActivityController<VinInquiryAty> screen = Robolectric.buildActivity(VinInquiryAty.class).setup();
+        final VinInquiryAty aty = screen.get();
+        ((EditText) aty.findViewById(R.id.edit_vin_inquiry)).setText(VIN);
+        waitFor(() -> text(aty, R.id.text_query_result).equals("品牌可查询") && text(aty, R.id.text_points).equals("500积分"));
         aty.findViewById(R.id.togglebutton).performClick();
         aty.findViewById(R.id.layout_vin_inquiry_go).performClick();
         waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);
         final CareOrderAty order = Robolectric.buildActivity(CareOrderAty.class, shadowOf(aty).getNextStartedActivity()).setup().get();
         assertEquals("-￥5.00", text(order, R.id.text_minus_points_money));
         assertEquals("实付款 ￥14.90", text(order, R.id.payFee));
+
+        // back on the query screen the switch is off again, and so are the points
+        screen.pause().resume();
+        aty.findViewById(R.id.layout_vin_inquiry_go).performClick();
+        waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null);
+        final CareOrderAty again = Robolectric.buildActivity(CareOrderAty.class, shadowOf(aty).getNextStartedActivity()).setup().get();
+        assertEquals("实付款 ￥19.90", text(again, R.id.payFee));
+    }
+
+    @Test
+    public void pointsSwitchedOffByLeavingTheCouponListAreNotSpent() throws Exception {
+        server.rewards.award(user, 500, "车辆成功上架");
+        QueryVO query = new QueryVO();
+        query.setVinCode(VIN);
+        query.setPrice(1990);
+        query.setFinalPrice(1990);
+        query.setUsablePoint(500);
+        final CareOrderAty aty = Robolectric.buildActivity(CareOrderAty.class, new Intent().putExtra("queryInfo", query)).setup().get();
+        aty.findViewById(R.id.togglebutton).performClick();
+        aty.findViewById(R.id.layout_coupon).performClick();
+        Intent choose = shadowOf(aty).getNextStartedActivity();
+        final CareCouponAty coupons = Robolectric.buildActivity(CareCouponAty.class, choose).setup().get();
+        coupons.findViewById(R.id.text_submit).performClick();
+        shadowOf(aty).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("实付款 ￥19.90", text(aty, R.id.payFee));
+        aty.findViewById(R.id.text_to_pay).performClick();
+        waitFor(aty::isFinishing);
+        assertEquals(500, user.getIntValue("branchTotalPoint"));
     }
 
     @Test
