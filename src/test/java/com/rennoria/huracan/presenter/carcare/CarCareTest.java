@@ -84,6 +84,16 @@ public class CarCareTest extends ServerTest {
         return shadowOf(aty).getNextStartedActivity();
     }
 
+    /** The order screen for VIN at 19.90 with 500 points to use. */
+    private static CareOrderAty orderWith500Points() {
+        QueryVO query = new QueryVO();
+        query.setVinCode(VIN);
+        query.setPrice(1990);
+        query.setFinalPrice(1990);
+        query.setUsablePoint(500);
+        return Robolectric.buildActivity(CareOrderAty.class, new Intent().putExtra("queryInfo", query)).setup().get();
+    }
+
     @Test
     public void seeTheReportOfferAndOpenABanner() throws Exception {
         server.rewards.award(user, 350, "车辆成功上架");
@@ -162,12 +172,7 @@ public class CarCareTest extends ServerTest {
     @Test
     public void pointsSwitchedOffByLeavingTheCouponListAreNotSpent() throws Exception {
         server.rewards.award(user, 500, "车辆成功上架");
-        QueryVO query = new QueryVO();
-        query.setVinCode(VIN);
-        query.setPrice(1990);
-        query.setFinalPrice(1990);
-        query.setUsablePoint(500);
-        final CareOrderAty aty = Robolectric.buildActivity(CareOrderAty.class, new Intent().putExtra("queryInfo", query)).setup().get();
+        final CareOrderAty aty = orderWith500Points();
         aty.findViewById(R.id.togglebutton).performClick();
         aty.findViewById(R.id.layout_coupon).performClick();
         Intent choose = shadowOf(aty).getNextStartedActivity();
@@ -185,12 +190,7 @@ public class CarCareTest extends ServerTest {
         server.rewards.award(user, 500, "车辆成功上架");
         server.rewards.give(user, "查询优惠券", 1000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
         server.rewards.give(user, "春季活动券", 2000, "保养查询抵扣券", System.currentTimeMillis() + 86400000L);
-        QueryVO query = new QueryVO();
-        query.setVinCode(VIN);
-        query.setPrice(1990);
-        query.setFinalPrice(1990);
-        query.setUsablePoint(500);
-        final CareOrderAty aty = Robolectric.buildActivity(CareOrderAty.class, new Intent().putExtra("queryInfo", query)).setup().get();
+        final CareOrderAty aty = orderWith500Points();
         aty.findViewById(R.id.layout_coupon).performClick();
         Intent choose = shadowOf(aty).getNextStartedActivity();
         final CareCouponAty coupons = Robolectric.buildActivity(CareCouponAty.class, choose).setup().get();
@@ -314,12 +314,7 @@ public class CarCareTest extends ServerTest {
     @Test
     public void orderWithPointsNoLongerHeldIsRefused() throws Exception {
         server.rewards.award(user, 500, "车辆成功上架");
-        QueryVO query = new QueryVO();
-        query.setVinCode(VIN);
-        query.setPrice(1990);
-        query.setFinalPrice(1990);
-        query.setUsablePoint(500);
-        final CareOrderAty aty = Robolectric.buildActivity(CareOrderAty.class, new Intent().putExtra("queryInfo", query)).setup().get();
+        final CareOrderAty aty = orderWith500Points();
         server.rewards.award(user, -500, "兑换礼品");
         aty.findViewById(R.id.togglebutton).performClick();
         aty.findViewById(R.id.text_to_pay).performClick();
